@@ -1,0 +1,94 @@
+package melroNo.ital.designerscripts;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+public class LS_stampacassetto {
+/**
+ * Each view's bounds come only from width, height and scale. Every name used here must be in the
+ * map; a missing one makes get return null, and the call then throws.
+ */
+public static void LS_general(java.util.LinkedHashMap<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
+LayoutBuilder.setScaleRate(0.3d);
+views.get("webview1").vw.setLeft((int)(0d));
+views.get("webview1").vw.setWidth((int)(0d + width * 1));
+// The web view starts below the 70*scale title bar and ends at half the height. With height 1920
+// and scale 2 it is 960 - 140 = 820 tall. If half the height is under 70*scale, the height goes
+// negative.
+views.get("webview1").vw.setTop((int)(0d + 70.0 * scale));
+views.get("webview1").vw.setHeight((int)(0d + (height * 0.5) - 70.0 * scale));
+views.get("lblw").vw.setLeft((int)(0d + width * 0.1));
+views.get("lblw").vw.setWidth((int)(0d + (width * 0.9) - width * 0.1));
+views.get("lblw").vw.setTop((int)(0d + height * 0.2));
+views.get("lblw").vw.setHeight((int)(0d + (height * 0.5) - height * 0.2));
+views.get("lbltitolo").vw.setLeft((int)(0d));
+views.get("lbltitolo").vw.setWidth((int)(0d + width * 1));
+views.get("lbltitolo").vw.setTop((int)(0d));
+views.get("lbltitolo").vw.setHeight((int)(0d + 70.0 * scale));
+views.get("chiudi").vw.setLeft((int)(0d));
+views.get("chiudi").vw.setWidth((int)(0d + 70.0 * scale));
+views.get("chiudi").vw.setTop((int)(0d));
+views.get("chiudi").vw.setHeight((int)(0d + 70.0 * scale));
+// The print button is a 70*scale square flush with the right edge. With width 1080 and scale 1.33,
+// left is (int)986.9 = 986 and width is (int)93.1 = 93, so truncation can leave a one-pixel gap at
+// the edge.
+views.get("stampa").vw.setLeft((int)(0d + width * 1 - 70.0 * scale));
+views.get("stampa").vw.setWidth((int)(0d + width * 1 - (width * 1 - 70.0 * scale)));
+views.get("stampa").vw.setTop((int)(0d));
+views.get("stampa").vw.setHeight((int)(0d + 70.0 * scale));
+// The mail button sits one square to the left of print. Width 1080 and scale 2 give left 800 and
+// width 140.
+views.get("mail").vw.setLeft((int)(0d + width * 1 - 2 * (70.0 * scale)));
+views.get("mail").vw.setWidth((int)(0d + width * 1 - 70.0 * scale - (width * 1 - 2 * (70.0 * scale))));
+views.get("mail").vw.setTop((int)(0d));
+views.get("mail").vw.setHeight((int)(0d + 70.0 * scale));
+views.get("tabella").vw.setLeft((int)(0d));
+views.get("tabella").vw.setWidth((int)(0d + width * 0.4));
+views.get("tabella").vw.setTop((int)(0d));
+views.get("tabella").vw.setHeight((int)(0d + height * 0.1));
+views.get("pgrafico").vw.setLeft((int)(0d));
+views.get("pgrafico").vw.setWidth((int)(0d + width * 1));
+views.get("pgrafico").vw.setTop((int)(0d));
+views.get("pgrafico").vw.setHeight((int)(0d + height * 0.5));
+views.get("pdettaglio").vw.setLeft((int)(0d));
+views.get("pdettaglio").vw.setWidth((int)(0d + width * 1));
+views.get("pdettaglio").vw.setTop((int)(0d + height * 0.5));
+// This height is what remains below the top half. An odd height of 1921 gives top (int)960.5 = 960
+// and height 960, which leaves the last pixel row uncovered.
+views.get("pdettaglio").vw.setHeight((int)(0d + height * 1 - height * 0.5));
+// These cells form four columns at 0-30, 30-50, 50-80 and 80-100 percent of the width, in two rows
+// each 10 percent of the height tall.
+views.get("l0").vw.setLeft((int)(0d));
+views.get("l0").vw.setWidth((int)(0d + width * 0.3));
+views.get("l0").vw.setTop((int)(0d));
+views.get("l0").vw.setHeight((int)(0d + height * 0.1));
+views.get("r0").vw.setLeft((int)(0d + width * 0.3));
+views.get("r0").vw.setWidth((int)(0d + (width * 0.5) - width * 0.3));
+views.get("r0").vw.setTop((int)(0d));
+views.get("r0").vw.setHeight((int)(0d + height * 0.1));
+views.get("l1").vw.setLeft((int)(0d + width * 0.5));
+views.get("l1").vw.setWidth((int)(0d + (width * 0.8) - width * 0.5));
+views.get("l1").vw.setTop((int)(0d));
+views.get("l1").vw.setHeight((int)(0d + height * 0.1));
+views.get("r1").vw.setLeft((int)(0d + width * 0.8));
+views.get("r1").vw.setWidth((int)(0d + (width * 1) - width * 0.8));
+views.get("r1").vw.setTop((int)(0d));
+views.get("r1").vw.setHeight((int)(0d + height * 0.1));
+views.get("l2").vw.setLeft((int)(0d));
+views.get("l2").vw.setWidth((int)(0d + width * 0.3));
+views.get("l2").vw.setTop((int)(0d + height * 0.1));
+views.get("l2").vw.setHeight((int)(0d + (height * 0.2) - height * 0.1));
+views.get("r2").vw.setLeft((int)(0d + width * 0.3));
+views.get("r2").vw.setWidth((int)(0d + (width * 0.5) - width * 0.3));
+views.get("r2").vw.setTop((int)(0d + height * 0.1));
+views.get("r2").vw.setHeight((int)(0d + (height * 0.2) - height * 0.1));
+views.get("l3").vw.setLeft((int)(0d + width * 0.5));
+views.get("l3").vw.setWidth((int)(0d + (width * 0.8) - width * 0.5));
+views.get("l3").vw.setTop((int)(0d + height * 0.1));
+views.get("l3").vw.setHeight((int)(0d + (height * 0.2) - height * 0.1));
+views.get("r3").vw.setLeft((int)(0d + width * 0.8));
+views.get("r3").vw.setWidth((int)(0d + (width * 1) - width * 0.8));
+views.get("r3").vw.setTop((int)(0d + height * 0.1));
+views.get("r3").vw.setHeight((int)(0d + (height * 0.2) - height * 0.1));
+
+}
+}
