@@ -1,8 +1,12 @@
 // Stand-in for the B4A runtime's LayoutBuilder: the scale rate and AutoScaleAll that the designer scripts call.
 package anywheresoftware.b4a.keywords;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.LinkedHashMap;
 
@@ -30,6 +34,38 @@ public class LayoutBuilder {
 		DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
 		double w = dm.widthPixels / dm.density, h = dm.heightPixels / dm.density;
 		return 1 + scaleRate * (Math.sqrt(w * w + h * h) / DESIGN_DIAGONAL - 1);
+	}
+
+	/**
+	 * Loads res/layout/NAME into parent, as B4A's LoadLayout does with NAME.bal: the views that carry a tag are
+	 * handed, by tag, to designerscripts.LS_NAME, which places them for the given size.
+	 */
+	public static LinkedHashMap<String, ViewWrapperAndAnchor> loadLayout(ViewGroup parent, String name, int width, int height) {
+		Context c = parent.getContext();
+		name = name.toLowerCase();
+		View root = LayoutInflater.from(c).inflate(c.getResources().getIdentifier(name, "layout", c.getPackageName()), parent, false);
+		parent.addView(root, new ViewGroup.LayoutParams(width, height));
+		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<>();
+		collect(root, views);
+		try {
+			Class.forName(c.getPackageName() + ".designerscripts.LS_" + name)
+					.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class)
+					.invoke(null, views, width, height, c.getResources().getDisplayMetrics().density);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+		return views;
+	}
+
+	private static void collect(View v, LinkedHashMap<String, ViewWrapperAndAnchor> views) {
+		if (v.getTag() != null) {
+			ViewWrapper<View> w = new ViewWrapper<>();
+			w.setObject(v);
+			views.put(v.getTag().toString(), new ViewWrapperAndAnchor(w));
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), views);
 	}
 
 	public static void scaleAll(LinkedHashMap<String, ViewWrapperAndAnchor> views) {

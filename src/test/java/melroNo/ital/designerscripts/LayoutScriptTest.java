@@ -1,8 +1,12 @@
 package melroNo.ital.designerscripts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.FrameLayout;
+
+import java.lang.reflect.Field;
 
 import java.util.LinkedHashMap;
 
@@ -38,5 +42,19 @@ public class LayoutScriptTest {
 		assertEquals(320, v.get("plista").vw.getTop());
 		assertEquals(1600, v.get("plista").vw.getHeight());
 		assertEquals(756, v.get("fondocassa").vw.getLeft());
+	}
+
+	@Test
+	public void everyLayoutLoadsAndItsScriptPlacesItsViews() {
+		int n = 0;
+		for (Field f : melroNo.ital.R.layout.class.getFields()) {
+			FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+			LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> v = LayoutBuilder.loadLayout(parent, f.getName(), 1080, 1920);
+			assertEquals(1, parent.getChildCount());
+			n++;
+			if (f.getName().equals("cassetto"))
+				assertEquals(1080, v.get("ricdist").vw.getLeft() + v.get("ricdist").vw.getWidth());
+		}
+		assertTrue(n >= 38);
 	}
 }
