@@ -16,37 +16,19 @@ public class dbutil {
 public anywheresoftware.b4a.keywords.Common __c = null;
 public dateutils _dateutils = null;
 public main _main = null;
-public clienti _clienti = null;
-public tabelle _tabelle = null;
 public configura _configura = null;
 public httpclient _httpclient = null;
-public operatori _operatori = null;
 public starter _starter = null;
 public mod1 _mod1 = null;
-public confstampe _confstampe = null;
 public modfunstr _modfunstr = null;
-public cassetto _cassetto = null;
 public colorsroutine _colorsroutine = null;
-public confpalmari _confpalmari = null;
 public fatturafm _fatturafm = null;
-public filtro _filtro = null;
-public frmfraziona _frmfraziona = null;
 public ftpmanager _ftpmanager = null;
-public iniziative _iniziative = null;
-public magazzino _magazzino = null;
-public menu _menu = null;
-public offerte _offerte = null;
-public ordini _ordini = null;
-public prenotazioni _prenotazioni = null;
 public rpidevice _rpidevice = null;
-public stampe _stampe = null;
-public stampecustom _stampecustom = null;
 public tabelleappoggio _tabelleappoggio = null;
 public usbpl2303 _usbpl2303 = null;
 public usbpl2303service _usbpl2303service = null;
 public verificazione _verificazione = null;
-public httputils2service _httputils2service = null;
-public xuiviewsutils _xuiviewsutils = null;
 public static double _totalevalorizzazione = 0;
 public static int _sogliagiallo = 0;
 public static String _stilecss = "";
@@ -526,7 +508,7 @@ Object _value = null;
 int _i = 0;
 int _j = 0;
 if (_listofmaps.getSize()>1 && _listofmaps.Get((int) (0)).equals(_listofmaps.Get((int) (1)))) { 
-mod1._reporterror(_ba,"Errore durante l'inserimento del record in "+_tablename+",ListOfMaps.Size="+BA.NumberToString(_listofmaps.getSize())+",ListOfMaps.Get(0)="+BA.ObjectToString(_listofmaps.Get((int) (0))));
+mod1._writeerrorlog(_ba,"Errore durante l'inserimento del record in "+_tablename+",ListOfMaps.Size="+BA.NumberToString(_listofmaps.getSize())+",ListOfMaps.Get(0)="+BA.ObjectToString(_listofmaps.Get((int) (0))));
  }else {
 _sql.BeginTransaction();
 try { 
@@ -650,7 +632,7 @@ _sql.EndTransaction();
  };
 return "";
 }
-public static boolean  _insertmapschecked(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.sql.SQL _sql,String _tablename,anywheresoftware.b4a.objects.collections.List _listofmaps) throws Exception{
+public static boolean  _inseriscimappe(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.sql.SQL _sql,String _tablename,anywheresoftware.b4a.objects.collections.List _listofmaps) throws Exception{
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 anywheresoftware.b4a.keywords.StringBuilderWrapper _columns = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 anywheresoftware.b4a.keywords.StringBuilderWrapper _values = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
@@ -663,7 +645,7 @@ boolean _result = false;
 int _i = 0;
 int _j = 0;
 if (_listofmaps.getSize()>1 && _listofmaps.Get((int) (0)).equals(_listofmaps.Get((int) (1)))) { 
-mod1._reporterror(_ba,"Errore durante l'inserimento del record in "+_tablename+",ListOfMaps.Size="+BA.NumberToString(_listofmaps.getSize())+",ListOfMaps.Get(0)="+BA.ObjectToString(_listofmaps.Get((int) (0))));
+mod1._writeerrorlog(_ba,"Errore durante l'inserimento del record in "+_tablename+",ListOfMaps.Size="+BA.NumberToString(_listofmaps.getSize())+",ListOfMaps.Get(0)="+BA.ObjectToString(_listofmaps.Get((int) (0))));
 _result = false;
  }else {
 try { 
@@ -785,7 +767,7 @@ mod1._writeerrorlog(_ba,anywheresoftware.b4a.keywords.Common.LastException(_ba).
  };
 return "";
 }
-public static String  _appendmaps(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.sql.SQL _sql,String _tablename,anywheresoftware.b4a.objects.collections.List _listofmaps) throws Exception{
+public static String  _accodamappe(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.sql.SQL _sql,String _tablename,anywheresoftware.b4a.objects.collections.List _listofmaps) throws Exception{
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 anywheresoftware.b4a.keywords.StringBuilderWrapper _columns = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 anywheresoftware.b4a.keywords.StringBuilderWrapper _values = new anywheresoftware.b4a.keywords.StringBuilderWrapper();

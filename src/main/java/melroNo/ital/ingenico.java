@@ -43,38 +43,20 @@ public class ingenico extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public int _timeout = 0;
     public dateutils _dtutils = null;
     public main _main = null;
-    public clienti _clienti = null;
-    public tabelle _tabelle = null;
     public configura _configura = null;
     public httpclient _http_cl = null;
-    public operatori _operatori = null;
     public starter _starter = null;
     public mod1 _mod1 = null;
-    public confstampe _confstampe = null;
     public modfunstr _modfunstr = null;
-    public cassetto _cassetto = null;
     public colorsroutine _colorsroutine = null;
-    public confpalmari _confpalmari = null;
     public dbutil _dbutil = null;
     public fatturafm _fatturafm = null;
-    public filtro _filtro = null;
-    public frmfraziona _frmfraziona = null;
     public ftpmanager _ftpmanager = null;
-    public iniziative _iniziative = null;
-    public magazzino _magazzino = null;
-    public menu _menu = null;
-    public offerte _offerte = null;
-    public ordini _ordini = null;
-    public prenotazioni _prenota = null;
     public rpidevice _rpidevice = null;
-    public stampe _stampe = null;
-    public stampecustom _stampecustom = null;
     public tabelleappoggio _tabellea = null;
     public usbpl2303 _usbpl2303 = null;
     public usbpl2303service _usbpl2303service = null;
     public verificazione _verificazione = null;
-    public httputils2service _httputils2service = null;
-    public xuiviewsutils _xui = null;
 
     /**
      * Creates the BA on first call only, then runs _class_globals, so every field is reset to its
@@ -247,7 +229,7 @@ anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _out2 = null;
 String _fileout2 = "";
 if (_toerrorfile) { 
 _out = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
-_fileout = mod1._formatdate(getActivityBA(),mod1._getdate(getActivityBA()));
+_fileout = mod1.formatDateTime(getActivityBA(),mod1.getAdjustedNow(getActivityBA()));
 _fileout = _fileout+"\t"+_msg;
 _out.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/LOG",_logfileerror,anywheresoftware.b4a.keywords.Common.True).getObject()));
 _out.WriteLine(_fileout);
@@ -255,7 +237,7 @@ _out.Close();
  };
 if (main._v_logmf) { 
 _out2 = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
-_fileout2 = mod1._formatdate(getActivityBA(),mod1._getdate(getActivityBA()));
+_fileout2 = mod1.formatDateTime(getActivityBA(),mod1.getAdjustedNow(getActivityBA()));
 _fileout2 = _fileout2+"\t"+_msg;
 _out2.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/LOG",_logfile,anywheresoftware.b4a.keywords.Common.True).getObject()));
 _out2.WriteLine(_fileout2);
@@ -297,7 +279,7 @@ _sck.Connect(ba,_ip_address,_serverport,_timeout);
 _i = (int) (0);
 // Polls every 100 ms, at most _timeout/100 times, so the wait is bounded by _timeout.
 while (_sck.getConnected()==__c.False && _i<__c.Floor(_timeout/(double)100)) {
-mod1._waitseconds(getActivityBA(),100);
+mod1.waitSeconds(getActivityBA(),100);
 _i = (int) (_i+1);
  }
 ;
@@ -500,12 +482,12 @@ _checkstring = _checkstring+"P";
 if (_requesttype==10) { 
 _checkstring = _checkstring+"822660";
 _checkstring = _checkstring+"0102";
-_checkstring = _checkstring+_additionaldata+modfunstr._getfiller(getActivityBA(),(int) (25))+modfunstr._getfiller(getActivityBA(),(int) (19));
+_checkstring = _checkstring+_additionaldata+modfunstr._spaces(getActivityBA(),(int) (25))+modfunstr._spaces(getActivityBA(),(int) (19));
 _checkstring = _checkstring+_padleft(BA.NumberToString(_progopid),(int) (7),BA.ObjectToChar("0"));
 if (main._v_eftsmstampa) { 
-_checkstring = _checkstring+modfunstr._getfiller(getActivityBA(),(int) (47))+"01";
+_checkstring = _checkstring+modfunstr._spaces(getActivityBA(),(int) (47))+"01";
  }else {
-_checkstring = _checkstring+modfunstr._getfiller(getActivityBA(),(int) (47))+"11";
+_checkstring = _checkstring+modfunstr._spaces(getActivityBA(),(int) (47))+"11";
  };
  }else {
 // Fixed-width fields. An amount of 1250 is sent as "00001250". The request type is appended as a
@@ -537,7 +519,7 @@ if (_msg.length()>0) {
 if (true) break;
  };
 __c.CallSubNew2(ba,(Object)(main.getObject()),"SetlwText",(Object)("Procedura di pagamento in corso ...\nTempo residuo prima dell'annullo automatico: "+BA.NumberToString((int) (120-_i))));
-mod1._waitseconds(getActivityBA(),1000);
+mod1.waitSeconds(getActivityBA(),1000);
 __c.DoEvents();
 // Only reached when the 121st poll read nothing.
 if (_i==120) { 

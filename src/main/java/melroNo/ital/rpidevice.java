@@ -129,36 +129,18 @@ public static String _lastfile = "";
 public melroNo.ital.main _main = null;
 public melroNo.ital.starter _starter = null;
 public melroNo.ital.mod1 _mod = null;
-public melroNo.ital.cassetto _casset = null;
 public melroNo.ital.colorsroutine _colorsroutine = null;
 public b4a.example.dateutils _dateutils = null;
-public melroNo.ital.confpalmari _confpalmari = null;
 public melroNo.ital.dbutil _db = null;
 public melroNo.ital.fatturafm _fatturafm = null;
-public melroNo.ital.filtro _filtro = null;
-public melroNo.ital.frmfraziona _frmfraziona = null;
 public melroNo.ital.ftpmanager _ftpmanager = null;
-public melroNo.ital.iniziative _iniziative = null;
-public melroNo.ital.magazzino _magazzino = null;
-public melroNo.ital.menu _menu = null;
 public melroNo.ital.modfunstr _modfunstr = null;
-public melroNo.ital.offerte _offerte = null;
-public melroNo.ital.operatori _operatori = null;
-public melroNo.ital.ordini _ordini = null;
-public melroNo.ital.prenotazioni _prenotazioni = null;
-public melroNo.ital.stampe _stampe = null;
-public melroNo.ital.stampecustom _stampecustom = null;
 public melroNo.ital.tabelleappoggio _tabelleappoggio = null;
 public melroNo.ital.usbpl2303 _usbpl2303 = null;
 public melroNo.ital.verificazione _verificazione = null;
-public melroNo.ital.confstampe _confstampe = null;
-public melroNo.ital.clienti _clienti = null;
-public melroNo.ital.tabelle _tabelle = null;
 public melroNo.ital.configura _configura = null;
 public melroNo.ital.httpclient _httpclient = null;
-public melroNo.ital.httputils2service _httputils2service = null;
 public melroNo.ital.usbpl2303service _usbpl2303service = null;
-public melroNo.ital.xuiviewsutils _xuiviewsutils = null;
 public static String  _client_connected(boolean _success) throws Exception{
 try {
 if (_success) { 
@@ -274,7 +256,7 @@ _archiver1.UnZip(processBA,_pathupd,"doc.zip",_pathupd,"");
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod._callbackmodule,"MsgboxOnly","La stampa generata dal ServiceBox non è corretta");
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod.callbackModule,"MsgboxOnly","La stampa generata dal ServiceBox non è corretta");
 mostCurrent._mod._writeerrorlog(processBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)));
  };
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_pathupd,"doc.pdf")) { 
@@ -288,21 +270,21 @@ if (Double.parseDouble(mostCurrent._main._sqldb.ExecQuerySingleResult("Select co
 _email = mostCurrent._main._sqldb.ExecQuerySingleResult("Select mail from clienti where codice ='"+_mytopic[(int) (4)].replace("'","''")+"'");
  };
 if (_email.length()!=0) { 
-_mytext = mostCurrent._mod._formatcompacttimestamp(processBA,mostCurrent._mod._getadjustednow(processBA));
-mostCurrent._mod._invoice_filename = "Fattura__"+_mytext+".pdf";
-anywheresoftware.b4a.keywords.Common.File.Copy(_pathupd,"doc.pdf",mostCurrent._mod._basefolder+"/fatture",mostCurrent._mod._invoice_filename);
+_mytext = mostCurrent._mod.formatCompactTimestamp(processBA,mostCurrent._mod.getAdjustedNow(processBA));
+mostCurrent._mod.invoiceFileName = "Fattura__"+_mytext+".pdf";
+anywheresoftware.b4a.keywords.Common.File.Copy(_pathupd,"doc.pdf",mostCurrent._mod._basefolder+"/fatture",mostCurrent._mod.invoiceFileName);
 if (_doppiacopia) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._fatturafm.getObject()),"PreparaMailVisualizza",(Object)(mostCurrent._mod._invoice_filename),(Object)(_email));
-mostCurrent._mod._invoice_filename = "";
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._fatturafm.getObject()),"PreparaMailVisualizza",(Object)(mostCurrent._mod.invoiceFileName),(Object)(_email));
+mostCurrent._mod.invoiceFileName = "";
 // the invoice goes to the mail screen, so the PDF viewer is not opened
 break;
  };
  };
  };
-mostCurrent._mod._openpdfviewer(processBA,"file://"+anywheresoftware.b4a.keywords.Common.File.Combine(_pathupd,"doc.pdf"));
+mostCurrent._mod.openPdfViewer(processBA,"file://"+anywheresoftware.b4a.keywords.Common.File.Combine(_pathupd,"doc.pdf"));
  };
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod._callbackmodule,"MsgboxOnly","La stampa generata dal ServiceBox non è corretta");
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod.callbackModule,"MsgboxOnly","La stampa generata dal ServiceBox non è corretta");
  };
  break; }
 case 3: {
@@ -322,14 +304,14 @@ mostCurrent._main._venditatipo = "VendutoP2";
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"LanciaStampa");
  };
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod._callbackmodule,"MsgboxOnly","Il file sul ServiceBox non è corretto");
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod.callbackModule,"MsgboxOnly","Il file sul ServiceBox non è corretto");
  };
  break; }
 case 4: {
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod._callbackmodule,"MsgboxOnly","Non è stato trovato il salvataggio sul ServiceBox");
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod.callbackModule,"MsgboxOnly","Non è stato trovato il salvataggio sul ServiceBox");
  break; }
 case 5: {
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod._callbackmodule,"MsgboxOnly","errore durante la generazione del documento sul ServiceBox");
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod.callbackModule,"MsgboxOnly","errore durante la generazione del documento sul ServiceBox");
  break; }
 case 6: {
 _ndoc = BA.ObjectToString(_ser.ConvertBytesToObject(_payload));
@@ -349,11 +331,11 @@ anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent.
  break; }
 case 8: {
 if (_iszip) { 
-mostCurrent._main._v_datalastbackup = mostCurrent._mod._getadjustednow(processBA);
-mostCurrent._mod._preparebackupfile(processBA);
+mostCurrent._main._v_datalastbackup = mostCurrent._mod.getAdjustedNow(processBA);
+mostCurrent._mod.backupAnagraDatabase(processBA);
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"closeBK");
  }else if(_isupdweb) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod._callbackmodule,"MsgboxOnly","Dati inviati correttamente ...");
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod.callbackModule,"MsgboxOnly","Dati inviati correttamente ...");
  };
  break; }
 case 9: {
@@ -383,7 +365,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._
  break; }
 case 12:
 case 13: {
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod._callbackmodule,"MsgboxOnly","Non è stato trovato il salvataggio sul ServiceBox");
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod.callbackModule,"MsgboxOnly","Non è stato trovato il salvataggio sul ServiceBox");
  break; }
 default:
  break;
@@ -454,7 +436,7 @@ return "";
 }
 public static String  _backupfiledropboxtemp() throws Exception{
 String _tf = "";
-_tf = mostCurrent._mod._formatcompacttimestamp(processBA,mostCurrent._mod._getadjustednow(processBA));
+_tf = mostCurrent._mod.formatCompactTimestamp(processBA,mostCurrent._mod.getAdjustedNow(processBA));
 if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._mod._basefolder,"temp.txt")) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(mostCurrent._mod._basefolder,"temp.txt",mostCurrent._mod._basefolder,"temp"+_tf+".txt");
 anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._mod._basefolder,"temp.txt");
@@ -463,7 +445,7 @@ return "";
 }
 public static String  _confirmproceed(String _messagetextservicebox) throws Exception{
 _backupfiledropboxtemp();
-if ((int) BA.ObjectToNumber(anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod._callbackmodule,"MsgboxAsk",(Object)(_messagetextservicebox+"\nSi desidera proseguire ugualmente ? ")))==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if ((int) BA.ObjectToNumber(anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mod.callbackModule,"MsgboxAsk",(Object)(_messagetextservicebox+"\nSi desidera proseguire ugualmente ? ")))==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if ((mostCurrent._main._currentobsoleticommand).equals("RunObsoleti")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"RunObsoleti",(Object)(anywheresoftware.b4a.keywords.Common.True));
  }else if((mostCurrent._main._currentobsoleticommand).equals("AllineaArchivio")) { 

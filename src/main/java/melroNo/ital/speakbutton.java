@@ -35,41 +35,23 @@ public boolean _vrinitialized = false;
 public boolean _listening = false;
 public b4a.example.dateutils _dateutils = null;
 public melroNo.ital.main _main = null;
-public melroNo.ital.clienti _clienti = null;
-public melroNo.ital.tabelle _tabelle = null;
 public melroNo.ital.configura _configura = null;
 public melroNo.ital.httpclient _httpclient = null;
-public melroNo.ital.operatori _operatori = null;
 public melroNo.ital.starter _starter = null;
 public melroNo.ital.mod1 _mod1 = null;
-public melroNo.ital.confstampe _confstampe = null;
 public melroNo.ital.modfunstr _modfunstr = null;
-public melroNo.ital.cassetto _cassetto = null;
 public melroNo.ital.colorsroutine _colorsroutine = null;
-public melroNo.ital.confpalmari _confpalmari = null;
 public melroNo.ital.dbutil _dbutil = null;
 public melroNo.ital.fatturafm _fatturafm = null;
-public melroNo.ital.filtro _filtro = null;
-public melroNo.ital.frmfraziona _frmfraziona = null;
 public melroNo.ital.ftpmanager _ftpmanager = null;
-public melroNo.ital.iniziative _iniziative = null;
-public melroNo.ital.magazzino _magazzino = null;
-public melroNo.ital.menu _menu = null;
-public melroNo.ital.offerte _offerte = null;
-public melroNo.ital.ordini _ordini = null;
-public melroNo.ital.prenotazioni _prenotazioni = null;
 public melroNo.ital.rpidevice _rpidevice = null;
-public melroNo.ital.stampe _stampe = null;
-public melroNo.ital.stampecustom _stampecustom = null;
 public melroNo.ital.tabelleappoggio _tabelleappoggio = null;
 public melroNo.ital.usbpl2303 _usbpl2303 = null;
 public melroNo.ital.usbpl2303service _usbpl2303service = null;
 public melroNo.ital.verificazione _verificazione = null;
-public melroNo.ital.httputils2service _httputils2service = null;
-public melroNo.ital.xuiviewsutils _xuiviewsutils = null;
 
 public String  _btn_click() throws Exception{
-_mod1._hasprinter /*boolean*/  = __c.True;
+_mod1.hasPrinter /*boolean*/  = __c.True;
 _voicerecognition.Listen(ba);
 return "";
 }
@@ -126,11 +108,11 @@ if (_success) {
 // Only the first result is used. A failed or empty result leaves the text unchanged.
 if ((_results.getSize()>0)) { 
 // Until setspeecheditext is called, this is the unattached wrapper created in class_globals.
-_speecheditext.setText(BA.ObjectToCharSequence(_mod1._sanitizetext(ba,BA.ObjectToString(_results.Get((int) (0))))));
+_speecheditext.setText(BA.ObjectToCharSequence(_mod1.sanitizeText(ba,BA.ObjectToString(_results.Get((int) (0))))));
  };
  };
-_mod1._hasprinter /*boolean*/  = __c.True;
-_mod1._isready /*boolean*/  = _listening;
+_mod1.hasPrinter /*boolean*/  = __c.True;
+_mod1.isReady /*boolean*/  = _listening;
 return "";
 }
 @Override

@@ -20,7 +20,7 @@ public class usbpl2303
   }
 
   /**
-   * Requires deviceIndex to have been set by _findusbdevice.
+   * Requires deviceIndex to have been set by findDevice.
    */
   public static boolean hasUsbPermission(BA ba) throws Exception{
     
@@ -95,42 +95,24 @@ public static int _rate_19200 = 0;
 public Common __c = null;
 public dateutils _dateutils = null;
 public main _main = null;
-public clienti _clienti = null;
-public tabelle _tabelle = null;
 public configura _configura = null;
 public httpclient _httpclient = null;
-public operatori _operatori = null;
 public starter _starter = null;
 public mod1 _mod1 = null;
-public confstampe _confstampe = null;
 public modfunstr _modfunstr = null;
-public cassetto _cassetto = null;
 public colorsroutine _colorsroutine = null;
-public confpalmari _confpalmari = null;
 public dbutil _dbutil = null;
 public fatturafm _fatturafm = null;
-public filtro _filtro = null;
-public frmfraziona _frmfraziona = null;
 public ftpmanager _ftpmanager = null;
-public iniziative _iniziative = null;
-public magazzino _magazzino = null;
-public menu _menu = null;
-public offerte _offerte = null;
-public ordini _ordini = null;
-public prenotazioni _prenotazioni = null;
 public rpidevice _rpidevice = null;
-public stampe _stampe = null;
-public stampecustom _stampecustom = null;
 public tabelleappoggio _tabelleappoggio = null;
 public usbpl2303service _usbpl2303service = null;
 public verificazione _verificazione = null;
-public httputils2service _httputils2service = null;
-public xuiviewsutils _xuiviewsutils = null;
 /**
  * Keeps the first device whose vendor and product ids match. With no match, or an empty device
  * list, deviceIndex stays -1, and later calls that index devices with it will throw.
  */
-public static boolean  _findusbdevice(BA ba) throws Exception{
+public static boolean  findDevice(BA ba) throws Exception{
 boolean _found = false;
 int _i = 0;
 _found = anywheresoftware.b4a.keywords.Common.False;
@@ -199,7 +181,7 @@ productId = (int) (0x2303);
 pollInterval = (int) (100);
 return "";
 }
-public static String  _openport(BA ba,int _baudrate,int _databits,String _stopbits,String _parity) throws Exception{
+public static String  openPort(BA ba,int _baudrate,int _databits,String _stopbits,String _parity) throws Exception{
 anywheresoftware.b4a.objects.usb.UsbManagerWrapper.UsbEndpointWrapper _endpoint = null;
 int _i = 0;
 byte[] _status = null;
@@ -272,7 +254,7 @@ return "";
  * Queues _data on the bulk-out endpoint, then asks the service to read up to _maxread bytes. The
  * return value is always 0.
  */
-public static int  _queueread(BA ba,byte[] _data,int _length,int _maxread) throws Exception{
+public static int  sendBytes(BA ba,byte[] _data,int _length,int _maxread) throws Exception{
 anywheresoftware.b4a.objects.usb.UsbDeviceConnectionWrapper.UsbRequestWrapper _request = null;
 main._statustext = "";
 _request = new anywheresoftware.b4a.objects.usb.UsbDeviceConnectionWrapper.UsbRequestWrapper();
@@ -284,7 +266,7 @@ return 0;
 /**
  * Sending both flags as false drops both DTR and RTS.
  */
-public static String  _setcontrollines(BA ba,boolean _dtr,boolean _rts) throws Exception{
+public static String  setControlLines(BA ba,boolean _dtr,boolean _rts) throws Exception{
 int _val = 0;
 _val = (int) (0);
 if ((_dtr)) { 
@@ -294,7 +276,7 @@ _val = _val | _uart_rts;};
 connection.ControlTransfer(_set_control_request_type,_set_control_request,_val,(int) (0),(byte[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),pollInterval);
 return "";
 }
-public static String  _setlinecoding(BA ba,_uartdata _config) throws Exception{
+public static String  setLineCoding(BA ba,_uartdata _config) throws Exception{
 byte[] _line_coding = null;
 _line_coding = new byte[(int) (7)];
 // baud rate, little endian
@@ -325,7 +307,7 @@ return "";
 /**
  * This always returns false. The result of the permission request is not reported here.
  */
-public static boolean  _requestusbpermission(BA ba) throws Exception{
+public static boolean  requestUsbPermission(BA ba) throws Exception{
 usbManager.RequestPermission(devices[deviceIndex].getObject());
 return anywheresoftware.b4a.keywords.Common.False;
 }
