@@ -102,38 +102,20 @@ public List _paymenttypecode = null;
 public List _paymenttypedesc = null;
 public b4a.example.dateutils _dates = null;
 public melroNo.ital.main _main = null;
-public melroNo.ital.clienti _clienti = null;
-public melroNo.ital.tabelle _tabelle = null;
 public melroNo.ital.configura _configura = null;
 public melroNo.ital.httpclient _httpclient = null;
-public melroNo.ital.operatori _operatori = null;
 public melroNo.ital.starter _starter = null;
 public melroNo.ital.mod1 _mod1 = null;
-public melroNo.ital.confstampe _confstampe = null;
 public melroNo.ital.modfunstr _modfunstr = null;
-public melroNo.ital.cassetto _cassetto = null;
 public melroNo.ital.colorsroutine _colorsroutine = null;
-public melroNo.ital.confpalmari _confpalmari = null;
 public melroNo.ital.dbutil _dbutil = null;
 public melroNo.ital.fatturafm _fatturafm = null;
-public melroNo.ital.filtro _filtro = null;
-public melroNo.ital.frmfraziona _frmfraziona = null;
 public melroNo.ital.ftpmanager _ftpmanager = null;
-public melroNo.ital.iniziative _iniziative = null;
-public melroNo.ital.magazzino _magazzino = null;
-public melroNo.ital.menu _menu = null;
-public melroNo.ital.offerte _offerte = null;
-public melroNo.ital.ordini _ordini = null;
-public melroNo.ital.prenotazioni _prenotazioni = null;
 public melroNo.ital.rpidevice _rpidevice = null;
-public melroNo.ital.stampe _stampe = null;
-public melroNo.ital.stampecustom _stampecustom = null;
 public melroNo.ital.tabelleappoggio _tabelleappoggio = null;
 public melroNo.ital.usbpl2303 _usbpl2303 = null;
 public melroNo.ital.usbpl2303service _usbpl2303service = null;
 public melroNo.ital.verificazione _verificazione = null;
-public melroNo.ital.httputils2service _httputils2service = null;
-public melroNo.ital.xuiviewsutils _xuiviewsutils = null;
 /**
  * IsInitialized stays false and DataeOraMF stays null until Initialize is called.
  */
@@ -259,9 +241,9 @@ InServiceDa = 0L;
 
     public String _commissioning() throws Exception {
         _nf_apri(true);
-        _nf_testo(main._separatorLine, 1);
+        _nf_testo(main._separatorline, 1);
         _nf_testo("MESSA IN SERVIZIO", 4);
-        _nf_testo(main._separatorLine, 1);
+        _nf_testo(main._separatorline, 1);
         _nf_chiudi();
         int i = _sendcommand("1511", 36);
         _commandInProgress = false;
@@ -826,7 +808,7 @@ _mod1.waitSeconds(getActivityBA(),(int) (1000));
 _logwriter.Write(BA.ObjectToString(__c.Chr((int) (17)))+BA.ObjectToString(__c.Chr((int) (17)))+BA.ObjectToString(__c.Chr((int) (18)))+"0050005327"+BA.ObjectToString(__c.Chr((int) (30)))+"921"+BA.ObjectToString(__c.Chr((int) (31))));
 _logwriter.Flush();
 _mod1.waitSeconds(getActivityBA(),(int) (1000));
-_showmessage("Sblocco eseguito correttamente",_main._maintitle);
+_showmessage("Sblocco eseguito correttamente",_main.title);
  }else {
 // Only the value after Chr(30) in the first frame differs from the success path. The second frame
 // is identical.
@@ -839,7 +821,7 @@ _logwriter.Write(BA.ObjectToString(__c.Chr((int) (17)))+BA.ObjectToString(__c.Ch
 _logwriter.Flush();
 __c.LogImpl("614221343",BA.NumberToString(2),0);
 _mod1.waitSeconds(getActivityBA(),(int) (1000));
-_showmessage("Blocco eseguito correttamente",_main._maintitle);
+_showmessage("Blocco eseguito correttamente",_main.title);
  }
 return "";
 }
@@ -848,10 +830,10 @@ public String askForUpdate() throws Exception{
 // program stays open.
 if (_isready==0) { 
 String _r = "0";
-int _n = __c.Msgbox2(BA.ObjectToCharSequence("Si desidera aggiornare adesso il registratore telematico ?"),BA.ObjectToCharSequence(_main._maintitle),"OK","","Annulla",(android.graphics.Bitmap)(_main._mainicon.getObject()),getActivityBA());
+int _n = __c.Msgbox2(BA.ObjectToCharSequence("Si desidera aggiornare adesso il registratore telematico ?"),BA.ObjectToCharSequence(_main.title),"OK","","Annulla",(android.graphics.Bitmap)(_main.icon.getObject()),getActivityBA());
 if (_n==__c.DialogResponse.POSITIVE) { 
 _r = "1";
-__c.Msgbox2(BA.ObjectToCharSequence("ATTENZIONE ... EVITARE DI SPEGNERE IL REGISTRATORE DURANTE LA FASE DI AGGIORNAMENTO ... \nIL PROGRAMMA VERRA' CHIUSO PER CONSENTIRE L'AGGIORNAMENTO."),BA.ObjectToCharSequence(_main._maintitle),"OK","","",(android.graphics.Bitmap)(_main._mainicon.getObject()),getActivityBA());
+__c.Msgbox2(BA.ObjectToCharSequence("ATTENZIONE ... EVITARE DI SPEGNERE IL REGISTRATORE DURANTE LA FASE DI AGGIORNAMENTO ... \nIL PROGRAMMA VERRA' CHIUSO PER CONSENTIRE L'AGGIORNAMENTO."),BA.ObjectToCharSequence(_main.title),"OK","","",(android.graphics.Bitmap)(_main.icon.getObject()),getActivityBA());
  }
 // The record is "2009" plus "1" after OK or "0" otherwise, and it is written whatever the answer.
 // The exit that follows is requested even on cancel, and runs only after this sub returns.
@@ -1242,7 +1224,7 @@ return "0"+_mod1.padLeft(getActivityBA(),BA.NumberToString(_failcount),(int) (4)
             }
         } catch (Exception e) {
             ba.setLastException(e);
-            _showmessage("Errore nella lettura dei valori di stampa e display ." + "\n" + "\n"+"Uscire e riprovare .","Errore dal "+ mainModule.deviceName);
+            _showmessage("Errore nella lettura dei valori di stampa e display ." + "\n" + "\n"+"Uscire e riprovare .","Errore dal "+ mainModule.printerName);
         } 
         
         return -1;
@@ -1484,7 +1466,7 @@ public String _nf_apri(boolean _withinvoices) throws Exception {
                     if (_withinvoices==__c.True) { 
                         if (__c.Not(_cursor.IsInitialized())) { 
                             // The query runs once; later calls reuse the same cursor.
-                            _cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._db.ExecQuery("Select * from intestaNF order by codice"));};
+                            _cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main.database.ExecQuery("Select * from intestaNF order by codice"));};
                         if (_cursor.getRowCount()>0) { 
                             _printer._doc_testostile(__c.False,__c.True,__c.False,__c.False,__c.False,__c.False,__c.False,"");
                             // print the six header lines
@@ -2110,7 +2092,7 @@ public String _nf_apri(boolean _withinvoices) throws Exception {
         try {
             __c.ProgressDialogShow2(getActivityBA(), BA.ObjectToCharSequence("Sospensione temporanea sul server AE in corso ..."), false);
             __c.DoEvents(); __c.DoEvents();
-            if (main.rtDevice._sendcommand("640210060809MAGAZZINO", 1)==0) result = _dailyClosure(true);
+            if (main._printer._sendcommand("640210060809MAGAZZINO", 1)==0) result = _dailyClosure(true);
         } catch (Exception e) {
             ba.setLastException(e);
             mod1._showerror(getActivityBA(), __c.LastException(getActivityBA()).getMessage());
@@ -2760,8 +2742,8 @@ return "";
                 _sendcommand("3003",1);
             }
             if (_fiscalflag) {
-                main._rs.setPosition(t);
-                boolean _usecode = main._rs.GetInt("RTPagamento")==5 && _disabled2>=7;
+                main._cursor.setPosition(t);
+                boolean _usecode = main._cursor.GetInt("RTPagamento")==5 && _disabled2>=7;
                 // Below level 7, the amount becomes zero for a fiscal copy or while messages are
                 // held.
                 if (_disabled2<7) {
@@ -2772,7 +2754,7 @@ return "";
                         i = 0;
                     }
                 }
-                String _strdescr = modfunstr._left(getActivityBA(),main._rs.GetString("descrizione"),22L);
+                String _strdescr = modfunstr._left(getActivityBA(),main._cursor.GetString("descrizione"),22L);
                 String _descrlen = Common.NumberFormat2(_strdescr.length(),2,0,0,false);
                 // Rounding is detected by the fitted text "Arrot.".
                 boolean _rounding = _barcondi.IsInitialized() && _t2.equals("Arrot.") && _disabled2>=7;
@@ -2790,7 +2772,7 @@ return "";
                     } else {
                         _code = "00";
                     }
-                    int _codtipopag = main._rs.GetInt("RTPagamento");
+                    int _codtipopag = main._cursor.GetInt("RTPagamento");
                     // From level 7, payment codes of 10 and above are shifted by 39, so 10 becomes
                     // 49.
                     int _paytype = _disabled2>=7 && _codtipopag>=10 ? _codtipopag+39 : _codtipopag;
@@ -3156,7 +3138,7 @@ return false;
                                                     while (!status.equals("00")) {
                                                         String message = "Carta esaurita nella stampante fiscale." + "\n" + "\n"
                                                                 + "Sostituire il rotolo ed attendere la eventuale ristampa.";
-                                                        _showmessage(message, "Errore dal " + main._printername);
+                                                        _showmessage(message, "Errore dal " + main.printerName);
                                                         _writecommand("1009");
                                                         int read = _logreader.Read(statusBuffer, 0, 1024);
                                                         // The leading char of the status reply is dropped
@@ -3174,7 +3156,7 @@ return false;
                                                     // printer busy with manual use: retry after the user confirms
                                                     String message = "Stampante fiscale impegnata da un uso manuale." + "\n" + "\n"
                                                             + "Completare o annullare l'operazione tramite la tastiera, poi premere OK.";
-                                                    _showmessage(message, "Errore dal " + main._printername);
+                                                    _showmessage(message, "Errore dal " + main.printerName);
                                                     if (main._v_errmail && !main._v_md3.equals("")) {
                                                         mod1.sendLogMail(getActivityBA(), "Errore Stampante Fiscale", _mailer,
                                                                 "Stampante fiscale impegnata da un uso manuale.", false);
@@ -3198,7 +3180,7 @@ return false;
                                                     String errorText = status.substring(6);
                                                     _writelog("1015\t0\t" + status, true);
                                                     String message = "ERR" + errorNumber + "\n" + errorText + "\n\n" + command;
-                                                    _showmessage(message, "Errore dal " + main._printername);
+                                                    _showmessage(message, "Errore dal " + main.printerName);
                                                     if (main._v_errmail && !main._v_md3.equals("")) {
                                                         String mailText = "ERR" + errorNumber + "\n" + errorText + "\n\n" + command;
                                                         mod1.sendLogMail(getActivityBA(), "Errore Stampante Fiscale", _mailer,
@@ -3213,7 +3195,7 @@ return false;
                                                     if (Common.Not(_silenterrors)) {
                                                         String description = _errormessage(errorCode);
                                                         String message = "ERR" + code + "\n" + description + "\n\n" + command;
-                                                        _showmessage(message, "Errore dal " + main._printername);
+                                                        _showmessage(message, "Errore dal " + main.printerName);
                                                         if (main._v_errmail && !main._v_md3.equals("")) {
                                                             String mailText = "ERR" + code + "\n" + description + "\n\n" + command;
                                                             mod1.sendLogMail(getActivityBA(), "Errore Stampante Fiscale", _mailer,
@@ -3247,13 +3229,13 @@ return false;
                 mod1.sendLogMail(activityBA, "Errore Stampante Fiscale", _mailer, mailText, false);
             }
             Common.ProgressDialogShow(getActivityBA(),
-                    BA.ObjectToCharSequence("Verifica collegamento " + main._printername + " in corso ..."));
+                    BA.ObjectToCharSequence("Verifica collegamento " + main.printerName + " in corso ..."));
             // Lets the progress dialog draw before the socket is closed.
             Common.DoEvents();
             // drop the connection and let the timer reconnect
             _aperto = false;
             _socket.Close();
-            main._reconnecttimer.setEnabled(true);
+            main.connectionTimer.setEnabled(true);
         }
         return result;
     }
@@ -3283,11 +3265,11 @@ mod1.sendLogMail(getActivityBA(), "Errore Stampante Fiscale", _mailer, __c.LastE
  };
  };
  // connection lost: close the socket and let the timer check it again
-__c.ProgressDialogShow(getActivityBA(), BA.ObjectToCharSequence("Verifica collegamento " + main._devicename + " in corso ..."));
+__c.ProgressDialogShow(getActivityBA(), BA.ObjectToCharSequence("Verifica collegamento " + main.printerName + " in corso ..."));
 __c.DoEvents();
 _aperto = __c.False;
 _socket.Close();
-main._checktimer.setEnabled(__c.True);
+main.connectionTimer.setEnabled(__c.True);
 }
 // Empty result means failure or a reply of at most one character.
 return "";
@@ -3503,7 +3485,7 @@ case 64: {
  // paper out: ask for a new roll until the printer reports "00"
 String _s = "11";
 while (!_s.equals("00")) {
-_showmessage("Carta esaurita nella stampante fiscale." + "\n" + "\n" + "Sostituire il rotolo ed attendere la eventuale ristampa.", "Errore dal " + main._devicename);
+_showmessage("Carta esaurita nella stampante fiscale." + "\n" + "\n" + "Sostituire il rotolo ed attendere la eventuale ristampa.", "Errore dal " + main.printerName);
 _logpath = "";
 _writecommand("1009");
 _waitresponse(2);
@@ -3518,7 +3500,7 @@ _writelog("1009\t0\t" + _s, true);
 _d = 0;
  break; }
 case 98: {
-_showmessage("Stampante fiscale impegnata da un uso manuale." + "\n" + "\n" + "Completare o annullare l'operazione tramite la tastiera, poi premere OK.", "Errore dal " + main._devicename);
+_showmessage("Stampante fiscale impegnata da un uso manuale." + "\n" + "\n" + "Completare o annullare l'operazione tramite la tastiera, poi premere OK.", "Errore dal " + main.printerName);
 if (main._v_errmail && !main._v_md3.equals("")) {
 mod1.sendLogMail(getActivityBA(), "Errore Stampante Fiscale", _mailer, "Stampante fiscale impegnata da un uso manuale.", false);
  };
@@ -3536,10 +3518,10 @@ _writelog("1015\t0\t" + _logpath, true);
 // Once ERR214 sets _busy, this method shows no more dialogs and sends no more mail.
 if (Common.Not(_closingflag)) {
 if (_checkclosure && _logpath.contains("ERR214")) {
-_showmessage("Obbligatorio eseguire Chiusura Giornaliera", "Errore dal " + main._devicename);
+_showmessage("Obbligatorio eseguire Chiusura Giornaliera", "Errore dal " + main.printerName);
 _closingflag = true;
  }else {
-_showmessage("ERR" + _errnum + "\n" + _err + "\n\n" + _code, "Errore dal " + main._devicename);
+_showmessage("ERR" + _errnum + "\n" + _err + "\n\n" + _code, "Errore dal " + main.printerName);
  };
 if (main._v_errmail && !main._v_md3.equals("")) {
 mod1.sendLogMail(getActivityBA(), "Errore Stampante Fiscale", _mailer, "ERR" + _errnum + "\n" + _err + "\n\n" + _code, false);
@@ -3550,7 +3532,7 @@ mod1.sendLogMail(getActivityBA(), "Errore Stampante Fiscale", _mailer, "ERR" + _
 default: {
 if (Common.Not(_closingflag)) {
 String _err = _errormessage(_d);
-_showmessage("ERR" + _errcode + "\n" + _err + "\n\n" + _code, "Errore dal " + main._devicename);
+_showmessage("ERR" + _errcode + "\n" + _err + "\n\n" + _code, "Errore dal " + main.printerName);
 if (main._v_errmail && !main._v_md3.equals("")) {
 mod1.sendLogMail(getActivityBA(), "Errore Stampante Fiscale", _mailer, "ERR" + _errcode + "\n" + _err + "\n\n" + _code, false);
  };
@@ -3573,7 +3555,7 @@ _writelog(_code + "\t" + Common.LastException(getActivityBA()).getMessage(), tru
 if (main._v_errmail && !main._v_md3.equals("")) {
 mod1.sendLogMail(getActivityBA(), "Errore Stampante Fiscale", _mailer, Common.LastException(getActivityBA()).getMessage(), false);
  };
-Common.ProgressDialogShow(getActivityBA(), BA.ObjectToCharSequence("Verifica collegamento " + main._devicename + " in corso ..."));
+Common.ProgressDialogShow(getActivityBA(), BA.ObjectToCharSequence("Verifica collegamento " + main.printerName + " in corso ..."));
 Common.DoEvents();
 _aperto = false;
 // The socket is closed only when _laststatus is 0, and the timer is left to restore the
@@ -3581,7 +3563,7 @@ _aperto = false;
 if (_totaleri == 0) {
 _socket.Close();
  };
-main._sockettimer.setEnabled(true);
+main.connectionTimer.setEnabled(true);
 _d = 0;
  };
 return _d;

@@ -57,7 +57,7 @@ public String  _confirmfiscalization() throws Exception{
  //BA.debugLineNum = 9;BA.debugLine="If Msgbox2(\"Confermi la fiscalizzazione del misur";
 if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Confermi la fiscalizzazione del misuratore?"),BA.ObjectToCharSequence("Attenzione"),"Conferma","","Annulla",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),getActivityBA())==anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
  //BA.debugLineNum = 10;BA.debugLine="CCEFDLL.helperModule(\"2005\",1)";
-main._ccefdllref._sendcommand("2005",(int) (1));
+main._printer._sendcommand("2005",(int) (1));
  }else {
  //BA.debugLineNum = 12;BA.debugLine="Msgbox(\"Operazione annullata!\", \"Avviso\")";
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Operazione annullata!"),BA.ObjectToCharSequence("Avviso"),getActivityBA());
@@ -88,7 +88,7 @@ _data = "";
  //BA.debugLineNum = 31;BA.debugLine="data=DateTime.Date(globala(0)) & \" \" & DateTime";
 _data = anywheresoftware.b4a.keywords.Common.DateTime.Date(_globala[(int) (0)])+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_globala[(int) (1)]);
  //BA.debugLineNum = 32;BA.debugLine="If Msgbox2(\"Confermi l'impostazione di data e or";
-if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Confermi l'impostazione di data e ora "+_data),BA.ObjectToCharSequence("Conferma impostazione data"),"Conferma","Annulla","",main._mainform.getObject(),getActivityBA())==anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
+if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Confermi l'impostazione di data e ora "+_data),BA.ObjectToCharSequence("Conferma impostazione data"),"Conferma","Annulla","",main.icon.getObject(),getActivityBA())==anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
  //BA.debugLineNum = 34;BA.debugLine="DateTime.DateFormat=\"ddMMyy\"";
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("ddMMyy");
  //BA.debugLineNum = 35;BA.debugLine="Dim data As String=DateTime.Date(globala(0))&Da";
@@ -99,9 +99,9 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("HHmm");
 // six date digits followed by four time digits, and the format is left at "HHmm" afterwards.
 _data = _data+anywheresoftware.b4a.keywords.Common.DateTime.Date(_globala[(int) (1)]);
  //BA.debugLineNum = 36;BA.debugLine="CCEFDLL.helperModule(\"2001\" & data,5)";
-main._ccefdllref._sendcommand("2001"+_data,(int) (5));
+main._printer._sendcommand("2001"+_data,(int) (5));
  //BA.debugLineNum = 38;BA.debugLine="Select CCEFDLL.Read";
-switch (BA.switchObjectToInt(main._ccefdllref._read(),"0","1","2")) {
+switch (BA.switchObjectToInt(main._printer._read(),"0","1","2")) {
 case 0: {
  //BA.debugLineNum = 39;BA.debugLine="Msgbox(\"Data e ora impostate.\",\"Avviso\")";
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Data e ora impostate."),BA.ObjectToCharSequence("Avviso"),getActivityBA());
@@ -139,7 +139,7 @@ public String  _initnewdgfe() throws Exception{
  //BA.debugLineNum = 70;BA.debugLine="If Msgbox2(\"Confermi l'inizializzazione di un nuov";
 if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Confermi l'inizializzazione di un nuovo DGFE?"),BA.ObjectToCharSequence("Attenzione"),"Conferma","","Annulla",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),getActivityBA())==anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
  //BA.debugLineNum = 71;BA.debugLine="CCEFDLL.helperModule(\"8007\",1)";
-main._ccefdllref._sendcommand("8007",(int) (1));
+main._printer._sendcommand("8007",(int) (1));
  //BA.debugLineNum = 72;BA.debugLine="Msgbox(\"Seguire le istruzioni\" & CRLF & \"che ver";
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Seguire le istruzioni"+anywheresoftware.b4a.keywords.Common.CRLF+"che verranno stampate"+anywheresoftware.b4a.keywords.Common.CRLF+"sullo scontrino."),BA.ObjectToCharSequence("Attenzione!"),getActivityBA());
  }else {
@@ -161,13 +161,13 @@ try { //BA.debugLineNum = 90;BA.debugLine="Dim isOpen As Boolean";
 _isopen = false;
  //BA.debugLineNum = 92;BA.debugLine="Try";
 try { //BA.debugLineNum = 93;BA.debugLine="isOpen = CCEFDLL.MF_DayIsOpen";
-_isopen = main._ccefdllref._mf_dayisopen();
+_isopen = main._printer._mf_dayisopen();
  } 
        catch (Exception e8) {
 			// The day-open check is tried a second time after a first exception. If the second
 			// attempt also throws, the outer catch logs the error and leaves.
 			ba.setLastException(e8);//BA.debugLineNum = 95;BA.debugLine="isOpen = CCEFDLL.MF_DayIsOpen";
-_isopen = main._ccefdllref._mf_dayisopen();
+_isopen = main._printer._mf_dayisopen();
  };
  //BA.debugLineNum = 98;BA.debugLine="If isOpen Then";
 if (_isopen) { 
@@ -181,7 +181,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(getActivityBA(),BA.Obje
  //BA.debugLineNum = 104;BA.debugLine="DoEvents";
 anywheresoftware.b4a.keywords.Common.DoEvents();
  //BA.debugLineNum = 105;BA.debugLine="CCEFDLL.MF_WriteLOGO(TypeToSend,code)";
-main._ccefdllref._mf_writelogo(_typetosend,_code);
+main._printer._mf_writelogo(_typetosend,_code);
  } 
        catch (Exception e21) {
 			ba.setLastException(e21);mod1._writeerrorlog(getActivityBA(),__c.LastException(getActivityBA()).getMessage());
@@ -202,7 +202,7 @@ return "";
 public String  _printrecap(String _code) throws Exception{
  //BA.debugLineNum = 81;BA.debugLine="Sub printRecap(code As String)";
  //BA.debugLineNum = 82;BA.debugLine="CCEFDLL.helperModule(\"2006\" & code, 1)";
-main._ccefdllref._sendcommand("2006"+_code,(int) (1));
+main._printer._sendcommand("2006"+_code,(int) (1));
  //BA.debugLineNum = 84;BA.debugLine="ToastMessageShow(\"Attendere la stampa dello scont";
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Attendere la stampa dello scontrino di riepilogo."),anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLineNum = 85;BA.debugLine="End Sub";
@@ -233,7 +233,7 @@ _resp = "";
  //BA.debugLineNum = 179;BA.debugLine="If byDate = True Then";
 if (_bydate==anywheresoftware.b4a.keywords.Common.True) { 
  //BA.debugLineNum = 180;BA.debugLine="resp = CCEFDLL.helperModule(\"8002\" & DateTime.Da";
-_resp = BA.NumberToString(main._ccefdllref._sendcommand("8002"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_d1)+_f1+_f2+"0",(int) (1)));
+_resp = BA.NumberToString(main._printer._sendcommand("8002"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_d1)+_f1+_f2+"0",(int) (1)));
  }else {
  //BA.debugLineNum = 182;BA.debugLine="If f2.As(Int) > cls.readClosureNumber Then";
 if ((int)(Double.parseDouble(_f2))>_readclosurenumber()) { 
@@ -245,7 +245,7 @@ _f2 = ("0000"+BA.NumberToString(_readclosurenumber()).trim());
 _f2 = _f2.substring((int) (_f2.length()-4),_f2.length());
  };
  //BA.debugLineNum = 188;BA.debugLine="resp = CCEFDLL.helperModule(\"8003\" & f1 & f2 & \"";
-_resp = BA.NumberToString(main._ccefdllref._sendcommand("8003"+_f1+_f2+"0000",(int) (1)));
+_resp = BA.NumberToString(main._printer._sendcommand("8003"+_f1+_f2+"0000",(int) (1)));
  };
  //BA.debugLineNum = 191;BA.debugLine="If resp = 0 Then";
 if ((_resp).equals(BA.NumberToString(0))) { 
@@ -278,7 +278,7 @@ if (_bydate==anywheresoftware.b4a.keywords.Common.True) {
  //BA.debugLineNum = 210;BA.debugLine="DateTime.DateFormat = \"ddMMyy\"";
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("ddMMyy");
  //BA.debugLineNum = 211;BA.debugLine="resp = CCEFDLL.helperModule(\"5002\" & DateTime.Da";
-_resp = BA.NumberToString(main._ccefdllref._sendcommand("5002"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_d1)+anywheresoftware.b4a.keywords.Common.DateTime.Date(_d2),(int) (1)));
+_resp = BA.NumberToString(main._printer._sendcommand("5002"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_d1)+anywheresoftware.b4a.keywords.Common.DateTime.Date(_d2),(int) (1)));
  }else {
  //BA.debugLineNum = 213;BA.debugLine="Dim f1 As String = \"0000\" & n1.As(String).Trim";
 _f1 = "0000"+BA.NumberToString(_n1).trim();
@@ -289,7 +289,7 @@ _f2 = "0000"+BA.NumberToString(_n2).trim();
  //BA.debugLineNum = 216;BA.debugLine="f2 = f2.SubString2(f2.Length - 4, f2.Length)";
 _f2 = _f2.substring((int) (_f2.length()-4),_f2.length());
  //BA.debugLineNum = 218;BA.debugLine="resp = CCEFDLL.helperModule(\"5001\" & f1 & f2, 1)";
-_resp = BA.NumberToString(main._ccefdllref._sendcommand("5001"+_f1+_f2,(int) (1)));
+_resp = BA.NumberToString(main._printer._sendcommand("5001"+_f1+_f2,(int) (1)));
  };
  //BA.debugLineNum = 221;BA.debugLine="If resp = 0 Then";
 if ((_resp).equals(BA.NumberToString(0))) { 
@@ -340,11 +340,11 @@ _r = _r.substring((int) (0),(int) (9));
 _r = _r.trim();
 _r = _r.substring((int) (_r.length()-9),_r.length());
  //BA.debugLineNum = 160;BA.debugLine="CCEFDLL.helperModule(\"3001122\" & s.SubSt";
-main._ccefdllref._sendcommand("3001122"+_s.substring((int) (0),(int) (22))+_r.substring((int) (0),(int) (9)),(int) (1));
+main._printer._sendcommand("3001122"+_s.substring((int) (0),(int) (22))+_r.substring((int) (0),(int) (9)),(int) (1));
  //BA.debugLineNum = 161;BA.debugLine="main.CCEFDLL.helperModule(\"3011\",1)";
-main._ccefdllref._sendcommand("3011",(int) (1));
+main._printer._sendcommand("3011",(int) (1));
  //BA.debugLineNum = 162;BA.debugLine="main.CCEFDLL.helperModule(\"3013\",1)";
-main._ccefdllref._sendcommand("3013",(int) (1));
+main._printer._sendcommand("3013",(int) (1));
  }else {
  //BA.debugLineNum = 164;BA.debugLine="Msgbox(\"Verificare l'importo inserito!\", \"Attenzi";
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Verificare l'importo inserito!"),BA.ObjectToCharSequence("Attenzione!"),getActivityBA());
@@ -361,9 +361,9 @@ public int  _readclosurenumber() throws Exception{
 String _resp = "";
  //BA.debugLineNum = 116;BA.debugLine="Private Sub readClosureNumber As Int";
  //BA.debugLineNum = 117;BA.debugLine="CCEFDLL.helperModule(\"1104\", 9)";
-main._ccefdllref._sendcommand("1104",(int) (9));
+main._printer._sendcommand("1104",(int) (9));
  //BA.debugLineNum = 118;BA.debugLine="Dim resp As String = IIf(main.v_tipointerfaccia =";
-_resp = (main._v_tipointerfaccia==1 ? main._stringainterfaccia : main._ccefdllref._read());
+_resp = (main._v_tipointerfaccia==1 ? main._stringainterfaccia : main._printer._read());
  //BA.debugLineNum = 120;BA.debugLine="If resp.SubString2(0,4) = \"1104\" And resp.Length";
 if ((_resp.substring((int) (0),(int) (4))).equals("1104") && _resp.length()==12) { 
  //BA.debugLineNum = 121;BA.debugLine="Return resp.SubString2(4,8).As(Int)";

@@ -259,8 +259,8 @@ _tline = _tline+_rsg.GetString2(_c).replace("'","").replace("\\","")+"','";
  // after the last column, append the average purchase value of the row's stock
 if (_c==_rsg.getColumnCount()-1) { 
 _valo = 0;
-if ((double)(Double.parseDouble(main._db.ExecQuerySingleResult2("Select count(*) from venduto where codint = ? and causale ='ca'",new String[]{_rsg.GetString2((int) (0))})))>0) { 
-_valo = (double)(Double.parseDouble(main._db.ExecQuerySingleResult2("Select case when sum(importo)/sum(qta) is null then 0 else sum(importo)/sum(qta) end from venduto where codint = ? and causale ='ca'",new String[]{_rsg.GetString2((int) (0))})))*_rsg.GetDouble2((int) (2));
+if ((double)(Double.parseDouble(main.database.ExecQuerySingleResult2("Select count(*) from venduto where codint = ? and causale ='ca'",new String[]{_rsg.GetString2((int) (0))})))>0) { 
+_valo = (double)(Double.parseDouble(main.database.ExecQuerySingleResult2("Select case when sum(importo)/sum(qta) is null then 0 else sum(importo)/sum(qta) end from venduto where codint = ? and causale ='ca'",new String[]{_rsg.GetString2((int) (0))})))*_rsg.GetDouble2((int) (2));
 _totalevalorizzazione = _totalevalorizzazione+_valo;
  };
 _tline = _tline+anywheresoftware.b4a.keywords.Common.NumberFormat2(_valo,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"','";
@@ -687,13 +687,13 @@ _reporterror = true;
  // a unique violation on headmov for a movement already stored is not an error: its venduto and CausaliPagamenti rows are removed instead
 if (anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage().toLowerCase().contains("unique") && _tablename.equals("headmov") && _args.getSize()>10) { 
 String[] _keyargs = new String[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_args.Get((int) (0))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_args.Get((int) (7))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_args.Get((int) (13)))};
-if ((double)(Double.parseDouble(main._db.ExecQuerySingleResult2("Select count(*) from "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tablename))+" where nmov = ? and ((totale=? and datam3 =?) or causale='pr')",_keyargs)))>0) { 
+if ((double)(Double.parseDouble(main.database.ExecQuerySingleResult2("Select count(*) from "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tablename))+" where nmov = ? and ((totale=? and datam3 =?) or causale='pr')",_keyargs)))>0) { 
 _reporterror = false;
 anywheresoftware.b4a.objects.collections.List _nmovargs = new anywheresoftware.b4a.objects.collections.List();
 _nmovargs.Initialize();
 _nmovargs.Add((Object)(_keyargs[0]));
-main._db.ExecNonQuery2("delete from venduto where nmov=? ",_nmovargs);
-main._db.ExecNonQuery2("delete from CausaliPagamenti where nmov=? ",_nmovargs);
+main.database.ExecNonQuery2("delete from venduto where nmov=? ",_nmovargs);
+main.database.ExecNonQuery2("delete from CausaliPagamenti where nmov=? ",_nmovargs);
  };
  };
 if (_reporterror) { 

@@ -59,38 +59,20 @@ public melroNo.ital.fileprovider _fileprovider = null;
 public B4XViewWrapper.XUI _xui = null;
 public dateutils _dateutils = null;
 public melroNo.ital.main _main = null;
-public melroNo.ital.clienti _clienti = null;
-public melroNo.ital.tabelle _tabelle = null;
 public melroNo.ital.configura _configura = null;
 public melroNo.ital.httpclient _httpclient = null;
-public melroNo.ital.operatori _operatori = null;
 public melroNo.ital.starter _starter = null;
 public melroNo.ital.mod1 _mod1 = null;
-public melroNo.ital.confstampe _confstampe = null;
 public melroNo.ital.modfunstr _modfunstr = null;
-public melroNo.ital.cassetto _cassetto = null;
 public melroNo.ital.colorsroutine _colorsroutine = null;
-public melroNo.ital.confpalmari _confpalmari = null;
 public melroNo.ital.dbutil _dbutil = null;
 public melroNo.ital.fatturafm _fatturafm = null;
-public melroNo.ital.filtro _filtro = null;
-public melroNo.ital.frmfraziona _frmfraziona = null;
 public melroNo.ital.ftpmanager _ftpmanager = null;
-public melroNo.ital.iniziative _iniziative = null;
-public melroNo.ital.magazzino _magazzino = null;
-public melroNo.ital.menu _menu = null;
-public melroNo.ital.offerte _offerte = null;
-public melroNo.ital.ordini _ordini = null;
-public melroNo.ital.prenotazioni _prenotazioni = null;
 public melroNo.ital.rpidevice _rpidevice = null;
-public melroNo.ital.stampe _stampe = null;
-public melroNo.ital.stampecustom _stampecustom = null;
 public melroNo.ital.tabelleappoggio _tabelleappoggio = null;
 public melroNo.ital.usbpl2303 _usbpl2303 = null;
 public melroNo.ital.usbpl2303service _usbpl2303service = null;
 public melroNo.ital.verificazione _verificazione = null;
-public melroNo.ital.httputils2service _httputils2service = null;
-public melroNo.ital.xuiviewsutils _xuiviewsutils = null;
 
 // Copies the cursor rows into the table named by _tiposcarico; for tables other than "Venduto"
 // the amount _scontoresiduo is spread as discount over the rows until it runs out.
@@ -151,9 +133,9 @@ _o.Put((Object)("uscita"),(Object)(_p.GetInt("uscita")));
 if (_tiposcarico.equals("Venduto")) {
 // Moves the shared VAT cursor to the row whose index equals the iva code. Both aliquota and
 // aliquota2 are copied from the aliquota2 column, and nmov is fixed at -100.
-main._cursoriva.setPosition(_p.GetInt("iva"));
-_o.Put((Object)("aliquota2"),(Object)(main._cursoriva.GetDouble("aliquota2")));
-_o.Put((Object)("aliquota"),(Object)(main._cursoriva.GetDouble("aliquota2")));
+main.ivaCursor.setPosition(_p.GetInt("iva"));
+_o.Put((Object)("aliquota2"),(Object)(main.ivaCursor.GetDouble("aliquota2")));
+_o.Put((Object)("aliquota"),(Object)(main.ivaCursor.GetDouble("aliquota2")));
 _o.Put((Object)("scop"),(Object)(_p.GetDouble("scop")));
 _o.Put((Object)("scov"),(Object)(_p.GetDouble("scov")));
 _o.Put((Object)("flgmag"),(Object)(_p.GetInt("flgmag")));
@@ -163,9 +145,9 @@ _o.Put((Object)("nmov"),(Object)(-100));
 // Rounded to two decimals before it is compared with the remaining discount.
 double _importo = Common.Round2(_p.GetDouble("importo"), 2);
 // The count is compared as text with "1", so a missing codint or a duplicated one both give false.
-boolean _usointerno = main._sql.ExecQuerySingleResult2("Select count(*) from anagra where flgusointerno=1 and codint = ?",
+boolean _usointerno = main.database.ExecQuerySingleResult2("Select count(*) from anagra where flgusointerno=1 and codint = ?",
         new String[]{_p.GetString("codint")}).equals(BA.NumberToString(1));
-boolean _flgmag = main._sql.ExecQuerySingleResult2("Select count(*) from anagra where flgmag=1 and codint = ?",
+boolean _flgmag = main.database.ExecQuerySingleResult2("Select count(*) from anagra where flgmag=1 and codint = ?",
         new String[]{_p.GetString("codint")}).equals(BA.NumberToString(1));
 // Only rows with flgNF 0, not for internal use and with positive qta take a discount. Example:
 // remaining 15, row importo 10 gives scop 100, scov prezzov*qta, importo 0, and 5 left for later
@@ -201,7 +183,7 @@ _lista.Add(_o.getObject());
 }
 // Writes through main._sql into the table whose name is _tiposcarico; the method always returns an
 // empty string.
-dbutil._insertmapsintransaction(getActivityBA(), main._sql, _tiposcarico, _lista);
+dbutil._insertmapsintransaction(getActivityBA(), main.database, _tiposcarico, _lista);
 return "";
 }
 
@@ -252,7 +234,7 @@ return "";
         // The list gets the map's underlying object, so _insertlist receives exactly one row.
         _lt.Add(_mp.getObject());
         // Insert the single row into the Ventmp table
-        dbutil._insertmapsintransaction(getActivityBA(),main.mainSql,"Ventmp",_lt);
+        dbutil._insertmapsintransaction(getActivityBA(),main.database,"Ventmp",_lt);
         return "";
     }
 
@@ -311,7 +293,7 @@ _mcols.Put((Object)("PEC"),(Object)(_pec));
 _mkey = new anywheresoftware.b4a.objects.collections.Map();
 _mkey.Initialize();
 _mkey.Put((Object)("codice"),(Object)(_cod));
-_dbutil._updaterecordwhere(getActivityBA(),_main._sqldb,"FEdatiCli",_mcols,_mkey);
+_dbutil._updaterecordwhere(getActivityBA(),_main.database,"FEdatiCli",_mcols,_mkey);
 _mcols.Initialize();
 _mcols.Put((Object)("descrizione"),(Object)(_denom));
 _mcols.Put((Object)("citta"),(Object)(_citta));
@@ -322,7 +304,7 @@ _mcols.Put((Object)("via"),(Object)(_via));
 _mcols.Put((Object)("cap"),(Object)(_cap));
 _mkey.Initialize();
 _mkey.Put((Object)("codice"),(Object)(_cod));
-_dbutil._updaterecordwhere(getActivityBA(),_main._sqldb,"clienti",_mcols,_mkey);
+_dbutil._updaterecordwhere(getActivityBA(),_main.database,"clienti",_mcols,_mkey);
  } 
        catch (Exception e) {
 			ba.setLastException(e);
@@ -333,13 +315,13 @@ return "";
 public String  _updateproglotteria() throws Exception{
 int _lottseq = 0;
 int _propglot = 0;
-_lottseq = (int) (_main._lotteria._rt_leggidocsospesilotteria());
-_propglot = (int)(Double.parseDouble(_main._sqldb.ExecQuerySingleResult("select ProgLotteriaST from versione")));
+_lottseq = (int) (_main._printer._rt_leggidocsospesilotteria());
+_propglot = (int)(Double.parseDouble(_main.database.ExecQuerySingleResult("select ProgLotteriaST from versione")));
 if (_lottseq>0 && _lottseq>=_propglot) { 
-_main._lotteria._differenza = (int) (_lottseq-_propglot);
+_main._printer._differenza = (int) (_lottseq-_propglot);
  }else if(_lottseq>=0) { 
-_main._lotteria._differenza = (int) (0);
-_main._sqldb.ExecNonQuery("update versione set ProgLotteriaST ="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_lottseq)));
+_main._printer._differenza = (int) (0);
+_main.database.ExecNonQuery("update versione set ProgLotteriaST ="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_lottseq)));
  };
 return "";
 }
@@ -515,8 +497,8 @@ return false;
         // set it apart from the main error path, and the method carries on.
         if (mod1._intransazione) {
             try {
-                main._db.EndTransaction();
-                main._db_arc.EndTransaction();
+                main.database.EndTransaction();
+                main.sqlAux.EndTransaction();
             } catch (Exception e) {
                 this.ba.setLastException(e);
                 mod1._showerror(getActivityBA(), "A1" + Common.LastException(getActivityBA()).getMessage());
@@ -525,8 +507,8 @@ return false;
         // The flag is set before the two transactions begin. This method itself never clears the
         // flag or ends the transactions it opens, on any of its return paths.
         mod1._intransazione = true;
-        main._db.BeginTransaction();
-        main._db_arc.BeginTransaction();
+        main.database.BeginTransaction();
+        main.sqlAux.BeginTransaction();
         try {
             // Records the current routine in the shared trace variable before any table is
             // touched.
@@ -536,18 +518,18 @@ return false;
             // (not in main._db, as it is at the end) before returning 1.
             if (main._v_hotel) {
                 main._tracerpta_b = false;
-                main._db.ExecNonQuery("delete from Venduto");
-                main._db.ExecNonQuery("delete from headmov");
-                main._db.ExecNonQuery("delete from CausaliPagamenti");
-                main._db.ExecNonQuery("delete from Cassetto");
-                main._db_arc.ExecNonQuery("delete from Cassetto");
-                main._db.ExecNonQuery("delete from daStampare");
-                main._db.ExecNonQuery("delete from StampaCP");
-                main._db.ExecNonQuery("delete from tmpStampa");
-                main._db.ExecNonQuery("delete from HeaddaStampare");
-                main._db.ExecNonQuery("delete from telefonate");
+                main.database.ExecNonQuery("delete from Venduto");
+                main.database.ExecNonQuery("delete from headmov");
+                main.database.ExecNonQuery("delete from CausaliPagamenti");
+                main.database.ExecNonQuery("delete from Cassetto");
+                main.sqlAux.ExecNonQuery("delete from Cassetto");
+                main.database.ExecNonQuery("delete from daStampare");
+                main.database.ExecNonQuery("delete from StampaCP");
+                main.database.ExecNonQuery("delete from tmpStampa");
+                main.database.ExecNonQuery("delete from HeaddaStampare");
+                main.database.ExecNonQuery("delete from telefonate");
                 if (main._v_azzeraasporto) {
-                    main._db_arc.ExecNonQuery("update progressivi set valore = 0  where codice ='AS'");
+                    main.sqlAux.ExecNonQuery("update progressivi set valore = 0  where codice ='AS'");
                 }
                 return 1;
             }
@@ -590,8 +572,8 @@ return false;
                         if (Common.Not(File.Exists(percorso, "Venduto.db"))) {
                             int risposta = Common.Msgbox2(BA.ObjectToCharSequence("Errore nella creazione  delle strutture DB (o chiave USB non inserita) per salvataggio dato obsoleti nel percorso: "
                                     + main._v_percorsoazzera + "\nSi desidera Riprovare ?"),
-                                    BA.ObjectToCharSequence(main._titolo), "Si", "", "No",
-                                    main._icona.getObject(), getActivityBA());
+                                    BA.ObjectToCharSequence(main.title), "Si", "", "No",
+                                    main.icon.getObject(), getActivityBA());
                             if (risposta != DialogResponse.POSITIVE) {
                                 fatto = true;
                             }
@@ -603,8 +585,8 @@ return false;
                         this.ba.setLastException(e);
                         int risposta = Common.Msgbox2(BA.ObjectToCharSequence("Errore nella creazione  delle strutture DB (o chiave USB non inserita) per salvataggio dato obsoleti nel percorso: "
                                 + main._v_percorsoazzera + "\nSi desidera Riprovare ?"),
-                                BA.ObjectToCharSequence(main._titolo), "Si", "", "No",
-                                main._icona.getObject(), getActivityBA());
+                                BA.ObjectToCharSequence(main.title), "Si", "", "No",
+                                main.icon.getObject(), getActivityBA());
                         if (risposta != DialogResponse.POSITIVE) {
                             fatto = true;
                             percorso = "";
@@ -637,7 +619,7 @@ return false;
 
             // headmov
             SQL.CursorWrapper cursore = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                    main._db.ExecQuery("SELECT * FROM headmov where sospeso =0 order by nmov"));
+                    main.database.ExecQuery("SELECT * FROM headmov where sospeso =0 order by nmov"));
             cursore.setPosition(0);
             lista.Initialize();
             listaArchivio.Initialize();
@@ -698,7 +680,7 @@ return false;
                     if (Common.Not(main._v_azzeradati)
                             || cursore.GetString("memo").equals("Modifica Prepagato")
                             || cursore.GetString("memo").equals("Modifica Punti")
-                            || Double.parseDouble(main._db.ExecQuerySingleResult("SELECT count(*) FROM Venduto inner join reparti on venduto.reparto = reparti.codice where not(venduto.flgnf=1 AND venduto.sospeso=0 AND reparti.NF=0) and sospeso =0 and venduto.nmov = "
+                            || Double.parseDouble(main.database.ExecQuerySingleResult("SELECT count(*) FROM Venduto inner join reparti on venduto.reparto = reparti.codice where not(venduto.flgnf=1 AND venduto.sospeso=0 AND reparti.NF=0) and sospeso =0 and venduto.nmov = "
                                     + BA.NumberToString(cursore.GetLong("nmov")))) > 0.0) {
                         lista.Add(riga.getObject());
                     }
@@ -709,10 +691,10 @@ return false;
                 if (Common.Not(nessunDato)) {
                     // A false result from _inseriscimappe stops the whole closing with result 2,
                     // before any working data is deleted.
-                    if (Common.Not(dbutil._inseriscimappe(getActivityBA(), main._db_arc, "headmov", lista))) {
+                    if (Common.Not(dbutil._inseriscimappe(getActivityBA(), main.sqlAux, "headmov", lista))) {
                         Common.Msgbox2(BA.ObjectToCharSequence("Si sono verificati problemi durante la Chiusura Giornaliera." + "\n" + "CHIAMARE ASSISTENZA TECNICA"),
-                                BA.ObjectToCharSequence(main._titolo), "OK", "", "",
-                                main._icona.getObject(), getActivityBA());
+                                BA.ObjectToCharSequence(main.title), "OK", "", "",
+                                main.icon.getObject(), getActivityBA());
                         return 2;
                     }
                 }
@@ -728,10 +710,10 @@ return false;
             // Venduto
             if (main._v_azzeradati) {
                 cursore = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                        main._db.ExecQuery("SELECT venduto.* FROM Venduto inner join reparti on venduto.reparto = reparti.codice where not(venduto.flgnf=1 AND venduto.sospeso=0 AND reparti.NF=0) and sospeso =0 order by chiave"));
+                        main.database.ExecQuery("SELECT venduto.* FROM Venduto inner join reparti on venduto.reparto = reparti.codice where not(venduto.flgnf=1 AND venduto.sospeso=0 AND reparti.NF=0) and sospeso =0 order by chiave"));
             } else {
                 cursore = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                        main._db.ExecQuery("SELECT * FROM Venduto where sospeso =0 order by chiave"));
+                        main.database.ExecQuery("SELECT * FROM Venduto where sospeso =0 order by chiave"));
             }
             cursore.setPosition(0);
             lista.Initialize();
@@ -794,10 +776,10 @@ return false;
                 // set skips the insert into main._db_arc.
                 boolean nessunDato = usaArchivio && main._v_nodatiperiodo;
                 if (Common.Not(nessunDato)) {
-                    if (Common.Not(dbutil._inseriscimappe(getActivityBA(), main._db_arc, "Venduto", lista))) {
+                    if (Common.Not(dbutil._inseriscimappe(getActivityBA(), main.sqlAux, "Venduto", lista))) {
                         Common.Msgbox2(BA.ObjectToCharSequence("Si sono verificati problemi durante la Chiusura Giornaliera." + "\n" + "CHIAMARE ASSISTENZA TECNICA"),
-                                BA.ObjectToCharSequence(main._titolo), "OK", "", "",
-                                main._icona.getObject(), getActivityBA());
+                                BA.ObjectToCharSequence(main.title), "OK", "", "",
+                                main.icon.getObject(), getActivityBA());
                         return 2;
                     }
                 }
@@ -808,7 +790,7 @@ return false;
                 // set is narrower than the archive-database copy (no importo2, gruppomenu or
                 // flgmag), and cassa is always this till's number.
                 cursore = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                        main._db.ExecQuery("SELECT * FROM Venduto where sospeso =0 order by chiave"));
+                        main.database.ExecQuery("SELECT * FROM Venduto where sospeso =0 order by chiave"));
                 cursore.setPosition(0);
                 listaArchivio.Initialize();
                 if (cursore.getRowCount() > 0) {
@@ -870,7 +852,7 @@ return false;
 
             // CausaliPagamenti
             cursore = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                    main._db.ExecQuery("SELECT * FROM CausaliPagamenti where sospeso =0 order by chiave"));
+                    main.database.ExecQuery("SELECT * FROM CausaliPagamenti where sospeso =0 order by chiave"));
             cursore.setPosition(0);
             lista.Initialize();
             listaArchivio.Initialize();
@@ -878,7 +860,7 @@ return false;
                 // The list of payment types is read once, ordered by codice, and only when there
                 // are payment rows to process. It is closed after the loop.
                 SQL.CursorWrapper pagamenti = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                        main._db.ExecQuery("select cassa from pagamenti order by codice"));
+                        main.database.ExecQuery("select cassa from pagamenti order by codice"));
                 int ultimo = cursore.getRowCount() - 1;
                 for (int r = 0; r <= ultimo; r++) {
                     cursore.setPosition(r);
@@ -916,17 +898,17 @@ return false;
                     if (Common.Not(main._v_azzeradati)) {
                         lista.Add(riga.getObject());
                     } else if (main._v_azzeradati
-                            && Double.parseDouble(main._db.ExecQuerySingleResult("SELECT count(*) FROM Venduto inner join reparti on venduto.reparto = reparti.codice where not(venduto.flgnf=1 AND venduto.sospeso=0 AND reparti.NF=0) and sospeso =0 and venduto.nmov = "
+                            && Double.parseDouble(main.database.ExecQuerySingleResult("SELECT count(*) FROM Venduto inner join reparti on venduto.reparto = reparti.codice where not(venduto.flgnf=1 AND venduto.sospeso=0 AND reparti.NF=0) and sospeso =0 and venduto.nmov = "
                                     + BA.NumberToString(cursore.GetLong("nmov")))) > 0.0) {
                         lista.Add(riga.getObject());
                     }
                 }
                 boolean nessunDato = usaArchivio && main._v_nodatiperiodo;
                 if (Common.Not(nessunDato)) {
-                    if (Common.Not(dbutil._inseriscimappe(getActivityBA(), main._db_arc, "CausaliPagamenti", lista))) {
+                    if (Common.Not(dbutil._inseriscimappe(getActivityBA(), main.sqlAux, "CausaliPagamenti", lista))) {
                         Common.Msgbox2(BA.ObjectToCharSequence("Si sono verificati problemi durante la Chiusura Giornaliera." + "\n" + "CHIAMARE ASSISTENZA TECNICA"),
-                                BA.ObjectToCharSequence(main._titolo), "OK", "", "",
-                                main._icona.getObject(), getActivityBA());
+                                BA.ObjectToCharSequence(main.title), "OK", "", "",
+                                main.icon.getObject(), getActivityBA());
                         return 2;
                     }
                 }
@@ -943,23 +925,23 @@ return false;
             // movement tables are deleted. Tables, suspended movements and open payments are left
             // untouched.
             if (_solochiusi) {
-                main._db.ExecNonQuery("delete from venduto where sospeso=0");
-                main._db.ExecNonQuery("delete from headmov where sospeso=0 ");
-                main._db.ExecNonQuery("delete from CausaliPagamenti  where sospeso=0 ");
+                main.database.ExecNonQuery("delete from venduto where sospeso=0");
+                main.database.ExecNonQuery("delete from headmov where sospeso=0 ");
+                main.database.ExecNonQuery("delete from CausaliPagamenti  where sospeso=0 ");
             } else {
                 // A full reset happens only when no page is marked noazzera=1 and no table is
                 // manually locked. Otherwise the per-table pass below keeps what those settings
                 // protect.
-                if (main._db.ExecQuerySingleResult("Select count(*) from Despagine where noazzera =1")
+                if (main.database.ExecQuerySingleResult("Select count(*) from Despagine where noazzera =1")
                         .equals(BA.NumberToString(0))
-                        && main._db.ExecQuerySingleResult("Select count(*) from tavoli where manuallock =1 ")
+                        && main.database.ExecQuerySingleResult("Select count(*) from tavoli where manuallock =1 ")
                         .equals(BA.NumberToString(0))) {
                     // nothing to keep: full reset of movements and tables
-                    main._db.ExecNonQuery("delete from Venduto");
-                    main._db.ExecNonQuery("delete from headmov");
+                    main.database.ExecNonQuery("delete from Venduto");
+                    main.database.ExecNonQuery("delete from headmov");
                     // Every table is reset to empty, gets a fresh random tPWD and has timelast
                     // stamped with the current date and time converted by mod1._datasql.
-                    main._db.ExecNonQuery("update tavoli set copertiWeb=0,tPWD=random(),uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0,memo='',unlocktable=0,timelast ='"
+                    main.database.ExecNonQuery("update tavoli set copertiWeb=0,tPWD=random(),uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0,memo='',unlocktable=0,timelast ='"
                             + mod1.toIsoDateTime(getActivityBA(),
                             DateTime.Date(mod1.getAdjustedNow(getActivityBA())) + " " + DateTime.Time(mod1.getAdjustedNow(getActivityBA())))
                             + "'");
@@ -969,28 +951,28 @@ return false;
                     // are dropped. Then Venduto lines that belong to tavolo 0 headers, or to no
                     // header at all, are removed. Finally the tavolo 0 headers themselves are
                     // deleted.
-                    main._db.ExecNonQuery("delete from headmov where sospeso=1 And (Select count(*) from tavoli where tavoli.rifheadmov = headmov.nmov )=0");
-                    main._db.ExecNonQuery("delete from venduto where (Select count(*) from headmov where venduto.nmov = headmov.nmov AND headmov.tavolo =0)>0 or (Select count(*) from headmov where venduto.nmov = headmov.nmov)=0");
-                    main._db.ExecNonQuery("delete from headmov where headmov.tavolo =0");
+                    main.database.ExecNonQuery("delete from headmov where sospeso=1 And (Select count(*) from tavoli where tavoli.rifheadmov = headmov.nmov )=0");
+                    main.database.ExecNonQuery("delete from venduto where (Select count(*) from headmov where venduto.nmov = headmov.nmov AND headmov.tavolo =0)>0 or (Select count(*) from headmov where venduto.nmov = headmov.nmov)=0");
+                    main.database.ExecNonQuery("delete from headmov where headmov.tavolo =0");
                     SQL.CursorWrapper tavoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                            main._db.ExecQuery("Select tavolo,rifheadmov,manuallock from tavoli"));
+                            main.database.ExecQuery("Select tavolo,rifheadmov,manuallock from tavoli"));
                     // Computed once, so the per-table memo lookup below runs only when at least
                     // one page has chiedimemo2=2.
-                    boolean conMemoDaTenere = Double.parseDouble(main._db.ExecQuerySingleResult("Select count(*) from Despagine where chiedimemo2=2")) > 0.0;
+                    boolean conMemoDaTenere = Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from Despagine where chiedimemo2=2")) > 0.0;
                     if (tavoli.getRowCount() > 0) {
                         int ultimo = tavoli.getRowCount() - 1;
                         for (int r = 0; r <= ultimo; r++) {
                             tavoli.setPosition(r);
                             // A table is resettable when it is listed as the value of a tipo 9
                             // entry on a page whose noazzera is 0.
-                            boolean azzerabile = Double.parseDouble(main._db.ExecQuerySingleResult("Select count(*) from pagine inner join Despagine on pagine.pagina = Despagine.codice where Despagine.noazzera=0 AND tipo =9 AND valore ="
+                            boolean azzerabile = Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from pagine inner join Despagine on pagine.pagina = Despagine.codice where Despagine.noazzera=0 AND tipo =9 AND valore ="
                                     + tavoli.GetString("tavolo"))) > 0.0;
                             // The memo is cleared by default. For tables listed on a chiedimemo2=2
                             // page, the fragment becomes empty, so the update leaves the memo as
                             // it is.
                             String memo = ",memo=''";
                             if (conMemoDaTenere) {
-                                if (Double.parseDouble(main._db.ExecQuerySingleResult("Select count(*) from pagine inner join Despagine on pagine.pagina = Despagine.codice where Despagine.chiedimemo2=2 AND tipo =9 AND valore ="
+                                if (Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from pagine inner join Despagine on pagine.pagina = Despagine.codice where Despagine.chiedimemo2=2 AND tipo =9 AND valore ="
                                         + tavoli.GetString("tavolo"))) > 0.0) {
                                     memo = "";
                                 }
@@ -1002,16 +984,16 @@ return false;
                             // suspended movement 57 on a noazzera=1 page loses its closed
                             // movements, but keeps its reference and state.
                             if (tavoli.GetString("rifheadmov").equals(BA.NumberToString(0))
-                                    || Double.parseDouble(main._db.ExecQuerySingleResult("Select count(*) from headmov where sospeso=0 and headmov.tavolo ="
+                                    || Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from headmov where sospeso=0 and headmov.tavolo ="
                                             + tavoli.GetString("tavolo"))) > 0.0
                                     || azzerabile) {
-                                main._db.ExecNonQuery("delete from venduto where (Select count(*) from headmov where sospeso=0 and  venduto.nmov = headmov.nmov AND headmov.tavolo ="
+                                main.database.ExecNonQuery("delete from venduto where (Select count(*) from headmov where sospeso=0 and  venduto.nmov = headmov.nmov AND headmov.tavolo ="
                                         + tavoli.GetString("tavolo") + ")>0");
-                                main._db.ExecNonQuery("delete from headmov where sospeso=0 and  headmov.tavolo ="
+                                main.database.ExecNonQuery("delete from headmov where sospeso=0 and  headmov.tavolo ="
                                         + tavoli.GetString("tavolo"));
                                 if (tavoli.GetString("manuallock").equals(BA.NumberToString(0))
                                         && (tavoli.GetString("rifheadmov").equals(BA.NumberToString(0)) || azzerabile)) {
-                                    main._db.ExecNonQuery("update tavoli set copertiWeb=0,tPWD=random(),uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0"
+                                    main.database.ExecNonQuery("update tavoli set copertiWeb=0,tPWD=random(),uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0"
                                             + memo + ",unlocktable=0,timelast ='"
                                             + mod1.toIsoDateTime(getActivityBA(),
                                             DateTime.Date(mod1.getAdjustedNow(getActivityBA())) + " " + DateTime.Time(mod1.getAdjustedNow(getActivityBA())))
@@ -1032,33 +1014,33 @@ return false;
                 // closed movements deleted. Otherwise each such page that is not protected resets
                 // only its own daTavolo to aTavolo range.
                 if (main._v_numerott > 0) {
-                    if (!(Double.parseDouble(main._db.ExecQuerySingleResult("Select count(*) from Despagine where codice >=100 and noazzera=1")) > 0.0)) {
+                    if (!(Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from Despagine where codice >=100 and noazzera=1")) > 0.0)) {
                         // Unlike the earlier resets, this one leaves copertiWeb and tPWD
                         // unchanged.
-                        main._db.ExecNonQuery("update tavoli set uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0,memo='',unlocktable=0,timelast ='"
+                        main.database.ExecNonQuery("update tavoli set uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0,memo='',unlocktable=0,timelast ='"
                                 + mod1.toIsoDateTime(getActivityBA(),
                                 DateTime.Date(mod1.getAdjustedNow(getActivityBA())) + " " + DateTime.Time(mod1.getAdjustedNow(getActivityBA())))
                                 + "' where tavolo >=20000");
-                        main._db.ExecNonQuery("delete from venduto where (Select count(*) from headmov where sospeso=0 and  venduto.nmov = headmov.nmov AND headmov.tavolo >=20000)>0");
-                        main._db.ExecNonQuery("delete from headmov where sospeso=0 and  headmov.tavolo >=20000");
+                        main.database.ExecNonQuery("delete from venduto where (Select count(*) from headmov where sospeso=0 and  venduto.nmov = headmov.nmov AND headmov.tavolo >=20000)>0");
+                        main.database.ExecNonQuery("delete from headmov where sospeso=0 and  headmov.tavolo >=20000");
                     } else {
                         SQL.CursorWrapper pagine = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                main._db.ExecQuery("Select noazzera,aTavolo,daTavolo from Despagine where codice >=100"));
+                                main.database.ExecQuery("Select noazzera,aTavolo,daTavolo from Despagine where codice >=100"));
                         int ultimo = pagine.getRowCount() - 1;
                         for (int r = 0; r <= ultimo; r++) {
                             pagine.setPosition(r);
                             if (pagine.GetInt("noazzera") != 1) {
                                 // The range bounds are inclusive. For example, daTavolo 20001 and
                                 // aTavolo 20050 reset both ends and every table in between.
-                                main._db.ExecNonQuery("update tavoli set uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0,memo='',unlocktable=0,timelast ='"
+                                main.database.ExecNonQuery("update tavoli set uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0,memo='',unlocktable=0,timelast ='"
                                         + mod1.toIsoDateTime(getActivityBA(),
                                         DateTime.Date(mod1.getAdjustedNow(getActivityBA())) + " " + DateTime.Time(mod1.getAdjustedNow(getActivityBA())))
                                         + "' where tavolo >=" + pagine.GetString("daTavolo") + " and tavolo <="
                                         + pagine.GetString("aTavolo"));
-                                main._db.ExecNonQuery("delete from venduto where (Select count(*) from headmov where sospeso=0 and  venduto.nmov = headmov.nmov AND headmov.tavolo >="
+                                main.database.ExecNonQuery("delete from venduto where (Select count(*) from headmov where sospeso=0 and  venduto.nmov = headmov.nmov AND headmov.tavolo >="
                                         + pagine.GetString("daTavolo") + " AND headmov.tavolo <="
                                         + pagine.GetString("aTavolo") + ")>0");
-                                main._db.ExecNonQuery("delete from headmov where sospeso=0 and  tavolo >="
+                                main.database.ExecNonQuery("delete from headmov where sospeso=0 and  tavolo >="
                                         + pagine.GetString("daTavolo") + " and tavolo <="
                                         + pagine.GetString("aTavolo"));
                             }
@@ -1068,12 +1050,12 @@ return false;
                 }
                 // In this branch all payment rows are dropped, including those of suspended
                 // movements that the earlier steps kept.
-                main._db.ExecNonQuery("delete from CausaliPagamenti");
+                main.database.ExecNonQuery("delete from CausaliPagamenti");
             }
 
             // The cash drawer table is cleared in both branches, before the optional automatic
             // float is recorded.
-            main._db.ExecNonQuery("delete from Cassetto");
+            main.database.ExecNonQuery("delete from Cassetto");
             if (main._v_fondocassaauto > 0) {
                 // automatic cash float deposit
                 String operatore = Common.SmartStringFormatter("", main._operatore);
@@ -1085,7 +1067,7 @@ return false;
                 // the unit price equal to the amount. For example, a float of 100 stores Importo
                 // 100, Qta 1 and PrezzoUnitario 100, stamped with the current date and time and
                 // this till's number.
-                main._db.ExecNonQuery("\n\t\t\t\t\t\t\t\t\t\t\t\tINSERT INTO [Cassetto]\n\t\t\t\t\t\t\t\t\t\t\t\t\t([Operatore]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[TipoAttivita]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[Importo]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[DataOra]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[TipoMoneta]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[Qta]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[PrezzoUnitario]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[NumDistinta]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[Cassa]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[memo])\n\t\t\t\t\t\t\t\t\t\t\t\tVALUES\n\t\t\t\t\t\t\t\t\t\t\t\t\t("
+                main.database.ExecNonQuery("\n\t\t\t\t\t\t\t\t\t\t\t\tINSERT INTO [Cassetto]\n\t\t\t\t\t\t\t\t\t\t\t\t\t([Operatore]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[TipoAttivita]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[Importo]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[DataOra]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[TipoMoneta]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[Qta]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[PrezzoUnitario]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[NumDistinta]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[Cassa]\n\t\t\t\t\t\t\t\t\t\t\t\t\t,[memo])\n\t\t\t\t\t\t\t\t\t\t\t\tVALUES\n\t\t\t\t\t\t\t\t\t\t\t\t\t("
                         + operatore + "\n\t\t,'F'\n\t\t\t\t\t\t\t\t\t\t\t\t\t," + importo + "\n\t\t,'" + dataOra
                         + "'\n\t\t\t\t\t\t\t\t\t\t\t\t\t,0\n\t\t\t\t\t\t\t\t\t\t\t\t\t,1\n\t\t\t\t\t\t\t\t\t\t\t\t\t,"
                         + prezzoUnitario + "\n\t\t\t\t\t\t\t\t\t\t\t\t\t,1\n\t\t\t\t\t\t\t\t\t\t\t\t\t,"
@@ -1093,13 +1075,13 @@ return false;
             }
             // The print queues, temporary print data, calls and invoice export tables are emptied
             // on every non-hotel closing.
-            main._db.ExecNonQuery("delete from daStampare");
-            main._db.ExecNonQuery("delete from StampaCP");
-            main._db.ExecNonQuery("delete from tmpStampa");
-            main._db.ExecNonQuery("delete from HeaddaStampare");
-            main._db.ExecNonQuery("delete from telefonate");
-            main._db.ExecNonQuery("delete from ExportFattureHead");
-            main._db.ExecNonQuery("delete from ExportFattureDett");
+            main.database.ExecNonQuery("delete from daStampare");
+            main.database.ExecNonQuery("delete from StampaCP");
+            main.database.ExecNonQuery("delete from tmpStampa");
+            main.database.ExecNonQuery("delete from HeaddaStampare");
+            main.database.ExecNonQuery("delete from telefonate");
+            main.database.ExecNonQuery("delete from ExportFattureHead");
+            main.database.ExecNonQuery("delete from ExportFattureDett");
 
             // bookings older than yesterday
             dateutils._period unGiornoPrima = new dateutils._period();
@@ -1110,12 +1092,12 @@ return false;
             // Each part is padded to at least two digits (month 3 becomes 03), which builds a
             // yyyy-MM-dd 00:00:00 text that is compared as a string. Bookings before yesterday's
             // midnight are deleted, so yesterday's and later bookings remain.
-            main._db.ExecNonQuery("delete from Prenota where data < '"
+            main.database.ExecNonQuery("delete from Prenota where data < '"
                     + Common.NumberFormat2(DateTime.GetYear(ieri), 2, 0, 0, false) + "-"
                     + Common.NumberFormat2(DateTime.GetMonth(ieri), 2, 0, 0, false) + "-"
                     + Common.NumberFormat2(DateTime.GetDayOfMonth(ieri), 2, 0, 0, false) + " 00:00:00'");
             // Every print configuration counter restarts at 1.
-            main._db.ExecNonQuery("update confstampe set counter = 1");
+            main.database.ExecNonQuery("update confstampe set counter = 1");
             // The archive connection is closed only on this success path; earlier returns leave it
             // open.
             if (usaArchivio && archivio.IsInitialized()) {
@@ -1124,7 +1106,7 @@ return false;
             // Here the takeaway counter is reset in main._db, whereas the hotel branch resets it
             // in the archive database.
             if (main._v_azzeraasporto) {
-                main._db.ExecNonQuery("update progressivi set valore = 0  where codice ='AS'");
+                main.database.ExecNonQuery("update progressivi set valore = 0  where codice ='AS'");
             }
             Common.ProgressDialogHide();
             return 3;
@@ -1303,10 +1285,10 @@ return "";
 public boolean  _updatequantity(String _quantita,String _chiave,String _totaletavolo) throws Exception{
 // The count comes back as text and is parsed as a double; codice prefixes are matched
 // case-insensitively, so VV or Ww lines count too.
-try { if (Double.parseDouble(main._sqldb.ExecQuerySingleResult2("select count(*) FROM Ventmp where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <> ? and totcre = ?",new String[]{_chiave,_totaletavolo}))>0.0) { 
+try { if (Double.parseDouble(main.database.ExecQuerySingleResult2("select count(*) FROM Ventmp where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <> ? and totcre = ?",new String[]{_chiave,_totaletavolo}))>0.0) { 
 // The value rileggi means the quantity stored on the row with the given key is used instead.
 if ((_quantita).equals("rileggi")) { 
-_quantita = main._sqldb.ExecQuerySingleResult2("Select qta from Ventmp where  chiave = ?",new String[]{_chiave});
+_quantita = main.database.ExecQuerySingleResult2("Select qta from Ventmp where  chiave = ?",new String[]{_chiave});
  };
 // A comma decimal separator becomes a dot, e.g. 1,5 becomes 1.5, so SQLite can multiply by it.
 _quantita = _quantita.replace(",",".");
@@ -1318,14 +1300,14 @@ _args.Add((Object)(_chiave));
 _args.Add((Object)(_totaletavolo));
 // For example, a quantity of 1.5 on lines priced 4 and 2 sets their importo to 6 and 3; the key
 // row itself is excluded.
-main._sqldb.ExecNonQuery2("update Ventmp set QTA = ?,importo = prezzov * ? where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <> ? and totcre = ?",_args);
+main.database.ExecNonQuery2("update Ventmp set QTA = ?,importo = prezzov * ? where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <> ? and totcre = ?",_args);
 _args = new anywheresoftware.b4a.objects.collections.List();
 _args.Initialize();
 _args.Add((Object)(_chiave));
 _args.Add((Object)(_totaletavolo));
 _args.Add((Object)(_chiave));
 // The key row gets the sum of those lines' importo (9 in the example), or 0 when the sum is null.
-main._sqldb.ExecNonQuery2("update Ventmp set importo2 = (select case when sum(importo) is null then 0 else sum(importo) end from Ventmp where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <> ? and totcre = ?) where chiave = ?",_args);
+main.database.ExecNonQuery2("update Ventmp set importo2 = (select case when sum(importo) is null then 0 else sum(importo) end from Ventmp where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <> ? and totcre = ?) where chiave = ?",_args);
 return __c.True;
  };
  } 
@@ -1354,7 +1336,7 @@ _log.Initialize(__c.File.OpenOutput(__c.File.getDirDefaultExternal()+"/LOG","CEF
 _log.WriteLine(__c.DateTime.Date(_time)+" "+__c.DateTime.Time(_time)+"\tjava.lang.StringIndexOutOfBoundsException: length=0; regionStart=0; regionLength=1\t"+_main._messages.message);
 _log.WriteLine(__c.DateTime.Date(_time)+" "+__c.DateTime.Time(_time)+"\tjava.net.SocketTimeoutException\t"+_main._messages.message);
 _log.Close();
-__c.Msgbox2(BA.ObjectToCharSequence("Stampante non pronta..."+__c.CRLF+"Premere 'Riprova' per ritentare la chisura"),BA.ObjectToCharSequence(_main._apptitle),"Riprova","","",_main._appicon.getObject(),getActivityBA());
+__c.Msgbox2(BA.ObjectToCharSequence("Stampante non pronta..."+__c.CRLF+"Premere 'Riprova' per ritentare la chisura"),BA.ObjectToCharSequence(_main.title),"Riprova","","",_main.icon.getObject(),getActivityBA());
 _mod1.waitSeconds(getActivityBA(),__c.Rnd((int) (500),(int) (2000)));
 __c.DoEvents();
 __c.DoEvents();
@@ -1468,19 +1450,19 @@ int _n = 0;
 final int step2 = 1;
 final int limit2 = (int) (19);
 for (_n = (int) (1); (step2 > 0 && _n <= limit2) || (step2 < 0 && _n >= limit2); _n = ((int)(0 + _n + step2)) ) {
-__c.File.MakeDir(_main._rootfolder,BA.NumberToString(_n));
-__c.File.MakeDir(_main._rootfolder,BA.NumberToString(_n)+"/TMP");
-__c.File.MakeDir(_main._rootfolder,BA.NumberToString(_n)+"/Tavoli");
+__c.File.MakeDir(_main._v_datafolder,BA.NumberToString(_n));
+__c.File.MakeDir(_main._v_datafolder,BA.NumberToString(_n)+"/TMP");
+__c.File.MakeDir(_main._v_datafolder,BA.NumberToString(_n)+"/Tavoli");
 __c.File.MakeDir(_mod1._basefolder,"T"+BA.NumberToString(_n));
 __c.File.MakeDir(_mod1._basefolder+"/T"+BA.NumberToString(_n),"OLD");
 __c.File.MakeDir(_mod1._basefolder+"/T"+BA.NumberToString(_n),"TAVOLI");
-__c.File.MakeDir(_main._rootfolder,BA.NumberToString(_n+10000));
-__c.File.MakeDir(_main._rootfolder,BA.NumberToString((_n+10000))+"/TMP");
-__c.File.MakeDir(_main._rootfolder,BA.NumberToString((_n+10000))+"/VENDUTO");
-__c.File.MakeDir(_main._rootfolder,BA.NumberToString((_n+10000))+"/VENDUTO/IMG");
-__c.File.MakeDir(_main._rootfolder,BA.NumberToString((_n+10000))+"/VENDUTO/LISTA");
-__c.File.MakeDir(_main._rootfolder,BA.NumberToString((_n+10000))+"/ImgPalm");
-__c.File.MakeDir(_main._rootfolder,BA.NumberToString((_n+10000))+"/ImgPalm/Send");
+__c.File.MakeDir(_main._v_datafolder,BA.NumberToString(_n+10000));
+__c.File.MakeDir(_main._v_datafolder,BA.NumberToString((_n+10000))+"/TMP");
+__c.File.MakeDir(_main._v_datafolder,BA.NumberToString((_n+10000))+"/VENDUTO");
+__c.File.MakeDir(_main._v_datafolder,BA.NumberToString((_n+10000))+"/VENDUTO/IMG");
+__c.File.MakeDir(_main._v_datafolder,BA.NumberToString((_n+10000))+"/VENDUTO/LISTA");
+__c.File.MakeDir(_main._v_datafolder,BA.NumberToString((_n+10000))+"/ImgPalm");
+__c.File.MakeDir(_main._v_datafolder,BA.NumberToString((_n+10000))+"/ImgPalm/Send");
  }
 };
 return "";
@@ -1501,10 +1483,10 @@ double _totimportoriga = 0;
 _totimportoriga = 0;
 // Counting first avoids summing over no rows, where SUM gives NULL and Double.parseDouble would
 // throw; memo is bound as a parameter while the integer iva is written into the SQL text.
-if ((double)(Double.parseDouble(main._dbsql.ExecQuerySingleResult2("Select count(*) from Ventmp where memo =? and iva="+__c.SmartStringFormatter("",(Object)(_iva)),new String[]{__c.SmartStringFormatter("",(Object)(_memo))})))>0) { 
+if ((double)(Double.parseDouble(main.database.ExecQuerySingleResult2("Select count(*) from Ventmp where memo =? and iva="+__c.SmartStringFormatter("",(Object)(_iva)),new String[]{__c.SmartStringFormatter("",(Object)(_memo))})))>0) { 
 // Example: importo 30 with 50 already in Ventmp and totiva 70 gives 80, which is over 70, so the
 // message offers a maximum of 70 − 50 = 20.
-_totimportoriga = __c.Abs(Double.parseDouble(main._dbsql.ExecQuerySingleResult2("Select sum(importo) from Ventmp where memo =? and iva="+__c.SmartStringFormatter("",(Object)(_iva)),new String[]{__c.SmartStringFormatter("",(Object)(_memo))})));
+_totimportoriga = __c.Abs(Double.parseDouble(main.database.ExecQuerySingleResult2("Select sum(importo) from Ventmp where memo =? and iva="+__c.SmartStringFormatter("",(Object)(_iva)),new String[]{__c.SmartStringFormatter("",(Object)(_memo))})));
 _importo = _importo+_totimportoriga;
  };
 // Both sides are rounded to two decimals, so floating-point noise such as 70.0000001 against 70
@@ -1561,7 +1543,7 @@ return _result;
  */
 public boolean  _execnonquery(String _query) throws Exception{
 try { 
-main._dbsql.ExecNonQuery(_query);
+main.database.ExecNonQuery(_query);
 return __c.True;
  } 
        catch (Exception e8) {
@@ -1587,7 +1569,7 @@ return __c.False;
  */
 public String  _execnonquietly(String _query) throws Exception{
 try { 
-main._dbsql2.ExecNonQuery(_query);
+main.database.ExecNonQuery(_query);
  } 
        catch (Exception e5) {
 			ba.setLastException(e5); };
@@ -1609,19 +1591,19 @@ _ddataeraffm = __c.SmartStringFormatter("",(Object)(_dataselezionata.substring((
 // the date are bound as parameters.
 _mqry = "Select count(*) from headmov where matricolacassap=? and substr(dataeoraffm,1,10)=? and nChiusura = "+__c.SmartStringFormatter("",(Object)(modfunstr.FormatNumeric(getActivityBA(),_nchiusura)))+" and nscontrinoffm="+__c.SmartStringFormatter("",(Object)(modfunstr.FormatNumeric(getActivityBA(),_nscontrino)));
 _mqryargs = new String[]{__c.SmartStringFormatter("",(Object)(main._modfunstrtag.matricolacassa)),__c.SmartStringFormatter("",(Object)(_ddataeraffm))};
-if ((double)(Double.parseDouble(main._dbsql.ExecQuerySingleResult2(_mqry,_mqryargs)))>0) { 
+if ((double)(Double.parseDouble(main.database.ExecQuerySingleResult2(_mqry,_mqryargs)))>0) { 
 // The same query is reused with count(*) replaced by nmov; if several rows match, only the first
 // result is returned.
-_lst.Add((Object)(main._dbsql.ExecQuerySingleResult2(_mqry.replace("count(*)","nmov"),_mqryargs)));
+_lst.Add((Object)(main.database.ExecQuerySingleResult2(_mqry.replace("count(*)","nmov"),_mqryargs)));
 // The connection is stored as the second element so the caller can keep querying the database
 // where the receipt was found.
-_lst.Add((Object)(main._dbsql));
+_lst.Add((Object)(main.database));
  }else {
 // Tried only when the first database has no match; if neither has one, the list is returned with
 // size 0.
-if ((double)(Double.parseDouble(main._dbsql2.ExecQuerySingleResult2(_mqry,_mqryargs)))>0) { 
-_lst.Add((Object)(main._dbsql2.ExecQuerySingleResult2(_mqry.replace("count(*)","nmov"),_mqryargs)));
-_lst.Add((Object)(main._dbsql2));
+if ((double)(Double.parseDouble(main.database.ExecQuerySingleResult2(_mqry,_mqryargs)))>0) { 
+_lst.Add((Object)(main.database.ExecQuerySingleResult2(_mqry.replace("count(*)","nmov"),_mqryargs)));
+_lst.Add((Object)(main.database));
  };
  };
 return _lst;
@@ -1676,7 +1658,7 @@ if (true) return ("La funzione 'Abbuono' consente di effettuare uno sconto a val
 case 1: {
 // The printer name is read at call time, so the text follows any later change to _nomestampante.
 // If that field is null, Java string concatenation inserts the word null into the text.
-if (true) return ("Viene inviato il comando di apertura cassetto al "+mainRef._nomestampante+". "+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Questo comando puo essere inibito all'operatore entrando in 'Configura Operatori' ");
+if (true) return ("Viene inviato il comando di apertura cassetto al "+mainRef.printerName+". "+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Questo comando puo essere inibito all'operatore entrando in 'Configura Operatori' ");
  break; }
 case 2: {
 // Position 2, _f_cancellatutto: the text warns that, inside a recalled movement, the previously
@@ -1708,7 +1690,7 @@ if (true) return ("Consente di inserire Partita Iva o il Codice Fiscale del clie
 case 7: {
 // Position 7, _f_stampaoggi: covers reports on sales since the last closing, sent to the
 // configured printer named by _nomestampante or by email.
-if (true) return ("Offre una serie di report delle SOLE VENDITE fatte dopo l'ultima chiusura ."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Questi report possono essere stampati su "+mainRef._nomestampante+" o inviati come posta elettronica."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Si possono applicare regole e filtri per ottenere i dati desiderati"+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Il comando è attivo solo con la versione PRO."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Questo comando può essere inibito all'operatore dal menu 'Configura Operatori' ");
+if (true) return ("Offre una serie di report delle SOLE VENDITE fatte dopo l'ultima chiusura ."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Questi report possono essere stampati su "+mainRef.printerName+" o inviati come posta elettronica."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Si possono applicare regole e filtri per ottenere i dati desiderati"+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Il comando è attivo solo con la versione PRO."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Questo comando può essere inibito all'operatore dal menu 'Configura Operatori' ");
  break; }
 case 8: {
 // Position 8, _f_letturadgfe: covers reprinting earlier fiscal receipts, which the text limits to
@@ -1739,13 +1721,13 @@ case 13: {
 // Position 13, _f_fattura: covers invoices on the register printer or on an A4 printer. The key
 // must be pressed before the payment closes the sale, and the heading is filled from a selected
 // customer or left blank.
-if (true) return ("Consente la stampa di Fatture dirette dal "+mainRef._nomestampante+" o su stampante a4."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Per emettere una fattura premere il tasto 'Fattura' prima di chiudere la transazione con un pagamento idoneo."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"La fattura può essere emessa solo all'interno di una transazione di vendita."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Se precedentemente la stampa è stato selezionato un cliente il documento verrà intestato automaticamente. In caso contrario lo spazio destinato all'intestazione verrà lasciato vuoto."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Il comando è attivo solo con la versione PRO."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Questo comando può essere inibito all'operatore dal menu 'Configura Operatori' ");
+if (true) return ("Consente la stampa di Fatture dirette dal "+mainRef.printerName+" o su stampante a4."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Per emettere una fattura premere il tasto 'Fattura' prima di chiudere la transazione con un pagamento idoneo."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"La fattura può essere emessa solo all'interno di una transazione di vendita."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Se precedentemente la stampa è stato selezionato un cliente il documento verrà intestato automaticamente. In caso contrario lo spazio destinato all'intestazione verrà lasciato vuoto."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Il comando è attivo solo con la versione PRO."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Questo comando può essere inibito all'operatore dal menu 'Configura Operatori' ");
  break; }
 case 14: {
 // Position 14, _f_conto: closes the movement as a summary and prints a slip. Typing the amount
 // first makes the register compute change, and the key is refused outside a sale or during a
 // recall.
-if (true) return ("Il movimento viene chiuso come 'Riepilogo' e viene stampato un tallon sul "+mainRef._nomestampante+"."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"E' possibile effettuare il calcolo del resto digitando l'importo prima di premere il tasto 'Conto'."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Non può essere utilizzato in movimenti diversi dalla vendita, all'interno della procedura di 'Richiama Movimento' o 'Richiama Scontrino'."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Questo comando può essere inibito all'operatore dal menu 'Configura Operatori' ");
+if (true) return ("Il movimento viene chiuso come 'Riepilogo' e viene stampato un tallon sul "+mainRef.printerName+"."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"E' possibile effettuare il calcolo del resto digitando l'importo prima di premere il tasto 'Conto'."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Non può essere utilizzato in movimenti diversi dalla vendita, all'interno della procedura di 'Richiama Movimento' o 'Richiama Scontrino'."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Questo comando può essere inibito all'operatore dal menu 'Configura Operatori' ");
  break; }
 case 15: {
 // Position 15, _f_stampaparziale: prints a summary slip without clearing the transaction, so entry
@@ -1835,7 +1817,7 @@ if (true) return ("Per utilizzare questa funzione è necessario avere un cellula
 case 32: {
 // Position 32, _f_messaggio: up to 9 fixed messages. The text ends with the printer name, as these
 // messages do not print on the register printer.
-if (true) return ("Consente l'inserimento di messaggi testuali fissi all'interno del documento."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Possono essere creati fino a un massimo di 9 messaggi."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"I messaggi possono essere legati ad un reparto , quindi è possibile verificare il loro utilizzo attraverso le statistiche di vendita impostando i filtri corretti."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Vengono stampati sulle stampanti di produzione ma non sul "+mainRef._nomestampante);
+if (true) return ("Consente l'inserimento di messaggi testuali fissi all'interno del documento."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Possono essere creati fino a un massimo di 9 messaggi."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"I messaggi possono essere legati ad un reparto , quindi è possibile verificare il loro utilizzo attraverso le statistiche di vendita impostando i filtri corretti."+__c.SmartStringFormatter("",(Object)(__c.CRLF))+"Vengono stampati sulle stampanti di produzione ma non sul "+mainRef.printerName);
  break; }
 case 33: {
 // Position 33, _f_tallon: lets the user force, suppress or follow the per-product slip flag.
@@ -2094,29 +2076,29 @@ if (main._v_attivaazzeramentoprogressivi) {
 int _anno = 0;
 _anno = DateTime.GetYear(DateTime.getNow());
 // Only when the previous year has already been registered
-if ((main._db.ExecQuerySingleResult("Select count(*) from AzzeraProgressivi where Anno =" +anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_anno-1))).equals(BA.NumberToString(0)))==anywheresoftware.b4a.keywords.Common.False){ 
+if ((main.database.ExecQuerySingleResult("Select count(*) from AzzeraProgressivi where Anno =" +anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_anno-1))).equals(BA.NumberToString(0)))==anywheresoftware.b4a.keywords.Common.False){ 
 // The current year's row is inserted once with Stato 0, so later calls find it and do not insert
 // it again.
-if ((main._db.ExecQuerySingleResult("Select count(*) from AzzeraProgressivi where Anno =" +anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_anno))).equals(BA.NumberToString(0)))) { 
-main._db.ExecNonQuery("insert into AzzeraProgressivi(Anno,Stato) values(" +anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_anno))+",0) ");
+if ((main.database.ExecQuerySingleResult("Select count(*) from AzzeraProgressivi where Anno =" +anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_anno))).equals(BA.NumberToString(0)))) { 
+main.database.ExecNonQuery("insert into AzzeraProgressivi(Anno,Stato) values(" +anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_anno))+",0) ");
  };
 // The count is positive while this year's row is still pending, so the question is asked again on
 // each call until it is answered with something other than cancel.
-if ((double)(Double.parseDouble(main._db.ExecQuerySingleResult("Select count(*) from AzzeraProgressivi where Anno =" +anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_anno))+" and stato =0")))>0) { 
+if ((double)(Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from AzzeraProgressivi where Anno =" +anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_anno))+" and stato =0")))>0) { 
 // In Msgbox2 the three buttons map to POSITIVE ('Si'), CANCEL ('La prossima volta') and NEGATIVE
 // ('No,non chiedermelo più').
-int _risposta = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Non sono ancora stati azzerati i progressivi delle fatture. "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("","\n")+"Si desidera farlo adesso ? "),BA.ObjectToCharSequence(main._dialogtitle),"Si","La prossima volta","No,non chiedermelo pi\u00f9",main.defaultValue.getObject(),getActivityBA());
+int _risposta = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Non sono ancora stati azzerati i progressivi delle fatture. "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("","\n")+"Si desidera farlo adesso ? "),BA.ObjectToCharSequence(main.title),"Si","La prossima volta","No,non chiedermelo pi\u00f9",main.icon.getObject(),getActivityBA());
 // "La prossima volta" (cancel) leaves the year pending; any other answer marks it as handled
 if (_risposta!=DialogResponse.CANCEL) { 
-main._db.ExecNonQuery("update AzzeraProgressivi  set Stato=1 where Anno=" +anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_anno))+" ");
+main.database.ExecNonQuery("update AzzeraProgressivi  set Stato=1 where Anno=" +anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_anno))+" ");
 // Only 'Si' resets the counters, while the negative answer closes the year without touching them.
 if (_risposta==DialogResponse.POSITIVE) { 
 // Both counters are set to 1 in the secondary database and then in the main one, so both start
 // numbering from 1 again.
-main._dbsecondary.ExecNonQuery("update progressivi set valore = 1 where codice ='F2'");
-main._dbsecondary.ExecNonQuery("update progressivi set valore = 1 where codice ='F'");
-main._db.ExecNonQuery("update progressivi set valore = 1 where codice ='F2'");
-main._db.ExecNonQuery("update progressivi set valore = 1 where codice ='F'");
+main.sqlAux.ExecNonQuery("update progressivi set valore = 1 where codice ='F2'");
+main.sqlAux.ExecNonQuery("update progressivi set valore = 1 where codice ='F'");
+main.database.ExecNonQuery("update progressivi set valore = 1 where codice ='F2'");
+main.database.ExecNonQuery("update progressivi set valore = 1 where codice ='F'");
  };
  };
  };
@@ -2150,9 +2132,9 @@ return "";
             // looked up by the same codice value.
             String[] _args = new String[] {Common.SmartStringFormatter("", _codice)};
             SQL.CursorWrapper _cli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                    main._sql1.ExecQuery2("select * from clienti where codice = ?", _args));
+                    main.database.ExecQuery2("select * from clienti where codice = ?", _args));
             SQL.CursorWrapper _fe = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                    main._sql1.ExecQuery2("select * from FEdatiCli where codice = ?", _args));
+                    main.database.ExecQuery2("select * from FEdatiCli where codice = ?", _args));
             // Both rows are required. A customer present in clienti but without a FEdatiCli row
             // also yields 2, and nothing is appended to _cs in that case.
             if (_cli.getRowCount() == 0 || _fe.getRowCount() == 0) {
@@ -2367,7 +2349,7 @@ if (BA.ObjectToNumber(_ql.Get(i))!=0) {
 // validated.
 _app._cursor.setPosition(i);
 if (_app._cursor.GetInt("RTPagamento")==7) { 
-__c.Msgbox2(BA.ObjectToCharSequence("Non è possibile utilizzare una causale a credito di tipo NON RISCOSSO BENI quando è già stata utilizzata una causale a credito di tipo NON RISCOSSO SERVIZI"),BA.ObjectToCharSequence(_app._apptitle),"OK","","",_app._appicon.getObject(),getActivityBA());
+__c.Msgbox2(BA.ObjectToCharSequence("Non è possibile utilizzare una causale a credito di tipo NON RISCOSSO BENI quando è già stata utilizzata una causale a credito di tipo NON RISCOSSO SERVIZI"),BA.ObjectToCharSequence(_app.title),"OK","","",_app.icon.getObject(),getActivityBA());
 if (true) return __c.False;
  };
  };
@@ -2377,7 +2359,7 @@ if (true) return __c.False;
 // Runs whenever the type is 11, even when _skipvalida is true, and looks up each VAT code whose
 // RTIva is 12 in Ventmp.
 _cimp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cimp = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _app._sqldb.ExecQuery("select codice from iva where RTIva = 12"));
+_cimp = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _app.database.ExecQuery("select codice from iva where RTIva = 12"));
 {
 final int step12 = 1;
 final int limit12 = (int) (_cimp.getRowCount()-1);
@@ -2388,9 +2370,9 @@ if (_app._checkqtad) {
 _s = " and Qtad >0 ";};
 // Example: for code 5 with _checkqtad set, the query counts Ventmp rows where iva=5 and Qtad >0.
 // The count comes back as text, is parsed, and any value above 0 rejects the causal.
-_xs = _app._sqldb.ExecQuerySingleResult("select count(*) from Ventmp where iva="+__c.SmartStringFormatter("",(Object)(_cimp.GetInt("codice")))+__c.SmartStringFormatter("",(Object)(_s)));
+_xs = _app.database.ExecQuerySingleResult("select count(*) from Ventmp where iva="+__c.SmartStringFormatter("",(Object)(_cimp.GetInt("codice")))+__c.SmartStringFormatter("",(Object)(_s)));
 if ((double)(Double.parseDouble(_xs))>0) { 
-__c.Msgbox2(BA.ObjectToCharSequence("Non è possibile utilizzare una causale a credito di tipo NON RISCOSSO SERVIZI in presenza di articoli con la ventilazione iva"),BA.ObjectToCharSequence(_app._apptitle),"OK","","",_app._appicon.getObject(),getActivityBA());
+__c.Msgbox2(BA.ObjectToCharSequence("Non è possibile utilizzare una causale a credito di tipo NON RISCOSSO SERVIZI in presenza di articoli con la ventilazione iva"),BA.ObjectToCharSequence(_app.title),"OK","","",_app.icon.getObject(),getActivityBA());
 if (true) return __c.False;
  };
  }
@@ -2408,7 +2390,7 @@ for (int i = (int) (0); (step24 > 0 && i <= limit24) || (step24 < 0 && i >= limi
 if (BA.ObjectToNumber(_ql.Get(i))!=0) { 
 _app._cursor.setPosition(i);
 if (_app._cursor.GetInt("RTPagamento")==11) { 
-__c.Msgbox2(BA.ObjectToCharSequence("Non è possibile utilizzare una causale a credito di tipo NON RISCOSSO SERVIZI quando è già stata utilizzata una causale a credito di tipo NON RISCOSSO BENI"),BA.ObjectToCharSequence(_app._apptitle),"OK","","",_app._appicon.getObject(),getActivityBA());
+__c.Msgbox2(BA.ObjectToCharSequence("Non è possibile utilizzare una causale a credito di tipo NON RISCOSSO SERVIZI quando è già stata utilizzata una causale a credito di tipo NON RISCOSSO BENI"),BA.ObjectToCharSequence(_app.title),"OK","","",_app.icon.getObject(),getActivityBA());
 if (true) return __c.False;
  };
  };
@@ -2424,7 +2406,7 @@ for (int i = (int) (0); (step31 > 0 && i <= limit31) || (step31 < 0 && i >= limi
 if (BA.ObjectToNumber(_ql.Get(i))!=0) { 
 _app._cursor.setPosition(i);
 if (_app._cursor.GetInt("RTPagamento")!=12) { 
-__c.Msgbox2(BA.ObjectToCharSequence("Non è possibile utilizzare una causale a credito di tipo NON RISCOSSO SEGUE FATTURA quando è già stata utilizzata una causale di tipo diversa"),BA.ObjectToCharSequence(_app._apptitle),"OK","","",_app._appicon.getObject(),getActivityBA());
+__c.Msgbox2(BA.ObjectToCharSequence("Non è possibile utilizzare una causale a credito di tipo NON RISCOSSO SEGUE FATTURA quando è già stata utilizzata una causale di tipo diversa"),BA.ObjectToCharSequence(_app.title),"OK","","",_app.icon.getObject(),getActivityBA());
 if (true) return __c.False;
  };
  };
@@ -2443,7 +2425,7 @@ for (int i = (int) (0); (step42 > 0 && i <= limit42) || (step42 < 0 && i >= limi
 if (BA.ObjectToNumber(_ql.Get(i))!=0) { 
 _app._cursor.setPosition(i);
 if (_app._cursor.GetInt("RTPagamento")==12) { 
-__c.Msgbox2(BA.ObjectToCharSequence("Non è possibile utilizzare una causale diversa dal credito di tipo NON RISCOSSO SEGUE FATTURA"),BA.ObjectToCharSequence(_app._apptitle),"OK","","",_app._appicon.getObject(),getActivityBA());
+__c.Msgbox2(BA.ObjectToCharSequence("Non è possibile utilizzare una causale diversa dal credito di tipo NON RISCOSSO SEGUE FATTURA"),BA.ObjectToCharSequence(_app.title),"OK","","",_app.icon.getObject(),getActivityBA());
 if (true) return __c.False;
  };
  };

@@ -515,6 +515,7 @@ public static String sendDir = "";
 public static String serviceDataFolder = "";
 public static boolean serviceEnabled = false;
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper settings = null;
+public static boolean enabledFlag = false;
 public static anywheresoftware.b4a.sql.SQL sqlAux = null;
 public static boolean sqlDbEnabled = false;
 public static anywheresoftware.b4a.objects.collections.Map tableNames = null;

@@ -108,37 +108,19 @@ public class mod1 {
     public Common __c = null;
     public dateutils _dateutils = null;
     public main _main = null;
-    public clienti _clienti = null;
-    public tabelle _tabelle = null;
     public configura _configura = null;
     public httpclient _httpclient = null;
-    public operatori _operatori = null;
     public starter _starter = null;
-    public confstampe _confstampe = null;
     public modfunstr _modfunstr = null;
-    public cassetto _cassetto = null;
     public colorsroutine _colorsroutine = null;
-    public confpalmari _confpalmari = null;
     public dbutil _dbutil = null;
     public fatturafm _fatturafm = null;
-    public filtro _filtro = null;
-    public frmfraziona _frmfraziona = null;
     public ftpmanager _ftpmanager = null;
-    public iniziative _iniziative = null;
-    public magazzino _magazzino = null;
-    public menu _menu = null;
-    public offerte _offerte = null;
-    public ordini _ordini = null;
-    public prenotazioni _prenotazioni = null;
     public rpidevice _rpidevice = null;
-    public stampe _stampe = null;
-    public stampecustom _stampecustom = null;
     public tabelleappoggio _tabelleappoggio = null;
     public usbpl2303 _usbpl2303 = null;
     public usbpl2303service _usbpl2303service = null;
     public verificazione _verificazione = null;
-    public httputils2service _httputils2service = null;
-    public xuiviewsutils _xuiviewsutils = null;
     public main mainForm = null;
     public main mainModule = null;
     public main mainRef = null;
@@ -197,7 +179,7 @@ public class mod1 {
             String vatChargeability = BA.NumberToString(0);
             // The lookup uses the untrimmed codice value. The update below uses the trimmed one.
             SQL.CursorWrapper invoiceData = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                    main._sql.ExecQuery2("Select * from FEdatiCli where Codice = ?",
+                    main.database.ExecQuery2("Select * from FEdatiCli where Codice = ?",
                             new String[]{client.GetString("codice")}));
             String country;
             String firstName;
@@ -241,7 +223,7 @@ public class mod1 {
                 List args = new List();
                 args.Initialize();
                 args.Add(client.GetString("codice").trim());
-                main._sql.ExecNonQuery2("update clienti set DaInviare=0 where codice = ?", args);
+                main.database.ExecNonQuery2("update clienti set DaInviare=0 where codice = ?", args);
             }
         } catch (Exception e) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e);
@@ -284,7 +266,7 @@ public class mod1 {
 		// the same movement therefore hit the same row.
 		_chiave = main._v_nnegozio+"_"+main._v_numcassa+"_"+main._v_barra+"_"+_ddate+"_"+BA.NumberToString(_nmov);
 		_fecr = new SQL.CursorWrapper();
-		_fecr.setObject((android.database.Cursor)(main._sqllocal.ExecQuery2("Select * from FEdatiCli where Codice = ?",new String[]{Common.SmartStringFormatter("",_idcustomer)})));
+		_fecr.setObject((android.database.Cursor)(main.database.ExecQuery2("Select * from FEdatiCli where Codice = ?",new String[]{Common.SmartStringFormatter("",_idcustomer)})));
 		if (_fecr.getRowCount()>0) { 
 			_fecr.setPosition((int) (0));
 			_ith.Put((Object)("TipoDoc"),_riepiloghofiscale.GetDefault((Object)("TipoDocumento"),(Object)("TD01")));
@@ -301,7 +283,7 @@ public class mod1 {
 			_secs_entropy = (long) ((_now-_dt0)/(double)1000);
 			_entropy_id_part = "";
 			_entropy_id_part = "000000"+_radix(_ba,_secs_entropy,(int) (36));
-			_entropy_id_part = modfunstr._padleft(_ba,_entropy_id_part,6L);
+			_entropy_id_part = modfunstr._right(_ba,_entropy_id_part,6L);
 			_store = 0L;
 			_cassa = 0L;
 			// Store and till fall back to 1 when not numeric; any decimals are truncated.
@@ -314,7 +296,7 @@ public class mod1 {
 				_cassa = (long) (Double.parseDouble(main._v_numcassa));
 			};
 			// store and till in base 36, followed by the elapsed seconds
-			_entropy_id_part = modfunstr._padleft(_ba,"00"+_radix(_ba,_store,(int) (36)),2L)+modfunstr._padleft(_ba,"00"+_radix(_ba,_cassa,(int) (36)),2L)+_entropy_id_part;
+			_entropy_id_part = modfunstr._right(_ba,"00"+_radix(_ba,_store,(int) (36)),2L)+modfunstr._right(_ba,"00"+_radix(_ba,_cassa,(int) (36)),2L)+_entropy_id_part;
 			// ProgInvio is 2+2+6 = 10 characters. Two base-36 characters hold at most 1295 (36^2 -
 			// 1).
 			_ith.Put((Object)("ProgInvio"),(Object)(_entropy_id_part));
@@ -366,25 +348,25 @@ public class mod1 {
 			_fecr.Close();
 			// Insert when no row has this key, otherwise update by key. The update map carries
 			// Chiave only when it was put there by an earlier insert.
-			if (main._sqlfe.ExecQuerySingleResult2("Select count(*) from FEDatiMov where Chiave = ?",new String[]{_chiave}).equals(BA.NumberToString(0))) { 
+			if (main.database.ExecQuerySingleResult2("Select count(*) from FEDatiMov where Chiave = ?",new String[]{_chiave}).equals(BA.NumberToString(0))) { 
 				_ith.Put((Object)("Chiave"),(Object)(_chiave));
 				_datitestatege.Add(_ith.getObject());
 				Common.LogImpl("6123273299","Ins",0);
-				dbutil._insertrows(_ba,main._sqlfe,"FEDatiMov",_datitestatege);
+				dbutil._insertmapsintransaction(_ba,main.database,"FEDatiMov",_datitestatege);
 			}else {
 				Common.LogImpl("6123273302","Upd",0);
 				Map _whereupdate = new Map();
 				_whereupdate.Initialize();
 				_whereupdate.Put((Object)("Chiave"),(Object)(_chiave));
-				dbutil._updaterow(_ba,main._sqlfe,"FEDatiMov",_ith,_whereupdate);
+				dbutil._updaterecordwhere(_ba,main.database,"FEDatiMov",_ith,_whereupdate);
 			};
 			// Memo is added after the database write, so it reaches only the invoice file.
 			_ith.Put((Object)("Memo"),_riepiloghofiscale.GetDefault((Object)("Memo"),(Object)("")));
 			// The mail flag also chooses which database is passed to the file step.
 			if (_sendmail) { 
-				_ttinvokeback = _saveinvoicefile(_ba,main._sqlfe,_invoiceprintername,_sendinvoicebcc,_ith,_ddate,_sendmail,_act);
+				_ttinvokeback = _saveinvoicefile(_ba,main.database,_invoiceprintername,_sendinvoicebcc,_ith,_ddate,_sendmail,_act);
 			}else {
-				_ttinvokeback = _saveinvoicefile(_ba,main._sqllocal,_invoiceprintername,_sendinvoicebcc,_ith,_ddate,_sendmail,_act);
+				_ttinvokeback = _saveinvoicefile(_ba,main.database,_invoiceprintername,_sendinvoicebcc,_ith,_ddate,_sendmail,_act);
 			};
 		};
 		return _ttinvokeback;
@@ -392,7 +374,7 @@ public class mod1 {
 	public static String  _insertcustomertabellafe(BA _ba,String _idcustomer) throws Exception{
 		// Inserts a default FEdatiCli row only when none exists for this code, so repeated calls
 		// add nothing.
-		if (main._sqllocal.ExecQuerySingleResult2("select count(*) from FEdatiCli where Codice = ?",new String[]{String.valueOf(_idcustomer)}).equals(BA.NumberToString(0))) { 
+		if (main.database.ExecQuerySingleResult2("select count(*) from FEdatiCli where Codice = ?",new String[]{String.valueOf(_idcustomer)}).equals(BA.NumberToString(0))) { 
 			List _datitestaea = new List();
 			Map _ith = new  Map();
 			_datitestaea.Initialize();
@@ -406,7 +388,7 @@ public class mod1 {
 			_ith.Put((Object)("PEC"),(Object)(""));
 			_ith.Put((Object)("EsigibilitaIVA"),(Object)(0));
 			_datitestaea.Add(_ith.getObject());
-			dbutil._insertrows(_ba,main._sqllocal,"FEdatiCli",_datitestaea);
+			dbutil._insertmapsintransaction(_ba,main.database,"FEdatiCli",_datitestaea);
 		};
 		return "";
 	}
@@ -436,7 +418,7 @@ public class mod1 {
 	 */
 	public static String  _getflagturno(BA _ba,long _nrmov) throws Exception{
 		if (main._v_turni) { 
-			if ((int) Double.parseDouble(main._sqllocal.ExecQuerySingleResult("Select count(*) from venduto where nmov = "+BA.NumberToString(_nrmov)+" and turno >1")) > 0) { 
+			if ((int) Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from venduto where nmov = "+BA.NumberToString(_nrmov)+" and turno >1")) > 0) { 
 				return "1";
 			};
 		};
@@ -492,7 +474,7 @@ public class mod1 {
     public static String _addrowhead(BA ba, StringBuilderWrapper wrapper, Map map) throws Exception {
         // The stored value is parsed as a double and truncated, so a value such as "7.0" still
         // gives 7. That 7 goes into the "nu" row and 8 is saved afterwards.
-        int i = (int) Double.parseDouble(main._sql.ExecQuerySingleResult("Select valore from progressivi where codice = 'SEND'"));
+        int i = (int) Double.parseDouble(main.database.ExecQuerySingleResult("Select valore from progressivi where codice = 'SEND'"));
         wrapper.Append("ve\t");
         wrapper.Append(main._v_recordver + "\tR\n");
         wrapper.Append("nu\t");
@@ -539,7 +521,7 @@ public class mod1 {
         wrapper.Append(BA.ObjectToString(map.Get("nscontrinoffm")) + "-" + BA.ObjectToString(map.Get("nChiusura"))
                 + "\t");
         wrapper.Append(BA.ObjectToString(map.Get("codLotteria")) + "\n");
-        SQL sql = main._sql;
+        SQL sql = main.database;
         i++;
         // The counter is written back only after the whole header is built, so an exception
         // earlier in this method leaves SEND unchanged and the next call reuses the same number.
@@ -561,9 +543,9 @@ public class mod1 {
         String s4 = s1.substring(6, 10) + "-" + s1.substring(3, 5) + "-" + s1.substring(0, 2) + " 23:59:00";
         // Existing rows for this codint are deleted first, so only the newly inserted offer
         // remains.
-        if (Double.parseDouble(main._sql.ExecQuerySingleResult2("Select count(*) from offerteUniandro where codint = ?",
+        if (Double.parseDouble(main.database.ExecQuerySingleResult2("Select count(*) from offerteUniandro where codint = ?",
                 new String[]{ss[1]})) > 0.0) {
-            main._sql.ExecNonQuery2("delete from offerteUniandro where codint = ?",
+            main.database.ExecNonQuery2("delete from offerteUniandro where codint = ?",
                     Common.ArrayToList(new Object[]{ss[1]}));
         }
         List list = new List();
@@ -577,7 +559,7 @@ public class mod1 {
         map.Put("adata", s4);
         map.Put("list1", parseDouble);
         list.Add(map.getObject());
-        dbutil._insertmaps(ba, main._sql,
+        dbutil._insertmapsintransaction(ba, main.database,
                 "offerteUniandro", list);
         return "";
     }
@@ -615,11 +597,11 @@ _myarray.Initialize();
 Map _salva = new Map();
 SQL.CursorWrapper _v_cur = new SQL.CursorWrapper();
 // Only rows of table number _v_tav are read.
-_v_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_v_cur, mostCurrent._main._sqldb.ExecQuery("select * from "+_v_table+" "+_where.replace(" and "," where ")+" and tavolo = "+BA.NumberToString(_v_tav)));
+_v_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_v_cur, mostCurrent._main.database.ExecQuery("select * from "+_v_table+" "+_where.replace(" and "," where ")+" and tavolo = "+BA.NumberToString(_v_tav)));
 if (_v_cur.getRowCount()>0) { 
 // The header row is written whenever the table has rows, even if all of them turn out to be queued
 // already.
-mostCurrent._main._sqldb.ExecNonQuery2("insert into HeaddaStampare(codstampa,id,nmov) values("+_v_codtipostampa+",?,?)",Common.ArrayToList(new Object[]{_v_parametri,_v_movimento}));
+mostCurrent._main.database.ExecNonQuery2("insert into HeaddaStampare(codstampa,id,nmov) values("+_v_codtipostampa+",?,?)",Common.ArrayToList(new Object[]{_v_parametri,_v_movimento}));
 boolean _v_flag = false;
 _myarray.Clear();
 final int limit = _v_cur.getRowCount()-1;
@@ -628,14 +610,14 @@ for (int _v_z = 0;_v_z <= limit ;_v_z++) {
 _v_cur.setPosition(_v_z);
 // A row whose idRiga is already in daStampare for this id is skipped, so calling this again does
 // not queue it twice.
-if (mostCurrent._main._sqldb.ExecQuerySingleResult2("Select count(*) from daStampare  where id = ? and idRiga = ?",new String[]{_v_parametri,_v_cur.GetString("idRiga")}).equals(BA.NumberToString(0))) { 
+if (mostCurrent._main.database.ExecQuerySingleResult2("Select count(*) from daStampare  where id = ? and idRiga = ?",new String[]{_v_parametri,_v_cur.GetString("idRiga")}).equals(BA.NumberToString(0))) { 
 // Initialize gives each row its own map, so the list entries do not share one object.
 _salva.Initialize();
 // the operator is read once, for the first row to be queued
 if (_v_op==0) { 
 // The single result comes back as text, so it is parsed as a double and cast, e.g. "3.0" becomes
 // 3. An operator of 0 is looked up again for the next row.
-_v_op = (int)(Double.parseDouble(mostCurrent._main._sqldb.ExecQuerySingleResult("select operatore from headmov where nmov = "+BA.NumberToString(_v_movimento))));
+_v_op = (int)(Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult("select operatore from headmov where nmov = "+BA.NumberToString(_v_movimento))));
  };
 _salva.Put("codice",_v_cur.GetString("codice"));
 _salva.Put("descrizione",_v_cur.GetString("descrizione"));
@@ -659,7 +641,7 @@ _v_flag = true;
  }
 // The batch insert runs only when at least one row was added.
 if (_v_flag) { 
-mostCurrent._dbutil._insertRows(ba,mostCurrent._main._sqldb,"daStampare",_myarray);
+mostCurrent._dbutil._insertmapsintransaction(ba,mostCurrent._main.database,"daStampare",_myarray);
  };
  };
 _v_cur.Close();
@@ -673,17 +655,17 @@ String _descrizione = "";
 String _citta = "";
 // A hidden number skips the client lookup, so a ring from it is logged with empty client fields.
 if (!_n_tel.equals("Numero Nascosto")) { 
-if (Double.parseDouble(mostCurrent._main._sqldb.ExecQuerySingleResult2("select count(*) from clienti where telefono = ? or fax = ?",new String[]{_n_tel,_n_tel}))>0) { 
+if (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("select count(*) from clienti where telefono = ? or fax = ?",new String[]{_n_tel,_n_tel}))>0) { 
 // If several clients share the number, the first row returned is used.
-_codice = mostCurrent._main._sqldb.ExecQuerySingleResult2("select codice from clienti where telefono = ? or fax = ? limit 1",new String[]{_n_tel,_n_tel});
+_codice = mostCurrent._main.database.ExecQuerySingleResult2("select codice from clienti where telefono = ? or fax = ? limit 1",new String[]{_n_tel,_n_tel});
 // a ring from a client waiting for activation (fax = '_w_') activates that client
 if (_b_dater) { 
 // The activation path logs the ring itself and returns before the address is built.
-if (Double.parseDouble(mostCurrent._main._sqldb.ExecQuerySingleResult2("select count(*) from clienti where telefono = ? and fax ='_w_' and attivo=0",new String[]{_n_tel}))>0) { 
-_descrizione = mostCurrent._main._sqldb.ExecQuerySingleResult2("select descrizione from clienti where codice = ?",new String[]{_codice});
+if (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("select count(*) from clienti where telefono = ? and fax ='_w_' and attivo=0",new String[]{_n_tel}))>0) { 
+_descrizione = mostCurrent._main.database.ExecQuerySingleResult2("select descrizione from clienti where codice = ?",new String[]{_codice});
 String _data = DateTime.Date(getAdjustedNow(ba));
-mostCurrent._main._sqldb.ExecNonQuery2("insert into telefonate(data,telefono,cliente,descliente) values(?,?,?,?)",Common.ArrayToList(new Object[]{toIsoDateTime(ba,_data+" "+DateTime.Time(getAdjustedNow(ba))),_n_tel,_codice,_descrizione}));
-mostCurrent._main._sqldb.ExecNonQuery2("update clienti set attivo=1,fax='' where codice = ?",Common.ArrayToList(new Object[]{_codice}));
+mostCurrent._main.database.ExecNonQuery2("insert into telefonate(data,telefono,cliente,descliente) values(?,?,?,?)",Common.ArrayToList(new Object[]{toIsoDateTime(ba,_data+" "+DateTime.Time(getAdjustedNow(ba))),_n_tel,_codice,_descrizione}));
+mostCurrent._main.database.ExecNonQuery2("update clienti set attivo=1,fax='' where codice = ?",Common.ArrayToList(new Object[]{_codice}));
 Common.CallSubNew3(ba.processBA == null ? ba : ba.processBA,mostCurrent._rpidevice.getObject(),"SendCMD",_codice,"AttivaCli");
 return "";
  };
@@ -692,7 +674,7 @@ return "";
  };
 if (!_codice.equals("")) { 
 SQL.CursorWrapper _wcur = new SQL.CursorWrapper();
-_wcur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_wcur, mostCurrent._main._sqldb.ExecQuery2("select descrizione,via,citta from clienti where codice = ?",new String[]{_codice}));
+_wcur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_wcur, mostCurrent._main.database.ExecQuery2("select descrizione,via,citta from clienti where codice = ?",new String[]{_codice}));
 if (_wcur.getRowCount()>0) { 
 _wcur.setPosition(0);
 _descrizione = _wcur.GetString("descrizione");
@@ -710,7 +692,7 @@ _wcur.Close();
 // only a ring is logged in telefonate
 if (_b_dater) { 
 String _data = DateTime.Date(getAdjustedNow(ba));
-mostCurrent._main._sqldb.ExecNonQuery2("insert into telefonate(data,telefono,cliente,descliente) values(?,?,?,?)",Common.ArrayToList(new Object[]{toIsoDateTime(ba,_data+" "+DateTime.Time(getAdjustedNow(ba))),_n_tel,_codice,_descrizione}));
+mostCurrent._main.database.ExecNonQuery2("insert into telefonate(data,telefono,cliente,descliente) values(?,?,?,?)",Common.ArrayToList(new Object[]{toIsoDateTime(ba,_data+" "+DateTime.Time(getAdjustedNow(ba))),_n_tel,_codice,_descrizione}));
  };
  } 
        catch (Exception e) {
@@ -725,15 +707,15 @@ return "";
     public static String insertUnlock(BA ba, int indx) throws Exception {
         // A row is inserted only when none exists for this tavolo, so repeated calls add no
         // duplicates.
-        if (main.sql.ExecQuerySingleResult("select count(*) from unlocktbl where tavolo = " + BA.NumberToString(indx)).equals(BA.NumberToString(0))) {
-            main.sql.ExecNonQuery("insert into unlocktbl(tavolo) values(" + BA.NumberToString(indx) + ")");
+        if (main.database.ExecQuerySingleResult("select count(*) from unlocktbl where tavolo = " + BA.NumberToString(indx)).equals(BA.NumberToString(0))) {
+            main.database.ExecNonQuery("insert into unlocktbl(tavolo) values(" + BA.NumberToString(indx) + ")");
         }
         return "";
     }
 
     public static String updateStockForMovement(BA ba, String nmov) throws Exception {
         SQL.CursorWrapper cursor1 = new SQL.CursorWrapper();
-        SQL.CursorWrapper venduto = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursor1, main.dbSql
+        SQL.CursorWrapper venduto = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursor1, main.database
                 .ExecQuery2("Select flgmag,qta,brep,codint from venduto where nmov=?", new String[]{nmov}));
         if (venduto.getRowCount() > 0) {
             int step1 = 1;
@@ -742,19 +724,19 @@ return "";
                 venduto.setPosition(ix1);
                 // The item's own stock drops only when brep is 0 and flgmag is 1.
                 if (venduto.GetInt("brep") == 0 && venduto.GetInt("flgmag") == 1) {
-                    main.dbSql.ExecNonQuery2("update anagra set giac=round(giac - "
+                    main.database.ExecNonQuery2("update anagra set giac=round(giac - "
                             + Common.SmartStringFormatter("", venduto.GetDouble("qta")) + ",3) where  codint =?",
                             Common.ArrayToList(new Object[]{venduto.GetString("codint")}));
                 }
                 // The bill-of-materials check runs for every sold row, even when the item's own
                 // stock was not decremented.
-                boolean hasDistinta = Double.parseDouble(main.dbSql
+                boolean hasDistinta = Double.parseDouble(main.database
                         .ExecQuerySingleResult2("Select count(*) from anagra where distinta = 1 and codint =?", new String[]{venduto.GetString("codint")})) > 0.0;
                 if (hasDistinta) {
                     // Also decrease the stock of each component of the item's bill of materials
                     SQL.CursorWrapper cursor2 = new SQL.CursorWrapper();
                     SQL.CursorWrapper distinta = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursor2,
-                            main.dbSql.ExecQuery2("Select * from distintabase where codint = ?", new String[]{venduto.GetString("codint")}));
+                            main.database.ExecQuery2("Select * from distintabase where codint = ?", new String[]{venduto.GetString("codint")}));
                     if (distinta.getRowCount() > 0) {
                         int step2 = 1;
                         int limit2 = distinta.getRowCount() - 1;
@@ -767,7 +749,7 @@ return "";
                             String formatted = Common.NumberFormat2(qtyVal, 1, 3, 3, false).replace(",", ".");
                             // The deduction goes to the anagra row whose codint matches the
                             // component's codintpadre, rounded to three decimals.
-                            main.dbSql.ExecNonQuery2("update anagra set  giac=round(giac - " + formatted
+                            main.database.ExecNonQuery2("update anagra set  giac=round(giac - " + formatted
                                     + " ,3) where  codint =?", Common.ArrayToList(new Object[]{distinta.GetString("codintpadre")}));
                         }
                     }
@@ -1587,16 +1569,16 @@ return "";
                 int sumEven = 0;
                 for (int i = 1; i <= 12; i++) {
                     if (i == 1 || i == 3 || i == 5 || i == 7 || i == 9 || i == 11) {
-                        sumOdd = (int) (sumOdd + modfunstr.valueOfChar(ba, modfunstr.substringAt(ba, fiscalCode, i, 1)));
+                        sumOdd = (int) (sumOdd + modfunstr.digitValue(ba, modfunstr._mid(ba, fiscalCode, i, 1)));
                     }
                     if (i == 2 || i == 4 || i == 6 || i == 8 || i == 10 || i == 12) {
-                        sumEven = (int) (sumEven + modfunstr.valueOfChar(ba, modfunstr.substringAt(ba, fiscalCode, i, 1)));
+                        sumEven = (int) (sumEven + modfunstr.digitValue(ba, modfunstr._mid(ba, fiscalCode, i, 1)));
                     }
                 }
                 // check digit: 10 minus the last digit of (odd sum + 3 * even sum)
-                String totalStr = BA.NumberToString((int) (modfunstr.valueOfChar(ba, BA.NumberToString(sumEven)) * 3.0) + sumOdd);
-                String lastDigit = modfunstr.lastDigitOf(ba, totalStr.trim(), 1L);
-                int checkDigit = (int) (10.0 - modfunstr.valueOfChar(ba, lastDigit));
+                String totalStr = BA.NumberToString((int) (modfunstr.digitValue(ba, BA.NumberToString(sumEven)) * 3.0) + sumOdd);
+                String lastDigit = modfunstr._right(ba, totalStr.trim(), 1L);
+                int checkDigit = (int) (10.0 - modfunstr.digitValue(ba, lastDigit));
                 // A result of 10 becomes 0, so the check digit is always one digit and the result
                 // is 13 characters.
                 if (checkDigit == 10) {
@@ -1649,7 +1631,7 @@ return "";
                 countQuery = "Select count(*) from reparti where NF = " + paymentId + " and codice = " + rsTotals.GetString("reparto");
                 // The count runs on main.sqlDatabase, not on sqlDb, so the reparti table must
                 // exist there.
-                if (Double.parseDouble(main.sqlDatabase.ExecQuerySingleResult(countQuery)) > 0) {
+                if (Double.parseDouble(main.database.ExecQuerySingleResult(countQuery)) > 0) {
                     totalAmount += rsTotals.GetDouble("T");
                 }
             }
@@ -1667,8 +1649,8 @@ return "";
             for (int i = 1; i <= (int) limit; i++) {
                 // Input is uppercased first, so lowercase letters pass L, X and S. Mask characters
                 // other than the four listed accept anything.
-                String currentChar = modfunstr.substringAt(ba, inputValue, i, 1).toUpperCase();
-                switch (BA.switchObjectToInt(modfunstr.substringAt(ba, mask, i, 1), "9", "L", "X", "S")) {
+                String currentChar = modfunstr._mid(ba, inputValue, i, 1).toUpperCase();
+                switch (BA.switchObjectToInt(modfunstr._mid(ba, mask, i, 1), "9", "L", "X", "S")) {
                     case 0:
                         if (!Common.Not(Common.IsNumber(currentChar)) && !(Double.parseDouble(currentChar) < Double.parseDouble("0"))
                                 && !(Double.parseDouble(currentChar) > Double.parseDouble("9"))) {
@@ -1819,7 +1801,7 @@ String _messaggio = "";
 // Kept when no row matches, so an unknown table reports a save error.
 _messaggio = "Errore nel salvare i dati sul tavolo "+_ntavolo;
 _crs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_crs.setObject((android.database.Cursor)(mostCurrent.mainRef.sql.ExecQuery2("Select * from tavoli where tavolo = ?", new String[]{_ntavolo})));
+_crs.setObject((android.database.Cursor)(mostCurrent.mainRef.database.ExecQuery2("Select * from tavoli where tavolo = ?", new String[]{_ntavolo})));
 if (_crs.getRowCount()>0) { 
 _crs.setPosition((int) (0));
 // An edit in progress outranks the lock; an empty message means the table is usable.
@@ -1828,7 +1810,7 @@ _messaggio = "Il tavolo risulta essere in modifica da un altro utente";
  }else if(_crs.GetInt("lock")==1) { 
 // A locked table is still usable when its movement comes from the web
 if (_crs.GetInt("rifheadmov")>0) { 
-if ((double)(Double.parseDouble(mostCurrent.mainRef.sql.ExecQuerySingleResult2("Select count(*) from headmov where nmov= ? and fromweb=1", new String[]{_crs.GetString("rifheadmov")})))>0) { 
+if ((double)(Double.parseDouble(mostCurrent.mainRef.database.ExecQuerySingleResult2("Select count(*) from headmov where nmov= ? and fromweb=1", new String[]{_crs.GetString("rifheadmov")})))>0) { 
 _messaggio = "";
  }else {
 _messaggio = "Il tavolo risulta essere bloccato";
@@ -1845,9 +1827,9 @@ return _messaggio;
 }
 public static boolean _checkandrun(BA ba, String _code,String _singlequery,String _nestedquery) throws Exception{
 if ((_code).equals("DE")) { 
-mostCurrent.mainRef.sql.ExecQuerySingleResult(_singlequery);
+mostCurrent.mainRef.database.ExecQuerySingleResult(_singlequery);
  }else if((_code).equals("DT")) { 
-mostCurrent.mainRef.sql.ExecQuerySingleResult(_nestedquery);
+mostCurrent.mainRef.database.ExecQuerySingleResult(_nestedquery);
  }else {
 // Other codes run nothing and return false; query results are discarded.
 return false;
@@ -1868,14 +1850,14 @@ return true;
 
 			// Count first: with no matching MPVincoli rows the method returns true without
 			// touching TmpVincoli.
-			if (Double.parseDouble(main._database.ExecQuerySingleResult2("Select count(*) from MPVincoli where " +
+			if (Double.parseDouble(main.database.ExecQuerySingleResult2("Select count(*) from MPVincoli where " +
 					"codice =? and CodiceCondizione=?", argsVincolo))>0.0){
 				SQL.CursorWrapper ElencoVincoli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-						main._database.ExecQuery2("select * from MPVincoli " +
+						main.database.ExecQuery2("select * from MPVincoli " +
 						"where codice =? and CodiceCondizione=?", argsVincolo));
 				// Clears outcomes left by an earlier call, so the group check below only sees rows
 				// from this evaluation.
-				main._database.ExecNonQuery("delete from TmpVincoli");
+				main.database.ExecNonQuery("delete from TmpVincoli");
 				vincoliValutati = 0;
 				String QtaN,ImportoN;
 				if(main._useqtadcolumn){
@@ -1919,8 +1901,8 @@ return true;
 
 										// A sum over no matching Ventmp rows is NULL, so the count
 										// guards the parse and leaves the value at 0.
-										if(Double.parseDouble(main._database.ExecQuerySingleResult("Select count(*) from Ventmp where "+queryCod))>0.0)
-											valoreVendite=Double.parseDouble(main._database.ExecQuerySingleResult("Select sum("+ImportoN+") from Ventmp where "+queryCod));
+										if(Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from Ventmp where "+queryCod))>0.0)
+											valoreVendite=Double.parseDouble(main.database.ExecQuerySingleResult("Select sum("+ImportoN+") from Ventmp where "+queryCod));
 
 										// No sales for the element sets the flag without calling
 										// checkCondition or adding a row to AddiConstraints.
@@ -1938,10 +1920,10 @@ return true;
 									}
 									//Calcola la quantità
 									int qtaCorrente;
-									if(Double.parseDouble(main._database.ExecQuerySingleResult("Select count(*) from Ventmp where "+queryCod))>0.0){
+									if(Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from Ventmp where "+queryCod))>0.0){
 										// The summed quantity is truncated to int, so 2.7 becomes
 										// 2.
-										qtaCorrente=(int)Double.parseDouble(main._database.ExecQuerySingleResult("Select sum("+QtaN+") from Ventmp where "+queryCod));
+										qtaCorrente=(int)Double.parseDouble(main.database.ExecQuerySingleResult("Select sum("+QtaN+") from Ventmp where "+queryCod));
 									}else{
 										qtaCorrente=0;
 									}
@@ -1982,7 +1964,7 @@ return true;
 						}
 
 						// Save the constraint's outcome: Esito 0 when the flag is set, 1 otherwise
-						main._database.ExecNonQuery("insert into TmpVincoli(GruppoVincolo,Esito)\n\t\t\t\t\t\t\t\t\t\t\tvalues("
+						main.database.ExecNonQuery("insert into TmpVincoli(GruppoVincolo,Esito)\n\t\t\t\t\t\t\t\t\t\t\tvalues("
 								+ Common.SmartStringFormatter("",ElencoVincoli.GetString("GruppoVincolo"))
 								+ ",\n\t\t\t\t\t\t\t\t\t\t\t\t\t"
 								+ Common.SmartStringFormatter("", _flagechiesto ? Integer.valueOf(0) : Integer.valueOf(1))
@@ -1997,13 +1979,13 @@ return true;
 
 			if (vincoliValutati != 0) {
 				SQL.CursorWrapper ElencoGruppi = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-						main._database.ExecQuery("Select distinct(GruppoVincolo) from TmpVincoli"));
+						main.database.ExecQuery("Select distinct(GruppoVincolo) from TmpVincoli"));
 				int ultimoGruppo = ElencoGruppi.getRowCount()-1;
 				for (int _rg=0;_rg<=ultimoGruppo;_rg++){
 					ElencoGruppi.setPosition(_rg);
 					// A group with no Esito=1 row fails the whole check, for example two rows of
 					// one group that are both Esito 0.
-					if(main._database.ExecQuerySingleResult("Select count(*) from TmpVincoli where GruppoVincolo="+Common.SmartStringFormatter("",ElencoGruppi.GetString("GruppoVincolo"))+"  and Esito=1").equals(BA.NumberToString(0)))
+					if(main.database.ExecQuerySingleResult("Select count(*) from TmpVincoli where GruppoVincolo="+Common.SmartStringFormatter("",ElencoGruppi.GetString("GruppoVincolo"))+"  and Esito=1").equals(BA.NumberToString(0)))
 						return false;
 				}
 			}
@@ -2047,11 +2029,11 @@ return true;
 public static boolean  _checkcouponconstraint(BA ba,anywheresoftware.b4a.sql.SQL.CursorWrapper _rule) throws Exception{
 try {
 // Without coupon lines the constraint can never hold.
-if (mostCurrent.mainInstance._database.ExecQuerySingleResult("Select count(*) from Ventmp where codint='cou'").equals(BA.NumberToString(0))) { 
+if (mostCurrent.mainInstance.database.ExecQuerySingleResult("Select count(*) from Ventmp where codint='cou'").equals(BA.NumberToString(0))) { 
 return false;
 };
 String _mode = _rule.GetString("ModalitaConfrontoVincolo");
-anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(),mostCurrent.mainInstance._database.ExecQuery("Select codice,chiave from Ventmp where codint='cou'"));
+anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(),mostCurrent.mainInstance.database.ExecQuery("Select codice,chiave from Ventmp where codint='cou'"));
 String _element = _rule.GetString("ElementoVincolo");
 anywheresoftware.b4a.objects.collections.List _keys = new anywheresoftware.b4a.objects.collections.List();
 _keys.Initialize();
@@ -2063,7 +2045,7 @@ final int limit = (int) (_rs.getRowCount()-1);
 for (int _row = 0;_row <= limit ;_row++ ) {
 _rs.setPosition(_row);
 // characters 4..8 of the coupon code identify the element it refers to
-if (BA.NumberToString(mostCurrent.modfunstrInstance._codetonumber(ba,_rs.GetString("codice").substring(4,9))).equals(_element)) { 
+if (BA.NumberToString(mostCurrent.modfunstrInstance.digitValue(ba,_rs.GetString("codice").substring(4,9))).equals(_element)) { 
 _elementmatches++;
 _keys.Add(_rs.GetString("chiave"));
 };
@@ -2080,7 +2062,7 @@ _totalmatches++;
 };
 if (_mode.contains("N")) { 
 // characters 9..11 of the coupon code identify the shop
-String _shop = BA.NumberToString(mostCurrent.modfunstrInstance._codetonumber(ba,_rs.GetString("codice").substring(9,12)));
+String _shop = BA.NumberToString(mostCurrent.modfunstrInstance.digitValue(ba,_rs.GetString("codice").substring(9,12)));
 if (_shop.equals(mostCurrent.mainInstance._v_nnegozio)) { 
 _shopmatches++;
 };
@@ -2095,11 +2077,11 @@ final int limitkeys = (int) (_rule.GetInt("ConfrontoVincolo")-1);
 // Only the first ConfrontoVincolo element-matching coupons, in cursor order, are marked. Further
 // matches stay untouched.
 for (int _k = 0;_k <= limitkeys ;_k++ ) {
-String _memo = mostCurrent.mainInstance._database.ExecQuerySingleResult("select memo from Ventmp where chiave="+BA.ObjectToString(_keys.Get(_k)));
+String _memo = mostCurrent.mainInstance.database.ExecQuerySingleResult("select memo from Ventmp where chiave="+BA.ObjectToString(_keys.Get(_k)));
 if (_memo.startsWith(mostCurrent.mainInstance._v_prefissocoupon)) { 
-mostCurrent.mainInstance._database.ExecNonQuery("update Ventmp set memo=memo || '(V)' where chiave="+BA.ObjectToString(_keys.Get(_k)));
+mostCurrent.mainInstance.database.ExecNonQuery("update Ventmp set memo=memo || '(V)' where chiave="+BA.ObjectToString(_keys.Get(_k)));
 }else {
-mostCurrent.mainInstance._database.ExecNonQuery("update Ventmp set memo='' where chiave="+BA.ObjectToString(_keys.Get(_k)));
+mostCurrent.mainInstance.database.ExecNonQuery("update Ventmp set memo='' where chiave="+BA.ObjectToString(_keys.Get(_k)));
 };
  }
 _rs.Close();
@@ -2131,7 +2113,7 @@ while (anywheresoftware.b4a.keywords.Common.Not(_risp)) {
 // The dialog offers only Ok, so the loop repeats until usable text is entered. The raw length is
 // checked here and the cleaned length again below, because stripping can shorten it: "' ab'"
 // passes here but leaves "ab".
-if (_inputdlg.Show("Inserire una descrizione valida (almeno 4 caratteri) ",mostCurrent.mainInstance._dialogtitle,"Ok","","",ba,mostCurrent.mainInstance._dialogowner.getObject())==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && _inputdlg.getInput().length()>3) { 
+if (_inputdlg.Show("Inserire una descrizione valida (almeno 4 caratteri) ",mostCurrent.mainInstance.title,"Ok","","",ba,mostCurrent.mainInstance.icon.getObject())==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && _inputdlg.getInput().length()>3) { 
 // Commas and apostrophes are removed and the result is capped at 50 characters.
 _a = mostCurrent.modfunstrInstance._left(ba,_inputdlg.getInput().replace(",","").replace("'","").trim(),(long) (50));
 if (_a.length()>3) { 
@@ -2242,7 +2224,7 @@ int _counter1 = 0;
 _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Only rows of this receipt qualify if they have a whole, positive quantity, no memo and none of
 // the vv, ww, mnu or msg codes. (qta*1000)%1000=0 admits 2 but not 1.5.
-_rs.setObject((android.database.Cursor)(mostCurrent.mainInstance._database.ExecQuery2("select * from daStampare where memo='' and lower(substr(codice,1,2))<>'vv' and lower(substr(codice,1,2))<>'ww' and lower(substr(codice,1,3))<>'mnu' and lower(substr(codice,1,3))<>'msg' and qta >0 and (qta*1000) % 1000=0 and id = ? order by codint",new String[]{String.valueOf(_memoricevuta)})));
+_rs.setObject((android.database.Cursor)(mostCurrent.mainInstance.database.ExecQuery2("select * from daStampare where memo='' and lower(substr(codice,1,2))<>'vv' and lower(substr(codice,1,2))<>'ww' and lower(substr(codice,1,3))<>'mnu' and lower(substr(codice,1,3))<>'msg' and qta >0 and (qta*1000) % 1000=0 and id = ? order by codint",new String[]{String.valueOf(_memoricevuta)})));
 _counter = 0;
 if ((_rs.getRowCount()>0)) { 
 {
@@ -2251,15 +2233,15 @@ final int limit2 = (int) (_rs.getRowCount()-1);
 _counter = (int) (0) ;
 for (;_counter <= limit2 ;_counter = _counter + step2 ) {
 _rs.setPosition(_counter);
-if (((mostCurrent.mainInstance._database.ExecQuerySingleResult("select count(*) from daStampare where chiave = "+_rs.GetString("chiave"))).equals(BA.NumberToString(0)))) { 
+if (((mostCurrent.mainInstance.database.ExecQuerySingleResult("select count(*) from daStampare where chiave = "+_rs.GetString("chiave"))).equals(BA.NumberToString(0)))) { 
 continue;};
 // rows belonging to a group with messages, menus or notes are not merged
-if (Double.parseDouble(mostCurrent.mainInstance._database.ExecQuerySingleResult2("select count(*) from daStampare where (memo<>''  or lower(substr(codice,1,2))='vv'  or lower(substr(codice,1,2))='ww' or lower(substr(codice,1,3))='mnu' or lower(substr(codice,1,3))='msg') and totcre=?",new String[]{String.valueOf(_rs.GetString("totcre"))}))>0) { 
+if (Double.parseDouble(mostCurrent.mainInstance.database.ExecQuerySingleResult2("select count(*) from daStampare where (memo<>''  or lower(substr(codice,1,2))='vv'  or lower(substr(codice,1,2))='ww' or lower(substr(codice,1,3))='mnu' or lower(substr(codice,1,3))='msg') and totcre=?",new String[]{String.valueOf(_rs.GetString("totcre"))}))>0) { 
 continue;};
 _rs1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // A duplicate must share turno, descrizione and codint with the current row and belong to the same
 // receipt.
-_rs1.setObject((android.database.Cursor)(mostCurrent.mainInstance._database.ExecQuery2("select * from daStampare where turno = "+_rs.GetString("turno")+" and chiave <> "+_rs.GetString("chiave")+" and descrizione=? and codint=? and memo='' and lower(substr(codice,1,2))<>'vv' and lower(substr(codice,1,2))<>'ww' and lower(substr(codice,1,3))<>'mnu' and lower(substr(codice,1,3))<>'msg' and qta >0 and (qta*1000) % 1000=0 and id = ? order by codint",new String[]{String.valueOf(_rs.GetString("descrizione")),String.valueOf(_rs.GetString("codint")),String.valueOf(_memoricevuta)})));
+_rs1.setObject((android.database.Cursor)(mostCurrent.mainInstance.database.ExecQuery2("select * from daStampare where turno = "+_rs.GetString("turno")+" and chiave <> "+_rs.GetString("chiave")+" and descrizione=? and codint=? and memo='' and lower(substr(codice,1,2))<>'vv' and lower(substr(codice,1,2))<>'ww' and lower(substr(codice,1,3))<>'mnu' and lower(substr(codice,1,3))<>'msg' and qta >0 and (qta*1000) % 1000=0 and id = ? order by codint",new String[]{String.valueOf(_rs.GetString("descrizione")),String.valueOf(_rs.GetString("codint")),String.valueOf(_memoricevuta)})));
 if ((_rs1.getRowCount()>0)) { 
 {
 final int step6 = 1;
@@ -2268,11 +2250,11 @@ _counter1 = (int) (0) ;
 for (;_counter1 <= limit6 ;_counter1 = _counter1 + step6 ) {
 _rs1.setPosition(_counter1);
 // moves the quantity of the identical row onto the current one
-if (((mostCurrent.mainInstance._database.ExecQuerySingleResult2("select count(*) from daStampare where (lower(substr(codice,1,2))='vv'  or lower(substr(codice,1,2))='ww' or lower(substr(codice,1,3))='mnu' or lower(substr(codice,1,3))='msg') and memo='' and totcre=?",new String[]{String.valueOf(_rs1.GetString("totcre"))})).equals(BA.NumberToString(0))) && _rs1.GetString("memo").trim().equals("")) { 
+if (((mostCurrent.mainInstance.database.ExecQuerySingleResult2("select count(*) from daStampare where (lower(substr(codice,1,2))='vv'  or lower(substr(codice,1,2))='ww' or lower(substr(codice,1,3))='mnu' or lower(substr(codice,1,3))='msg') and memo='' and totcre=?",new String[]{String.valueOf(_rs1.GetString("totcre"))})).equals(BA.NumberToString(0))) && _rs1.GetString("memo").trim().equals("")) { 
 // The comma becomes a dot so the quantity is a valid SQL number. The duplicate is zeroed rather
 // than deleted, so the summed quantity stays the same.
-mostCurrent.mainInstance._database.ExecNonQuery("update daStampare set qta=qta+"+_rs1.GetString("qta").replace(",",".")+" where chiave = "+_rs.GetString("chiave"));
-mostCurrent.mainInstance._database.ExecNonQuery("update daStampare set qta=0 where chiave = "+_rs1.GetString("chiave"));
+mostCurrent.mainInstance.database.ExecNonQuery("update daStampare set qta=qta+"+_rs1.GetString("qta").replace(",",".")+" where chiave = "+_rs.GetString("chiave"));
+mostCurrent.mainInstance.database.ExecNonQuery("update daStampare set qta=0 where chiave = "+_rs1.GetString("chiave"));
  };
  }
 };
@@ -2359,7 +2341,7 @@ return _r;
             // Bounds are inclusive of totalRows-1 and totalColumns-1. If either count is zero,
             // nothing is inserted, but the cursor is still opened and closed.
             for (int row = 0; row <= main.totalRows - 1; row++) {
-                for (int col = 0; col <= main.totalColumns - 1; col++) {
+                for (int col = 0; col <= main._colcount - 1; col++) {
                     int buttonSize;
                     int buttonColor;
                     int buttonType;
@@ -2396,7 +2378,7 @@ return _r;
                                 buttonType = main._t_funzione;
                                 buttonAction = main._f_ricercaarticoli;
                                 buttonLabel = "Ricerca Articoli";
-                            } else if (col == main.totalColumns - 2) {
+                            } else if (col == main._colcount - 2) {
                                 // Contanti spans two cells. On row 0 the cell to its right is kept
                                 // empty so no department lands under it.
                                 buttonSize = 2;
@@ -2411,7 +2393,7 @@ return _r;
                                 // rows 4 and 5 leave columns 0 to maxPosition-1 empty. Row 0 also
                                 // excludes the last column, next to the size-2 Contanti button at
                                 // totalColumns-2.
-                                if (pageNumber == 1 && col < main.totalColumns - 2
+                                if (pageNumber == 1 && col < main._colcount - 2
                                         && Common.Not(col + 1 <= main.maxPosition
                                                 && main.totalRows - row <= main.columnOffset)) {
                                     recordIndex++;
@@ -2469,13 +2451,13 @@ return _r;
                                 buttonType = main._t_funzione;
                                 buttonAction = main._f_ricercacliente;
                                 buttonLabel = "Cliente";
-                            } else if (col == main.totalColumns - 2) {
+                            } else if (col == main._colcount - 2) {
                                 buttonSize = 1;
                                 buttonColor = main._c_blu;
                                 buttonType = main._t_funzione;
                                 buttonAction = main._f_annullapagamenti;
                                 buttonLabel = "Annulla Pagamenti";
-                            } else if (col == main.totalColumns - 1) {
+                            } else if (col == main._colcount - 1) {
                                 buttonSize = 1;
                                 buttonColor = main._c_blu;
                                 buttonType = main._t_funzione;
@@ -2531,13 +2513,13 @@ return _r;
                                 buttonType = main._t_tastierino;
                                 buttonAction = 0;
                                 buttonLabel = "X";
-                            } else if (col == main.totalColumns - 2) {
+                            } else if (col == main._colcount - 2) {
                                 buttonSize = 1;
                                 buttonColor = main._c_blu;
                                 buttonType = main._t_funzione;
                                 buttonAction = main._f_cancellatutto;
                                 buttonLabel = "Cancella Tutto";
-                            } else if (col == main.totalColumns - 1) {
+                            } else if (col == main._colcount - 1) {
                                 buttonSize = 1;
                                 buttonColor = main._c_blu;
                                 buttonType = main._t_funzione;
@@ -2593,7 +2575,7 @@ return _r;
                                 buttonType = main._t_tastierino;
                                 buttonAction = 0;
                                 buttonLabel = ",";
-                            } else if (col == main.totalColumns - 2) {
+                            } else if (col == main._colcount - 2) {
                                 buttonSize = 1;
                                 buttonColor = main._c_blu;
                                 buttonType = main._t_funzione;
@@ -2606,7 +2588,7 @@ return _r;
                                     buttonAction = main._f_ricercaarticoli;
                                     buttonLabel = "Ricerca Articoli";
                                 }
-                            } else if (col == main.totalColumns - 1) {
+                            } else if (col == main._colcount - 1) {
                                 buttonSize = 1;
                                 buttonColor = main._c_blu;
                                 buttonType = main._t_funzione;
@@ -2658,13 +2640,13 @@ return _r;
                                 buttonType = main._t_funzione;
                                 buttonAction = main._f_ricercacliente;
                                 buttonLabel = "Cliente";
-                            } else if (col == main.totalColumns - 2) {
+                            } else if (col == main._colcount - 2) {
                                 buttonSize = 1;
                                 buttonColor = main._c_blu;
                                 buttonType = main._t_funzione;
                                 buttonAction = main._f_recallmov;
                                 buttonLabel = "Richiamo Movimento";
-                            } else if (col == main.totalColumns - 1) {
+                            } else if (col == main._colcount - 1) {
                                 buttonSize = 1;
                                 buttonColor = main._c_blu;
                                 buttonType = main._t_funzione;
@@ -2760,7 +2742,7 @@ String _testo = "";
 {
 final int step4 = 1;
 // The limits are read once before the loop. A row or column count of 0 or less inserts nothing.
-final int limit4 = (int) (main._rowcount-1);
+final int limit4 = (int) (main.totalRows-1);
 _r = (int) (0) ;
 for (;(step4 > 0 && _r <= limit4) || (step4 < 0 && _r >= limit4) ;_r = ((int)(0 + _r + step4))  ) {
 {
@@ -2771,7 +2753,7 @@ for (;(step5 > 0 && _c <= limit5) || (step5 < 0 && _c >= limit5) ;_c = ((int)(0 
 // BA.switchObjectToInt returns the index of the first match, or -1 for the default. If rowcount is
 // 5 or less, rowcount-1 equals an earlier row number and that earlier branch wins, so the last-row
 // buttons are never placed.
-switch (BA.switchObjectToInt(_r,(int) (0),(int) (1),(int) (2),(int) (3),(int) (4),(int) (main._rowcount-1))) {
+switch (BA.switchObjectToInt(_r,(int) (0),(int) (1),(int) (2),(int) (3),(int) (4),(int) (main.totalRows-1))) {
 case 0: {
 // Rows 0 and 1 list only colcount-2 and not colcount-1, so their last column stays a blank PLU
 // key. If colcount is 4 or less, colcount-2 matches an earlier column first.
@@ -3043,7 +3025,7 @@ _testo = "";
 ;
 // This writes one record per grid cell, always with page 100 and icon 0. The text is pasted inside
 // single quotes, so every label here must contain no quote character.
-main._sql.ExecNonQuery("insert into pagine(riga,colonna,pagina ,tasto , dimensione ,colore ,testo ,tipo ,valore,icona) values("+BA.NumberToString(_r)+","+BA.NumberToString(_c)+", 100 , "+BA.NumberToString(_tasto)+" , "+BA.NumberToString(_dimensione)+" , "+BA.NumberToString(_colore)+" , '"+_testo+"' , "+BA.NumberToString(_tipo)+" , "+BA.NumberToString(_valore)+",0)");
+main.database.ExecNonQuery("insert into pagine(riga,colonna,pagina ,tasto , dimensione ,colore ,testo ,tipo ,valore,icona) values("+BA.NumberToString(_r)+","+BA.NumberToString(_c)+", 100 , "+BA.NumberToString(_tasto)+" , "+BA.NumberToString(_dimensione)+" , "+BA.NumberToString(_colore)+" , '"+_testo+"' , "+BA.NumberToString(_tipo)+" , "+BA.NumberToString(_valore)+",0)");
 // Keys are numbered row by row from 0, blank cells included. For example, with 6 columns, cell
 // (1,2) gets key 8.
 _tasto = (int) (_tasto+1);
@@ -3244,7 +3226,7 @@ map.Put("list1",0);
 map.Put("flgusointerno",true);
 
 list.Add(map.getObject());
-mostCurrent.dbUtil.insertRows(ba,mostCurrent.mainForm.database,"anagra",list);
+mostCurrent.dbUtil._insertmapsintransaction(ba,mostCurrent.mainForm.database,"anagra",list);
 map.Initialize();
 list.Initialize();
 map.Put("codint","pco");
@@ -3256,7 +3238,7 @@ map.Put("list1",0);
 map.Put("flgusointerno",true);
 
 list.Add(map.getObject());
-mostCurrent.dbUtil.insertRows(ba,mostCurrent.mainForm.database,"anagra",list);
+mostCurrent.dbUtil._insertmapsintransaction(ba,mostCurrent.mainForm.database,"anagra",list);
 map.Initialize();
 list.Initialize();
 map.Put("codint","888888");
@@ -3268,7 +3250,7 @@ map.Put("list1",0);
 map.Put("flgusointerno",false);
 
 list.Add(map.getObject());
-mostCurrent.dbUtil.insertRows(ba,mostCurrent.mainForm.database,"anagra",list);
+mostCurrent.dbUtil._insertmapsintransaction(ba,mostCurrent.mainForm.database,"anagra",list);
 map.Initialize();
 list.Initialize();
 map.Put("codint","pre");
@@ -3280,7 +3262,7 @@ map.Put("list1",0);
 map.Put("flgusointerno",true);
 
 list.Add(map.getObject());
-mostCurrent.dbUtil.insertRows(ba,mostCurrent.mainForm.database,"anagra",list);
+mostCurrent.dbUtil._insertmapsintransaction(ba,mostCurrent.mainForm.database,"anagra",list);
 map.Initialize();
 list.Initialize();
 map.Put("codint","ric");
@@ -3292,7 +3274,7 @@ map.Put("list1",0);
 map.Put("flgusointerno",true);
 
 list.Add(map.getObject());
-mostCurrent.dbUtil.insertRows(ba,mostCurrent.mainForm.database,"anagra",list);
+mostCurrent.dbUtil._insertmapsintransaction(ba,mostCurrent.mainForm.database,"anagra",list);
 // The index on codice is not unique, so the same codice may appear on several rows. Rows are keyed
 // by chiave.
 mostCurrent.mainForm.database.ExecNonQuery("CREATE TABLE ean (chiave INTEGER PRIMARY KEY" +
@@ -3749,7 +3731,7 @@ map.Put("LocationSize", "1,1");
 map.Put("BtnStyle", "");
 list.Add(map.getObject());
 }
-mostCurrent.dbUtil.insertRows(ba,mostCurrent.mainForm.database,"MenuCard",list);
+mostCurrent.dbUtil._insertmapsintransaction(ba,mostCurrent.mainForm.database,"MenuCard",list);
 
 mostCurrent.mainForm.database.ExecNonQuery("CREATE TABLE Palmari (  Serial nvarchar(15)  NULL," +
 "  Operatore int not NULL default 1,  chiave INTEGER PRIMARY KEY,DateLastLogin datetime NULL,  " +
@@ -4009,15 +3991,15 @@ Common.DoEvents();
 		// is read as hundredths unless _v_consideraprzintero is set. For example "1250" gives
 		// 12.5, and "12.50" gives 12.5 either way.
 		if (_testo.indexOf(".")>=0) {
-			_nv = mostCurrent.funStr.parseDecimal(ba, _testo);
+			_nv = mostCurrent.funStr.digitValue(ba, _testo);
 			_nv = anywheresoftware.b4a.keywords.Common.Round2(_nv,(int) (2));
 		}
 		else {
 			if (mostCurrent._main._v_consideraprzintero) { 
-				_nv = mostCurrent.funStr.parseDecimal(ba, _testo);
+				_nv = mostCurrent.funStr.digitValue(ba, _testo);
 			}
 			else {
-				_nv = mostCurrent.funStr.parseDecimal(ba, _testo);
+				_nv = mostCurrent.funStr.digitValue(ba, _testo);
 				_nv = _nv / (double)100;
 			}
 		}
@@ -4092,7 +4074,7 @@ Common.DoEvents();
                 if (showProgress){
                     // TmpFattFM is only looked for when showProgress is true. Otherwise the lines
                     // always come from venduto.
-                    useTmpFattFM = Double.parseDouble(main.tempDatabase.ExecQuerySingleResult("Select count(*) from sqlite_temp_master where name='TmpFattFM'")) > 0;
+                    useTmpFattFM = Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from sqlite_temp_master where name='TmpFattFM'")) > 0;
                 } else {
                     useTmpFattFM = false;
                 }
@@ -4831,7 +4813,7 @@ Common.DoEvents();
 
         // TmpFattFM is dropped after every call, so a later call reads venduto unless the table is
         // created again first.
-        main.tempDatabase.ExecNonQuery("DROP TABLE IF EXISTS TEMP.TmpFattFM");
+        main.database.ExecNonQuery("DROP TABLE IF EXISTS TEMP.TmpFattFM");
         Common.ProgressDialogHide();
         return xmlText;
     }
@@ -4850,7 +4832,7 @@ _clist = "";
 // and adata. An offer whose adata equals it exactly is neither active nor expired.
 _dataora = mod1.toIsoDateTime(ba,anywheresoftware.b4a.keywords.Common.DateTime.Date(getAdjustedNow(ba))+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(getAdjustedNow(ba)));
 // active offers: the "campi" column holds a statement that applies the offer
-_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.sql.ExecQuery("Select codint from offerteUniandro where campi <>'' and dadata< '"+_dataora+"' and adata >'"+_dataora+"'"));
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery("Select codint from offerteUniandro where campi <>'' and dadata< '"+_dataora+"' and adata >'"+_dataora+"'"));
 if (_c.getRowCount()>0) { 
 {
 final int step6 = 1;
@@ -4859,16 +4841,16 @@ _i = (int) (0) ;
 for (;_i <= limit6 ;_i = _i + step6 ) {
 _c.setPosition(_i);
 // Each active offer's "campi" text is run as its own SQL statement.
-_clist = mostCurrent.mainModule.sql.ExecQuerySingleResult2("Select campi from offerteUniandro where codint = ?",new String[]{_c.GetString("codint")});
-mostCurrent.mainModule.sql.ExecNonQuery(_clist);
+_clist = mostCurrent.mainModule.database.ExecQuerySingleResult2("Select campi from offerteUniandro where codint = ?",new String[]{_c.GetString("codint")});
+mostCurrent.mainModule.database.ExecNonQuery(_clist);
  }
 };
 // Clearing "campi" afterwards means each offer is applied only once. If any statement above
 // throws, nothing is cleared, so every offer runs again on the next call.
-mostCurrent.mainModule.sql.ExecNonQuery("update offerteUniandro set campi='' where campi <>'' and dadata< '"+_dataora+"' and adata >'"+_dataora+"'");
+mostCurrent.mainModule.database.ExecNonQuery("update offerteUniandro set campi='' where campi <>'' and dadata< '"+_dataora+"' and adata >'"+_dataora+"'");
  };
 // expired offers: restore the customer's price list and remove the offer
-_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.sql.ExecQuery("Select codint from offerteUniandro where adata <'"+_dataora+"'"));
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery("Select codint from offerteUniandro where adata <'"+_dataora+"'"));
 if (_c.getRowCount()>0) { 
 {
 final int step11 = 1;
@@ -4876,15 +4858,15 @@ final int limit11 = (int) (_c.getRowCount()-1);
 _i = (int) (0) ;
 for (;_i <= limit11 ;_i = _i + step11 ) {
 _c.setPosition(_i);
-_clist = mostCurrent.mainModule.sql.ExecQuerySingleResult2("Select list1 from offerteUniandro where codint = ?",new String[]{_c.GetString("codint")});
+_clist = mostCurrent.mainModule.database.ExecQuerySingleResult2("Select list1 from offerteUniandro where codint = ?",new String[]{_c.GetString("codint")});
 // The stored list is parsed after turning a decimal comma into a dot, e.g. "12,5" becomes 12.5. An
 // empty or non-numeric value throws NumberFormatException.
-mostCurrent.mainModule.sql.ExecNonQuery2("update anagra set scop =0,scov=0, list1 = ? where codint = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(Double.parseDouble(_clist.trim().replace(",","."))),(Object)(_c.GetString("codint"))}));
+mostCurrent.mainModule.database.ExecNonQuery2("update anagra set scop =0,scov=0, list1 = ? where codint = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(Double.parseDouble(_clist.trim().replace(",","."))),(Object)(_c.GetString("codint"))}));
  }
 };
 // Runs only after every expired customer has had its list restored, since the restore reads list1
 // from these rows.
-mostCurrent.mainModule.sql.ExecNonQuery("delete from offerteUniandro where adata <'"+_dataora+"'");
+mostCurrent.mainModule.database.ExecNonQuery("delete from offerteUniandro where adata <'"+_dataora+"'");
  };
 _c.Close();
 return "";
@@ -4915,7 +4897,7 @@ return "";
 }
 public static String  finishReward(BA ba,anywheresoftware.b4a.sql.SQL.CursorWrapper _cerrori,anywheresoftware.b4a.sql.SQL.CursorWrapper _cdettaglio) throws Exception{
 // Clears every noscontoF flag before closing the cursors.
-mostCurrent.mainModule.sql.ExecNonQuery("update Ventmp set noscontoF=0 where noscontoF=1");
+mostCurrent.mainModule.database.ExecNonQuery("update Ventmp set noscontoF=0 where noscontoF=1");
 // Uninitialized cursors are accepted and left alone.
 if (_cerrori.IsInitialized()) { 
 _cerrori.Close();};
@@ -4945,12 +4927,12 @@ _codice = (int) (BA.ObjectToNumber(ACTIVE_MACRO.GetValueAt(_i)));
 _mactxt = BA.ObjectToString(ACTIVE_MACRO.GetKeyAt(_i));
 // Entries with a count of zero or less, or with a code missing from MacroHead, are skipped and not
 // reported.
-if (_codice>0 && (double)(Double.parseDouble(mostCurrent.mainModule.sql.ExecQuerySingleResult2("Select count(*) from MacroHead where codice = ?",new String[]{_mactxt})))>0) { 
+if (_codice>0 && (double)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult2("Select count(*) from MacroHead where codice = ?",new String[]{_mactxt})))>0) { 
 _act = "";
 _act = "1 volta";
 if (_codice>1) { 
 _act = BA.NumberToString(_codice)+" volte";};
-_risp = _risp+mostCurrent.mainModule.sql.ExecQuerySingleResult2("Select descrizione from MacroHead where codice = ?",new String[]{_mactxt})+" ("+_act+")"+"\n";
+_risp = _risp+mostCurrent.mainModule.database.ExecQuerySingleResult2("Select descrizione from MacroHead where codice = ?",new String[]{_mactxt})+" ("+_act+")"+"\n";
 {
 final int step16 = 1;
 final int limit16 = (int) (_codice-1);
@@ -4979,7 +4961,7 @@ double _impRicarica = 0;
 anywheresoftware.b4a.objects.CSBuilder _cs = null;
 if (rechargePercentage>0) { 
 _impRicarica = 0;
-_impRicarica = (double)(Double.parseDouble(mostCurrent.mainModule.sql.ExecQuerySingleResult("select case when sum(importo) is null then 0 else sum(importo) end as tot from Ventmp where codint ='ric'")));
+_impRicarica = (double)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("select case when sum(importo) is null then 0 else sum(importo) end as tot from Ventmp where codint ='ric'")));
 if (_impRicarica>0) { 
 // Example: 40.00 recharged at 5 percent gives 2.00.
 _impRicarica = anywheresoftware.b4a.keywords.Common.Round2((_impRicarica*rechargePercentage/(double)100),2);
@@ -5015,9 +4997,9 @@ return "";
 						BA.ObjectToCharSequence(
 								"Confermi l'esportazione della configurazione della tastiera nel file \n"
 										+ Common.File.getDirRootExternal() + "/keyboard.txt ?"),
-						BA.ObjectToCharSequence(mostCurrent.mainForm.programName),
+						BA.ObjectToCharSequence(mostCurrent.mainForm.title),
 						"Si", "", "No",
-						mostCurrent.mainForm.iconBitmap.getObject(), ba);
+						mostCurrent.mainForm.icon.getObject(), ba);
 			} else {
 				// Without confirmation the export always runs, silently.
 				answer = DialogResponse.POSITIVE;
@@ -5046,12 +5028,12 @@ return "";
 
 				keyboardConfig = new Map();
 				keyboardConfig.Initialize();
-				keyboardConfig.Put("Programma", mostCurrent.mainForm.programName);
+				keyboardConfig.Put("Programma", mostCurrent.mainForm.title);
 				keyboardConfig.Put("Versione", "1");
-				keyboardConfig.Put("nRows", mostCurrent.mainForm.rowCount);
-				keyboardConfig.Put("nRowGrid", mostCurrent.mainForm.gridRowCount);
-				keyboardConfig.Put("nCols", mostCurrent.mainForm.columnCount);
-				keyboardConfig.Put("nColGrid", mostCurrent.mainForm.gridColumnCount);
+				keyboardConfig.Put("nRows", mostCurrent.mainForm.totalRows);
+				keyboardConfig.Put("nRowGrid", mostCurrent.mainForm._v_nrowgrid);
+				keyboardConfig.Put("nCols", mostCurrent.mainForm._colcount);
+				keyboardConfig.Put("nColGrid", mostCurrent.mainForm._v_ncolgrid);
 
 				// Write globals configuration.
 
@@ -5072,7 +5054,7 @@ return "";
 				SQL.CursorWrapper pages = new SQL.CursorWrapper();
 
 				pages.setObject(
-						mostCurrent.mainForm.sqlConnection.
+						mostCurrent.mainForm.database.
 								ExecQuery("Select chiave from pagine "));
 
 				// With no pages, the file ends right after the settings map.
@@ -5091,9 +5073,9 @@ return "";
 						pages.setPosition(ix);
 						pageConfig =
 								mostCurrent.dbUtil.
-										queryFirstRowAsMap(
+										_queryrowasmap(
 												ba,
-												mostCurrent.mainForm.sqlConnection,
+												mostCurrent.mainForm.database,
 												"Select * from pagine " +
 														"where chiave =" +
 														Common.SmartStringFormatter("", pages.GetString("chiave")),
@@ -5117,9 +5099,9 @@ return "";
 					Common.ProgressDialogHide();
 					Common.Msgbox2(
 							BA.ObjectToCharSequence("Esportazione tastiera ultimata."),
-							BA.ObjectToCharSequence(mostCurrent.mainForm.programName),
+							BA.ObjectToCharSequence(mostCurrent.mainForm.title),
 							"OK", "", "",
-							mostCurrent.mainForm.iconBitmap.getObject(), ba);
+							mostCurrent.mainForm.icon.getObject(), ba);
 				}
 			}
 
@@ -5190,41 +5172,41 @@ int _iii = 0;
 int _iiii = 0;
 // Without a license, the method returns before any query runs or any dialog is shown.
 if (main.licenseLevel==0) { 
-Common.Msgbox2(BA.ObjectToCharSequence("Non si dispone della licenza necessaria."),BA.ObjectToCharSequence(main.appTitle),"OK","","",main.msgIcon.getObject(),_ba);
+Common.Msgbox2(BA.ObjectToCharSequence("Non si dispone della licenza necessaria."),BA.ObjectToCharSequence(main.title),"OK","","",main.icon.getObject(),_ba);
 if (true) return Common.False;
  };
 // count(*) comes back as text, so this compares it with the string form of 0.
-if (main.db.ExecQuerySingleResult("Select count(*) from Palmari where Attivo = 1").equals(BA.NumberToString(0))) { 
-Common.Msgbox2(BA.ObjectToCharSequence("Prima di inviare l'anagrafica è necessario attivare almeno un palmare in configurazione."),BA.ObjectToCharSequence(main.appTitle),"OK","","",main.msgIcon.getObject(),_ba);
+if (main.database.ExecQuerySingleResult("Select count(*) from Palmari where Attivo = 1").equals(BA.NumberToString(0))) { 
+Common.Msgbox2(BA.ObjectToCharSequence("Prima di inviare l'anagrafica è necessario attivare almeno un palmare in configurazione."),BA.ObjectToCharSequence(main.title),"OK","","",main.icon.getObject(),_ba);
 if (true) return Common.False;
  };
 Common.ProgressDialogShow2(_ba,BA.ObjectToCharSequence("Esportazione dati in corso ..."),Common.False);
 Common.DoEvents();
-_p = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("Select * from Palmari order by Serial")));
+_p = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("Select * from Palmari order by Serial")));
 // This selects only articles whose reparto has Palmari = 1. Internal-use articles are excluded
 // unless codint starts with msg, mnu or srv. Locked is a count from ArtBloccati, so it can exceed
 // 1.
-_anagra = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("Select codint as codice,list1,list2,list3,list4,codint,bvar,anagra.nVariazioni, anagra.descrizione,reparto,reparto as gruppo,'NESSUNO' as gruppo2,'NESSUNO' as gruppo3,'NESSUNO' as gruppo4,'NESSUNO' as gruppo5,variazioni as flgArtReparto,flgvar,'0' as flgNoreso,stampasubito,anagra.indice,gruppov,variazioni,fraziona,variazioniauto,obbligoprz,obbligodes,obbligoqta,reparti.TurnoP as TP,(select count(*) from ArtBloccati where ArtBloccati.codint = anagra.codint) as Locked   from anagra inner join reparti on reparti.codice=anagra.reparto where  reparti.Palmari =1  and (flgusointerno = 0 or substr(codint,1,3)='msg' or substr(codint,1,3)='mnu' or substr(codint,1,3)='srv') order by upper(anagra.descrizione)")));
+_anagra = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("Select codint as codice,list1,list2,list3,list4,codint,bvar,anagra.nVariazioni, anagra.descrizione,reparto,reparto as gruppo,'NESSUNO' as gruppo2,'NESSUNO' as gruppo3,'NESSUNO' as gruppo4,'NESSUNO' as gruppo5,variazioni as flgArtReparto,flgvar,'0' as flgNoreso,stampasubito,anagra.indice,gruppov,variazioni,fraziona,variazioniauto,obbligoprz,obbligodes,obbligoqta,reparti.TurnoP as TP,(select count(*) from ArtBloccati where ArtBloccati.codint = anagra.codint) as Locked   from anagra inner join reparti on reparti.codice=anagra.reparto where  reparti.Palmari =1  and (flgusointerno = 0 or substr(codint,1,3)='msg' or substr(codint,1,3)='mnu' or substr(codint,1,3)='srv') order by upper(anagra.descrizione)")));
 // Without the extended-operator option, only operators with code below 10 are exported.
 if (main._v_opextended) { 
 _whereoperatori = "Select * from operatori order by codice";
  }else {
 _whereoperatori = "Select * from operatori where codice <10 order by codice";
  };
-_o = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery(_whereoperatori)));
-_menucard2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("select * from MenuCard Order by Scancode")));
-_tavoli2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("select tavolo from tavoli order by tavolo")));
-_gruppivar2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("Select * from GruppiVariazioniArt")));
+_o = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery(_whereoperatori)));
+_menucard2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("select * from MenuCard Order by Scancode")));
+_tavoli2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("select tavolo from tavoli order by tavolo")));
+_gruppivar2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("Select * from GruppiVariazioniArt")));
 // Pages 10 to 99 not hidden from handhelds go out as Despagine. Codes of 100 and above are
 // exported separately as DespagineTessere, with no nopalmari filter.
-_despagine2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("Select * from Despagine where codice >=10 and nopalmari=0 and codice <100")));
-_despaginetessere2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("Select * from Despagine where codice >=100")));
-_allergeniplu2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("select codint,codice from allergeniplu  order by codice")));
-_allergeni2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("select codice,descrizione,tag from allergeni  order by allergeni.codice")));
-_ingredienti2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("select ingredientiplu.codint,descrizione from ingredienti inner join ingredientiplu on ingredienti.codice = ingredientiplu.codice  order by ingredienti.codice")));
-_menu2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("select codmnu,codint,descrizione,prezzo,indice,desreparto,auto from dettmnu where  mnuattivo=1 ")));
-_varauto2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("select codint,codintvar from varauto ")));
-_gruppovar2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("select * from gruppovar ")));
+_despagine2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("Select * from Despagine where codice >=10 and nopalmari=0 and codice <100")));
+_despaginetessere2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("Select * from Despagine where codice >=100")));
+_allergeniplu2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("select codint,codice from allergeniplu  order by codice")));
+_allergeni2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("select codice,descrizione,tag from allergeni  order by allergeni.codice")));
+_ingredienti2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("select ingredientiplu.codint,descrizione from ingredienti inner join ingredientiplu on ingredienti.codice = ingredientiplu.codice  order by ingredienti.codice")));
+_menu2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("select codmnu,codint,descrizione,prezzo,indice,desreparto,auto from dettmnu where  mnuattivo=1 ")));
+_varauto2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("select codint,codintvar from varauto ")));
+_gruppovar2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("select * from gruppovar ")));
 try {
 // one export file per active handheld
 {
@@ -5236,7 +5218,7 @@ _i = (int) (0) ;
 for (;(step88 > 0 && _i <= limit88) || (step88 < 0 && _i >= limit88) ;_i = ((int)(0 + _i + step88))  ) {
 _p.setPosition(_i);
 if (_p.GetInt("Attivo")!=0) { 
-_path = main.exportRoot+"/"+_p.GetString("Serial")+"/TMP";
+_path = main._v_datafolder+"/"+_p.GetString("Serial")+"/TMP";
 // Removing the old file means the encrypted object goes into an empty file. No bytes from an
 // earlier, longer export remain after it.
 if (File.Exists(_path,"dati.csv")) { 
@@ -5246,8 +5228,8 @@ _lst = new List();
 _lst.Initialize();
 // The conf lines carry no key, so only their position tells them apart. Adding, removing or
 // reordering a line shifts every value after it.
-_lst.Add((Object)("Inizio,"+main.db.ExecQuerySingleResult("select count(*) from Despagine where obbligocoperti =1")));
-_lst.Add((Object)("conf,"+main.db.ExecQuerySingleResult("select count(*) from Despagine where obbligocoperti =1")));
+_lst.Add((Object)("Inizio,"+main.database.ExecQuerySingleResult("select count(*) from Despagine where obbligocoperti =1")));
+_lst.Add((Object)("conf,"+main.database.ExecQuerySingleResult("select count(*) from Despagine where obbligocoperti =1")));
 _lst.Add((Object)("conf,"+BA.NumberToString(main._v_frazionaconimporto)+"_"+BA.NumberToString(main._v_tipofrazionamentovariazioni)));
 _lst.Add((Object)("conf,1"));
 // This holds eight slots, indices 0 to 7, joined by "_", for example "conf,10_12_0_0_0_0_0_0". The
@@ -5268,9 +5250,9 @@ _lst.Add((Object)("conf,"+BA.NumberToString(main._v_numerott)));
 _lst.Add((Object)("conf,"+main._v_prefissott));
 _lst.Add((Object)("conf,0"));
 _lst.Add((Object)("conf,"+BA.ObjectToString(main._v_visualizzavariazioni ? "1" : "0")));
-_lst.Add((Object)("conf,"+BA.ObjectToString(main.settings.enabledFlag ? "1" : "0")));
+_lst.Add((Object)("conf,"+BA.ObjectToString(main.enabledFlag ? "1" : "0")));
 // This counts payments enabled on handhelds whose RTPagamento is 8 or 3.
-_lst.Add((Object)("conf,"+main.db.ExecQuerySingleResult("Select count(*) FROM pagamenti where pagamentopalmare=1 and (RTPagamento=8 or RTPagamento=3)")));
+_lst.Add((Object)("conf,"+main.database.ExecQuerySingleResult("Select count(*) FROM pagamenti where pagamentopalmare=1 and (RTPagamento=8 or RTPagamento=3)")));
 _lst.Add((Object)("conf,"+main._v_matricola));
 _lst.Add((Object)("conf,"+BA.ObjectToString(main._v_attivakeyhttp ? "1" : "0")));
 if (_anagra.getRowCount()>0) { 
@@ -5426,12 +5408,12 @@ _tavoli2.setPosition(_iiii);
 _co = BA.NumberToString(10);
 // The table's page is the first page from 10 to 99 holding a tipo 9 entry whose valore equals the
 // table. If there are several, limit 1 keeps just one.
-if (Double.parseDouble(main.db.ExecQuerySingleResult("select count(*) from pagine where pagina >=10  and pagina <100 and valore = "+_tavoli2.GetString("tavolo")+" and tipo = 9"))>0) { 
-_co = main.db.ExecQuerySingleResult("select pagina from pagine where pagina >=10  and pagina <100 and valore = "+_tavoli2.GetString("tavolo")+" and tipo = 9 limit 1");
+if (Double.parseDouble(main.database.ExecQuerySingleResult("select count(*) from pagine where pagina >=10  and pagina <100 and valore = "+_tavoli2.GetString("tavolo")+" and tipo = 9"))>0) { 
+_co = main.database.ExecQuerySingleResult("select pagina from pagine where pagina >=10  and pagina <100 and valore = "+_tavoli2.GetString("tavolo")+" and tipo = 9 limit 1");
  };
 // A table is exported only when its page exists in Despagine with nopalmari = 0. This includes the
 // default page 10.
-if (!main.db.ExecQuerySingleResult("select count(*) from Despagine where nopalmari=0 and codice ="+_co).equals(BA.NumberToString(0))) { 
+if (!main.database.ExecQuerySingleResult("select count(*) from Despagine where nopalmari=0 and codice ="+_co).equals(BA.NumberToString(0))) { 
 _s = "tavoli,"+_tavoli2.GetString("tavolo")+",";
 _s = _s+_co;
 _lst.Add((Object)(_s));
@@ -5486,7 +5468,7 @@ _lst.Add((Object)(_s));
  };
 // This is queried once per handheld, keyed by its Serial, so each file carries only that device's
 // print filters.
-_stampebt2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.db.ExecQuery("select reparto from filtristampeBT where codice = "+_p.GetString("Serial"))));
+_stampebt2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main.database.ExecQuery("select reparto from filtristampeBT where codice = "+_p.GetString("Serial"))));
 if (_stampebt2.getRowCount()>0) { 
 {
 final int step266 = 1;
@@ -5602,13 +5584,13 @@ _r.WriteEncryptedObject((Object)(_lst.getObject()),_xorhexencode(_ba,_script,"nf
 _r.Close();
 // The file is copied out of TMP and zipped on its own into dati.zip in the Serial folder.
 if (File.Exists(_path,"dati.csv")) { 
-File.Copy(_path,"dati.csv",main.exportRoot+"/"+_p.GetString("Serial"),"dati.csv");
+File.Copy(_path,"dati.csv",main._v_datafolder+"/"+_p.GetString("Serial"),"dati.csv");
 _files1 = new String[(int) (0)];
 Arrays.fill(_files1,"");
 _files1 = new String[]{"dati.csv"};
 _zip = new ArchiverForB4A();
 // This uses processBA when present and falls back to _ba otherwise.
-_zip.ZipFiles(_ba.processBA == null ? _ba : _ba.processBA,main.exportRoot+"/"+_p.GetString("Serial"),_files1,main.exportRoot+"/"+_p.GetString("Serial"),"dati.zip","");
+_zip.ZipFiles(_ba.processBA == null ? _ba : _ba.processBA,main._v_datafolder+"/"+_p.GetString("Serial"),_files1,main._v_datafolder+"/"+_p.GetString("Serial"),"dati.zip","");
  };
  };
  }
@@ -5686,17 +5668,17 @@ return false;
             SQL.CursorWrapper rs = new SQL.CursorWrapper();
             if (forAsporto) {
                 main mainActivity = mostCurrent.mainActivity;
-                main.primaryDb.ExecNonQuery("delete from cassetto");
+                main.database.ExecNonQuery("delete from cassetto");
                 SQL.CursorWrapper cursorWrapper = new SQL.CursorWrapper();
                 main mainActivityB = mostCurrent.mainActivity;
-                cursorWrapper = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursorWrapper, main.secondaryDb.ExecQuery("Select * from cassetto"));
+                cursorWrapper = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursorWrapper, main.sqlAux.ExecQuery("Select * from cassetto"));
                 rs = cursorWrapper;
             } else {
                 main mainActivity = mostCurrent.mainActivity;
-                main.secondaryDb.ExecNonQuery("delete from cassetto");
+                main.sqlAux.ExecNonQuery("delete from cassetto");
                 SQL.CursorWrapper cursorWrapper2 = new SQL.CursorWrapper();
                 main mainActivityC = mostCurrent.mainActivity;
-                cursorWrapper2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursorWrapper2, main.primaryDb.ExecQuery("Select * from cassetto"));
+                cursorWrapper2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursorWrapper2, main.database.ExecQuery("Select * from cassetto"));
                 rs = cursorWrapper2;
             }
             int limit = rs.getRowCount() - 1;
@@ -5718,15 +5700,15 @@ return false;
             if ((cassettoItems.getSize() > 0) && forAsporto) {
                 dbutil mainFormUtil = mostCurrent._dbutil;
                 main mainActivity = mostCurrent.mainActivity;
-                dbutil.insertMaps(
-                        ba, main.primaryDb,
+                dbutil._insertmapsintransaction(
+                        ba, main.database,
                         "cassetto", cassettoItems);
             }
             if ((cassettoItems.getSize() > 0) && Common.Not(forAsporto)) {
                 dbutil mainFormUtilB = mostCurrent._dbutil;
                 main mainActivityB = mostCurrent.mainActivity;
-                dbutil.insertMaps(
-                        ba, main.secondaryDb, "cassetto", cassettoItems);
+                dbutil._insertmapsintransaction(
+                        ba, main.sqlAux, "cassetto", cassettoItems);
             }
             rs.Close();
         } catch (Exception e) {
@@ -5741,14 +5723,14 @@ return false;
             SQL.CursorWrapper rs = new SQL.CursorWrapper();
             SQL.CursorWrapper rs2 = new SQL.CursorWrapper();
             main mainActivity = mostCurrent.mainActivity;
-            rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(rs2, main.primaryDb.ExecQuery2("Select cliente,sospeso,datam2,memo from headmov where nmov =  ?", new String[]{clientId}));
+            rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(rs2, main.database.ExecQuery2("Select cliente,sospeso,datam2,memo from headmov where nmov =  ?", new String[]{clientId}));
             if (rs.getRowCount() > 0) {
                 rs.setPosition(0);
                 String _cliente = rs.GetString("cliente");
                 if (Common.IsNumber(_cliente)) {
                     SQL.CursorWrapper cursorWrapper = new SQL.CursorWrapper();
                     main mainActivityB = mostCurrent.mainActivity;
-                    cursorWrapper = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main.primaryDb.ExecQuery("Select * from clienti where codice = '" + _cliente + "'"));
+                    cursorWrapper = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main.database.ExecQuery("Select * from clienti where codice = '" + _cliente + "'"));
                     String _testata;
                     if (cursorWrapper.getRowCount() > 0) {
                         cursorWrapper.setPosition(0);
@@ -5776,7 +5758,7 @@ return false;
 
     public static String hideSystemUi(BA ba) throws Exception {
         main mainActivity = mostCurrent.mainActivity;
-        if (main.apiLevel >= 19) {
+        if (main._sdkversion >= 19) {
             Reflection reflection = new Reflection();
             reflection.Target = reflection.GetActivity(ba.processBA == null ? ba : ba.processBA);
             reflection.Target = reflection.RunMethod("getWindow");
@@ -5818,11 +5800,11 @@ return false;
     public static String writeSendFileForTable(BA ba, int tableNumber) throws Exception {
         try {
             main mainActivity = mostCurrent.mainActivity;
-            String _progressivo = main.secondaryDb.ExecQuerySingleResult("Select valore from progressivi where codice = 'SEND'");
+            String _progressivo = main.sqlAux.ExecQuerySingleResult("Select valore from progressivi where codice = 'SEND'");
             modfunstr modfunstr1 = mostCurrent._modfunstr;
-            _progressivo = modfunstr.rightString(ba, "00000000000" + _progressivo, 10L);
+            _progressivo = modfunstr._right(ba, "00000000000" + _progressivo, 10L);
             main mainActivityB = mostCurrent.mainActivity;
-            main.secondaryDb.ExecNonQuery("update progressivi set valore = valore+1 where codice = 'SEND'");
+            main.sqlAux.ExecNonQuery("update progressivi set valore = valore+1 where codice = 'SEND'");
             String _tav1 = BA.NumberToString(tableNumber);
             String _filename = "V" + _progressivo + "_" + BA.NumberToString(tableNumber) + "_0_1_0_0_.txt";
             File file = Common.File;
@@ -6025,12 +6007,12 @@ double _dbltot = 0;
 String _strqueryfilter = "";
 String _strquerycas = "";
 int _i = 0;
-mostCurrent._main._db.ExecNonQuery("delete from TmpFinanziario");
+mostCurrent._main.database.ExecNonQuery("delete from TmpFinanziario");
  // qualify the filter's columns with the headmov table
 _sqltoparse = _sqltoparse.replace(" sospeso =0"," headmov.sospeso=0").replace(" datam3"," headmov.datam3").replace(" causale"," headmov.causale");
  // subquery on the movement's payment causes; on the local database it joins the payments table
 _strquerycas = "(Select COUNT(*) FROM CausaliPagamenti Where CausaliPagamenti.NonRiscosso=1 AND CausaliPagamenti.nmov = headmov.nmov)";
-if (_dbviewer.equals((SQL)(mostCurrent._main._db)) == anywheresoftware.b4a.keywords.Common.True) { 
+if (_dbviewer.equals((SQL)(mostCurrent._main.database)) == anywheresoftware.b4a.keywords.Common.True) { 
 _strquerycas = "(Select COUNT(*) FROM CausaliPagamenti inner join pagamenti on pagamenti.codice=CausaliPagamenti.codice Where Pagamenti.cassa=1 AND CausaliPagamenti.nmov = headmov.nmov)";};
  // receipts per register
 {
@@ -6048,7 +6030,7 @@ _strcasscount = _strcasscount+anywheresoftware.b4a.keywords.Common.SmartStringFo
 if (Double.parseDouble(_dbviewer.ExecQuerySingleResult(_strcasscount))>0) { 
 _dblcasscount = Double.parseDouble(_dbviewer.ExecQuerySingleResult("Select count(distinct(headmov.nmov)) as qta from venduto inner join headmov on headmov.nmov = venduto.nmov\n\t\t\t\t\t\t\t\t\t"+"where venduto.flgNF =0 AND venduto.nfat =0 AND venduto.nric =0 AND \n\t\t\t\t\t\t\t\t\t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_strquerycas))+"=0 and \n\t\t\t\t\t\t\t\t\t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sqltoparse))+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))));
 _dbltot = Double.parseDouble(_dbviewer.ExecQuerySingleResult("Select sum(importo) from venduto inner join headmov on headmov.nmov = venduto.nmov\n\t\t\t\t\t\t\t\t\t"+"where venduto.flgNF =0 AND venduto.nfat =0 AND venduto.nric =0 AND \n\t\t\t\t\t\t\t\t\t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_strquerycas))+"=0 and \n\t\t\t\t\t\t\t\t\t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sqltoparse))+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))));
-mostCurrent._main._db.ExecNonQuery("Insert into TmpFinanziario (codice,descrizione,qta,importo) values(10+"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+",'Scontrino C."+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"',"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dblcasscount))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dbltot))+")");
+mostCurrent._main.database.ExecNonQuery("Insert into TmpFinanziario (codice,descrizione,qta,importo) values(10+"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+",'Scontrino C."+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"',"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dblcasscount))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dbltot))+")");
  };
  }
 };
@@ -6068,10 +6050,10 @@ _dblcasscount = Double.parseDouble(_dbviewer.ExecQuerySingleResult("Select count
 _dbltot = Double.parseDouble(_dbviewer.ExecQuerySingleResult("Select sum(importo) from venduto inner join headmov on headmov.nmov = venduto.nmov\t"+"where venduto.nfat >0 and \t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sqltoparse))+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))));
  // description with the range of invoice numbers
 _strqueryfilter = "select 'Fattura(da '"+" ||  (select min(nfat) from headmov where nfat >0"+" and "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sqltoparse))+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+") "+" || ' a '"+" ||  (select max(nfat) from headmov where nfat >0 "+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+") || ')'"+" || ' C."+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"'";
-if (_dbviewer.equals((SQL)(mostCurrent._main._db)) == anywheresoftware.b4a.keywords.Common.True) { 
+if (_dbviewer.equals((SQL)(mostCurrent._main.database)) == anywheresoftware.b4a.keywords.Common.True) { 
 _strqueryfilter = "select 'Fattura(da '"+" ||  (select min(nfat) from headmov where nfat >0 "+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+") "+" || ' a '"+" ||  (select max(nfat) from headmov where nfat >0 "+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+") || ')'"+" || ' C."+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"'";};
 _strcasback = _dbviewer.ExecQuerySingleResult(_strqueryfilter);
-mostCurrent._main._db.ExecNonQuery2("Insert into TmpFinanziario (codice,descrizione,qta,importo) values(20+"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+",?,"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dblcasscount))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dbltot))+")",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_strcasback)))}));
+mostCurrent._main.database.ExecNonQuery2("Insert into TmpFinanziario (codice,descrizione,qta,importo) values(20+"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+",?,"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dblcasscount))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dbltot))+")",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_strcasback)))}));
  };
  }
 };
@@ -6091,10 +6073,10 @@ _dblcasscount = Double.parseDouble(_dbviewer.ExecQuerySingleResult("Select sum(q
 _dbltot = Double.parseDouble(_dbviewer.ExecQuerySingleResult("Select sum(importo) from venduto inner join headmov on headmov.nmov = venduto.nmov\t"+"where venduto.nric >0 and \t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sqltoparse))+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))));
  // description with the range of receipt numbers
 _strqueryfilter = "select 'Ricevuta(da '"+" ||  (select min(nric) from headmov where nric >0"+" and "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sqltoparse))+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+") "+" || ' a '"+" ||  (select max(nric) from headmov where nric >0"+" and "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sqltoparse))+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+") || ')'"+" || ' C."+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"'";
-if (_dbviewer.equals((SQL)(mostCurrent._main._db)) == anywheresoftware.b4a.keywords.Common.True) { 
+if (_dbviewer.equals((SQL)(mostCurrent._main.database)) == anywheresoftware.b4a.keywords.Common.True) { 
 _strqueryfilter = "select 'Ricevuta(da '"+" ||  (select min(nric) from headmov where nric >0"+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+") "+" || ' a '"+" ||  (select max(nric) from headmov where nric >0"+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+") || ')'"+" || ' C."+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"'";};
 _strcasback = _dbviewer.ExecQuerySingleResult(_strqueryfilter);
-mostCurrent._main._db.ExecNonQuery2("Insert into TmpFinanziario (codice,descrizione,qta,importo) values(30+"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+",?,"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dblcasscount))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dbltot))+")",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_strcasback)))}));
+mostCurrent._main.database.ExecNonQuery2("Insert into TmpFinanziario (codice,descrizione,qta,importo) values(30+"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+",?,"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dblcasscount))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dbltot))+")",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_strcasback)))}));
  };
  }
 };
@@ -6113,7 +6095,7 @@ _strcasscount = _strcasscount+anywheresoftware.b4a.keywords.Common.SmartStringFo
 if (Double.parseDouble(_dbviewer.ExecQuerySingleResult(_strcasscount))>0) { 
 _dblcasscount = Double.parseDouble(_dbviewer.ExecQuerySingleResult("Select count(distinct(headmov.nmov)) as qta from venduto inner join headmov on headmov.nmov = venduto.nmov\n\t\t\t\t\t\t\t\t\t"+"where venduto.flgNF =0 AND venduto.nfat =0 AND venduto.nric =0 AND \n\t\t\t\t\t\t\t\t\t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_strquerycas))+">0 and \n\t\t\t\t\t\t\t\t\t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sqltoparse))+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))));
 _dbltot = Double.parseDouble(_dbviewer.ExecQuerySingleResult("Select sum(importo) from venduto inner join headmov on headmov.nmov = venduto.nmov\n\t\t\t\t\t\t\t\t\t"+"where venduto.flgNF =0 AND venduto.nfat =0 AND venduto.nric =0 AND \n\t\t\t\t\t\t\t\t\t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_strquerycas))+">0 and \n\t\t\t\t\t\t\t\t\t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sqltoparse))+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))));
-mostCurrent._main._db.ExecNonQuery("Insert into TmpFinanziario (codice,descrizione,qta,importo) values(40+"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+",'Scontrino a Credito C."+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"',"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dblcasscount))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dbltot))+")");
+mostCurrent._main.database.ExecNonQuery("Insert into TmpFinanziario (codice,descrizione,qta,importo) values(40+"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+",'Scontrino a Credito C."+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"',"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dblcasscount))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dbltot))+")");
  };
  }
 };
@@ -6132,7 +6114,7 @@ if (Double.parseDouble(_dbviewer.ExecQuerySingleResult(_strcasscount))>0) {
 _dblcasscount = sumByReparto(_ba,_dbviewer,"Select count(distinct(headmov.nmov)) as T,reparto from venduto inner join headmov on headmov.nmov = venduto.nmov\n\t\t\t\t\t\t\t\t\t"+"where venduto.flgNF =1 and \n\t\t\t\t\t\t\t\t\t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sqltoparse))+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+" group by reparto","1");
 _dbltot = sumByReparto(_ba,_dbviewer,"Select sum(importo) as T,reparto from venduto inner join headmov on headmov.nmov = venduto.nmov\n\t\t\t\t\t\t\t\t\t"+"where venduto.flgNF =1  and \n\t\t\t\t\t\t\t\t\t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sqltoparse))+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+" group by reparto","1");
 if (_dblcasscount>0) { 
-mostCurrent._main._db.ExecNonQuery("Insert into TmpFinanziario (codice,descrizione,qta,importo) values(50+"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+",'Non Fiscale C."+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"',"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dblcasscount))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dbltot))+")");
+mostCurrent._main.database.ExecNonQuery("Insert into TmpFinanziario (codice,descrizione,qta,importo) values(50+"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+",'Non Fiscale C."+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"',"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dblcasscount))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dbltot))+")");
  };
  };
  }
@@ -6152,7 +6134,7 @@ if (Double.parseDouble(_dbviewer.ExecQuerySingleResult(_strcasscount))>0) {
 _dblcasscount = sumByReparto(_ba,_dbviewer,"Select count(distinct(headmov.nmov)) as T,reparto from venduto inner join headmov on headmov.nmov = venduto.nmov\n\t\t\t\t\t\t\t\t\t"+"where venduto.flgNF =1   and \n\t\t\t\t\t\t\t\t\t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sqltoparse))+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"   group by reparto","0");
 _dbltot = sumByReparto(_ba,_dbviewer,"Select sum(importo) as T,reparto from venduto inner join headmov on headmov.nmov = venduto.nmov\n\t\t\t\t\t\t\t\t\t"+"where venduto.flgNF =1   and \n\t\t\t\t\t\t\t\t\t"+""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sqltoparse))+" and headmov.cassa="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"   group by reparto","0");
 if (_dblcasscount>0) { 
-mostCurrent._main._db.ExecNonQuery("Insert into TmpFinanziario (codice,descrizione,qta,importo) values(60+"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+",'Altro C."+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"',"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dblcasscount))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dbltot))+")");
+mostCurrent._main.database.ExecNonQuery("Insert into TmpFinanziario (codice,descrizione,qta,importo) values(60+"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+",'Altro C."+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i))+"',"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dblcasscount))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dbltot))+")");
  };
  };
  }
@@ -6163,7 +6145,7 @@ return "";
 	public static String fillTmpIva(BA ba,SQL sql,String filter,boolean includeAltro) throws Exception{
 		String neWhere = "";
 		anywheresoftware.b4a.sql.SQL.CursorWrapper c = null,temp = null;
-		main._database.ExecNonQuery("delete from TmpIva");
+		main.database.ExecNonQuery("delete from TmpIva");
 		neWhere = filter.replace(" sospeso =0", " headmov.sospeso=0");
 		neWhere = neWhere.replace(" datam3", " headmov.datam3");
 		neWhere = neWhere.replace(" causale", " headmov.causale");
@@ -6184,7 +6166,7 @@ return "";
 							if (c.getRowCount() > 0) {
 								for (int pos_loop = 0,last_pos_loop = c.getRowCount() - 1;pos_loop <= last_pos_loop ; pos_loop++) {
 									c.setPosition(pos_loop);
-									main._database.ExecNonQuery("Insert into TmpIva (codice,descrizione,qta,importo) " +
+									main.database.ExecNonQuery("Insert into TmpIva (codice,descrizione,qta,importo) " +
 											"values('"+Common.SmartStringFormatter("", c.GetString("Codice"))+"','"+Common.SmartStringFormatter("", c.GetString("Descrizione")).replace("'", "''")+"',"+Common.SmartStringFormatter("", c.GetString("Qta"))+","+Common.SmartStringFormatter("", c.GetString("Importo"))+")");
 								}
 							}
@@ -6206,7 +6188,7 @@ return "";
 							if (c.getRowCount() > 0) {
 								for (int pos_loop = 0,last_pos_loop = c.getRowCount() - 1;pos_loop <= last_pos_loop ; pos_loop++) {
 									c.setPosition(pos_loop);
-									main._database.ExecNonQuery("Insert into TmpIva (codice,descrizione,qta,importo) " +
+									main.database.ExecNonQuery("Insert into TmpIva (codice,descrizione,qta,importo) " +
 											"values('"+Common.SmartStringFormatter("", c.GetString("Codice"))+"','"+Common.SmartStringFormatter("", c.GetString("Descrizione")).replace("'", "''")+"',"
 											+Common.SmartStringFormatter("", c.GetString("Qta"))+","+Common.SmartStringFormatter("", c.GetString("Importo"))+")");
 								}
@@ -6229,7 +6211,7 @@ return "";
 							if (c.getRowCount() > 0) {
 								for (int pos_loop = 0,last_pos_loop = c.getRowCount() - 1;pos_loop <= last_pos_loop ; pos_loop++) {
 									c.setPosition(pos_loop);
-									main._database.ExecNonQuery("Insert into TmpIva (codice,descrizione,qta,importo) " +
+									main.database.ExecNonQuery("Insert into TmpIva (codice,descrizione,qta,importo) " +
 											"values('"+Common.SmartStringFormatter("", c.GetString("Codice"))+"','"+Common.SmartStringFormatter("", c.GetString("Descrizione")).replace("'", "''")+"',"+
 											Common.SmartStringFormatter("", c.GetString("Qta"))+","+Common.SmartStringFormatter("", c.GetString("Importo"))+")");
 								}
@@ -6240,7 +6222,7 @@ return "";
 		String reparti = "";
 		temp = new SQL.CursorWrapper();
 		temp = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(temp,
-				(android.database.Cursor)(main._database.ExecQuery("select codice from reparti where NF =1")));
+				(android.database.Cursor)(main.database.ExecQuery("select codice from reparti where NF =1")));
 		if (temp.getRowCount() > 0) {
 			for (int pos_loop = 0,last_pos_loop = temp.getRowCount() - 1;pos_loop <= last_pos_loop ; pos_loop++) {
 				temp.setPosition(pos_loop);
@@ -6251,7 +6233,7 @@ return "";
 			reparti = "and reparto in ("+ reparti.substring(0, reparti.length() - 1) +")";
 		}
 		temp.Close();
-		if (sql.equals(main._database)?Double.parseDouble((String) 
+		if (sql.equals(main.database)?Double.parseDouble((String) 
 				sql.ExecQuerySingleResult("select count(*) from venduto inner join reparti as r on r.codice=reparto where r.NF=1"))>0
 				:hasNonFiscalReparto(ba, sql, "select venduto.reparto from headmov  inner join venduto on headmov.nmov=venduto.nmov where " +
 						Common.SmartStringFormatter("", neWhere) + " group by reparto")) {//ok ci sono non fiscali
@@ -6272,7 +6254,7 @@ return "";
 								if (c.getRowCount() > 0) {
 									for (int pos_loop = 0,last_pos_loop = c.getRowCount() - 1;pos_loop <= last_pos_loop ; pos_loop++) {
 										c.setPosition(pos_loop);
-										main._database.ExecNonQuery("Insert into TmpIva (codice,descrizione,qta,importo) " +
+										main.database.ExecNonQuery("Insert into TmpIva (codice,descrizione,qta,importo) " +
 												"values('"+Common.SmartStringFormatter("", c.GetString("Codice")) +"','"+
 												Common.SmartStringFormatter("", c.GetString("Descrizione")).replace("'", "''")+"',"+
 												Common.SmartStringFormatter("", c.GetString("Qta"))+","+Common.SmartStringFormatter("", c.GetString("Importo"))+")");
@@ -6299,7 +6281,7 @@ return "";
 								if (c.getRowCount() > 0) {
 									for (int pos_loop = 0,last_pos_loop = c.getRowCount() - 1;pos_loop <= last_pos_loop ; pos_loop++) {
 										c.setPosition(pos_loop);
-										main._database.ExecNonQuery("Insert into TmpIva (codice,descrizione,qta,importo) " +
+										main.database.ExecNonQuery("Insert into TmpIva (codice,descrizione,qta,importo) " +
 												"values('"+Common.SmartStringFormatter("", c.GetString("Codice")) +"','"+
 												Common.SmartStringFormatter("", c.GetString("Descrizione")).replace("'", "''")+"',"+
 												Common.SmartStringFormatter("", c.GetString("Qta"))+","+Common.SmartStringFormatter("", c.GetString("Importo"))+")");
@@ -6330,10 +6312,10 @@ return "";
             Map rowMap = new Map();
             new SQL.CursorWrapper();
             SQL.CursorWrapper printerCursorTmp = new SQL.CursorWrapper();
-            SQL.CursorWrapper printerCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(printerCursorTmp, (mostCurrent.mainForm._sql.ExecQuery("Select * from confstampe order by codice")));
+            SQL.CursorWrapper printerCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(printerCursorTmp, (mostCurrent.mainForm.database.ExecQuery("Select * from confstampe order by codice")));
             // The counter is read from the same database it is later written back to. It is parsed
             // as a double before narrowing, so a stored value like "5.0" is accepted.
-            int nextAsporto = mostCurrent.mainForm.usePrimarySql ? (int) Double.parseDouble(mostCurrent.mainForm.primarySql.ExecQuerySingleResult("Select valore from progressivi where  codice ='AS'")) : (int) Double.parseDouble(mostCurrent.mainForm._sql.ExecQuerySingleResult("Select valore from progressivi where  codice ='AS'"));
+            int nextAsporto = mostCurrent.mainForm.usePrimarySql ? (int) Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("Select valore from progressivi where  codice ='AS'")) : (int) Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("Select valore from progressivi where  codice ='AS'"));
             nextAsporto++;
             // takeaway numbers wrap around after 99
             if (nextAsporto >= 100) {
@@ -6352,7 +6334,7 @@ return "";
                 }
                 String sqlVen = " where nmov = ?";
                 SQL.CursorWrapper filterCursorTmp = new SQL.CursorWrapper();
-                filterCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(filterCursorTmp, (mostCurrent.mainForm._sql.ExecQuery("select * from filtristampe where codice = " + printerCursor.GetString("codice"))));
+                filterCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(filterCursorTmp, (mostCurrent.mainForm.database.ExecQuery("select * from filtristampe where codice = " + printerCursor.GetString("codice"))));
                 String filterSqlPart = "";
                 if (filterCursor.getRowCount() > 0) {
                     filterSqlPart = filterSqlPart + " and (case when stampante2=0 then ";
@@ -6379,10 +6361,10 @@ return "";
                 String keyAll = printerCursor.GetString("codice") + baseKey;
                 new SQL.CursorWrapper();
                 SQL.CursorWrapper venduttoCursorTmp = new SQL.CursorWrapper();
-                SQL.CursorWrapper venduttoCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(venduttoCursorTmp, (mostCurrent.mainForm._sql.ExecQuery2("select * from venduto" + sqlVen, new String[]{requestedOrderNumber})));
+                SQL.CursorWrapper venduttoCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(venduttoCursorTmp, (mostCurrent.mainForm.database.ExecQuery2("select * from venduto" + sqlVen, new String[]{requestedOrderNumber})));
                 if (venduttoCursor.getRowCount() != 0) {
                     // The header is inserted before its rows, with tableName stored as memo.
-                    mostCurrent.mainForm._sql.ExecNonQuery2("insert into HeaddaStampare(codstampa,id,nmov,memo,oldasporto,sospeso) values(" + printerCursor.GetString("codice") + ",'" + keyAll + "',?,?,-1,0)", Common.ArrayToList(new Object[]{requestedOrderNumber, tableName}));
+                    mostCurrent.mainForm.database.ExecNonQuery2("insert into HeaddaStampare(codstampa,id,nmov,memo,oldasporto,sospeso) values(" + printerCursor.GetString("codice") + ",'" + keyAll + "',?,?,-1,0)", Common.ArrayToList(new Object[]{requestedOrderNumber, tableName}));
                     // Any printer receiving rows is enough to consume the takeaway number below.
                     firstAssignedTakeaway = true;
                     rowsToSave.Clear();
@@ -6393,7 +6375,7 @@ return "";
                         // The operator is looked up once per printer, but a stored operator of 0
                         // is treated as not found and queried again on the next row.
                         if (headmovOperatore == 0) {
-                            headmovOperatore = (int) Double.parseDouble(mostCurrent.mainForm._sql.ExecQuerySingleResult("select operatore from headmov where nmov = " + BA.NumberToString(venduttoCursor.GetInt("nmov"))));
+                            headmovOperatore = (int) Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("select operatore from headmov where nmov = " + BA.NumberToString(venduttoCursor.GetInt("nmov"))));
                         }
                         // The map is reinitialised per row, so a memo from an earlier row is not
                         // carried into a row with an empty memo.
@@ -6422,36 +6404,36 @@ return "";
                         rowsToSave.Add(rowMap.getObject());
                     }
                     dbutil dbUtils = mostCurrent.dbUtil;
-                    dbUtils._saverows(ba, mostCurrent.mainForm._sql, "daStampare", rowsToSave);
+                    dbUtils._insertmapsintransaction(ba, mostCurrent.mainForm.database, "daStampare", rowsToSave);
                     venduttoCursor.Close();
                 }
             }
             // This flag is set even when no printer received rows.
-            mostCurrent.mainForm._sql.ExecNonQuery2("update headmov set NoStampaAsporto=1 where nmov = ?", Common.ArrayToList(new Object[]{requestedOrderNumber}));
+            mostCurrent.mainForm.database.ExecNonQuery2("update headmov set NoStampaAsporto=1 where nmov = ?", Common.ArrayToList(new Object[]{requestedOrderNumber}));
             // The counter is saved only when rows were queued and flagStampa2Clienti is false.
             // Otherwise the same number is offered again on the next call.
             if (firstAssignedTakeaway && Common.Not(flagStampa2Clienti)) {
                 if (mostCurrent.mainForm.usePrimarySql) {
-                    mostCurrent.mainForm.primarySql.ExecNonQuery("update progressivi set valore = " + BA.NumberToString(nextAsporto) + "  where codice ='AS'");
+                    mostCurrent.mainForm.database.ExecNonQuery("update progressivi set valore = " + BA.NumberToString(nextAsporto) + "  where codice ='AS'");
                 } else {
-                    mostCurrent.mainForm._sql.ExecNonQuery("update progressivi set valore = " + BA.NumberToString(nextAsporto) + "  where codice ='AS'");
+                    mostCurrent.mainForm.database.ExecNonQuery("update progressivi set valore = " + BA.NumberToString(nextAsporto) + "  where codice ='AS'");
                 }
                 if (Common.Not(disconnettiClientiTavoli)) {
                     if (BA.ObjectToBoolean(mostCurrent.mainForm._v_notallon) && mostCurrent.mainForm.orderMode != 1) {
-                        mostCurrent.mainForm._ccefdll._nf_apri(false);
+                        mostCurrent.mainForm._printer._nf_apri(false);
                         if (mostCurrent.mainForm._v_disconnettiprt) {
                             // The till number becomes a letter prefix, so till 2 and number 7
                             // display "B7".
-                            mostCurrent.mainForm._ccefdll._nf_testo("Attendere il proprio numero: " + BA.ObjectToString(Common.Chr((int) (64.0d + Double.parseDouble(mostCurrent.mainForm._v_numcassa)))) + BA.NumberToString(nextAsporto), 4);
+                            mostCurrent.mainForm._printer._nf_testo("Attendere il proprio numero: " + BA.ObjectToString(Common.Chr((int) (64.0d + Double.parseDouble(mostCurrent.mainForm._v_numcassa)))) + BA.NumberToString(nextAsporto), 4);
                         } else {
-                            mostCurrent.mainForm._ccefdll._nf_testo("Attendere il proprio numero: " + BA.NumberToString(nextAsporto), 4);
+                            mostCurrent.mainForm._printer._nf_testo("Attendere il proprio numero: " + BA.NumberToString(nextAsporto), 4);
                         }
-                        mostCurrent.mainForm._ccefdll._nf_testo("", 4);
-                        mostCurrent.mainForm._ccefdll._nf_chiudi();
+                        mostCurrent.mainForm._printer._nf_testo("", 4);
+                        mostCurrent.mainForm._printer._nf_chiudi();
                     }
                 }
                 if (flagAlterAsporto) {
-                    mostCurrent.mainForm._sql.ExecNonQuery2("update headmov set asporto = " + BA.NumberToString(nextAsporto) + "  where nmov = ?", Common.ArrayToList(new Object[]{requestedOrderNumber}));
+                    mostCurrent.mainForm.database.ExecNonQuery2("update headmov set asporto = " + BA.NumberToString(nextAsporto) + "  where nmov = ?", Common.ArrayToList(new Object[]{requestedOrderNumber}));
                 }
                 // This is set only on the path where the takeaway number was consumed.
                 mostCurrent._starter.printTimer.setInterval(200L);
@@ -6495,10 +6477,10 @@ return "";
                 _tabvendutofiltro = "tmpStampa";
             }
             // The print table is emptied even when the order has no suspended rows.
-            mostCurrent._main._sql.ExecNonQuery("delete  from " + _tabvendutofiltro);
+            mostCurrent._main.database.ExecNonQuery("delete  from " + _tabvendutofiltro);
             SQL.CursorWrapper _ctemp = new SQL.CursorWrapper();
             _ctemp = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                    mostCurrent._main._sql.ExecQuery("Select * from Venduto where FromWeb=0 and  sospeso =1 and nmov = "
+                    mostCurrent._main.database.ExecQuery("Select * from Venduto where FromWeb=0 and  sospeso =1 and nmov = "
                     + BA.NumberToString(_dati)));
             if (_ctemp.getRowCount() == 0) {
                 _ctemp.Close();
@@ -6534,7 +6516,7 @@ return "";
                     }
                     _list1.Add(_newitem.getObject());
                 }
-                mostCurrent._dbutil._replaceprintrows(ba, mostCurrent._main._sql, _tabvendutofiltro, _list1);
+                mostCurrent._dbutil._syncmaps(ba, mostCurrent._main.database, _tabvendutofiltro, _list1);
                 _ctemp.Close();
             }
         } catch (Exception e) {
@@ -6700,9 +6682,9 @@ return "";
         boolean _pagato = false;
         // Only orders whose memo starts with "WEB" look up web payment texts.
         if (_ccomanda.GetString("memo").startsWith("WEB")) {
-            if (Double.parseDouble(mostCurrent._main._sql.ExecQuerySingleResult("Select count(*) from TestiPagamentiWeb where Tipo=1 and nmov="
+            if (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult("Select count(*) from TestiPagamentiWeb where Tipo=1 and nmov="
                     + _ccomanda.GetString("nmov"))) > 0.0) {
-                String _s = mostCurrent._main._sql.ExecQuerySingleResult("Select testo from TestiPagamentiWeb where Tipo=1 and  nmov="
+                String _s = mostCurrent._main.database.ExecQuerySingleResult("Select testo from TestiPagamentiWeb where Tipo=1 and  nmov="
                         + _ccomanda.GetString("nmov"));
                 // A non-empty Tipo=1 text always clears the postcode and province. Its two lines
                 // give address and city, one line gives only the address, and with more lines the
@@ -6723,7 +6705,7 @@ return "";
                 }
             }
             // Any Tipo=0 row for the order adds the paid banner.
-            _pagato = Double.parseDouble(mostCurrent._main._sql.ExecQuerySingleResult("Select count(*) from TestiPagamentiWeb where Tipo=0 and nmov="
+            _pagato = Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult("Select count(*) from TestiPagamentiWeb where Tipo=0 and nmov="
                     + _ccomanda.GetString("nmov"))) > 0.0;
         }
         // The output order is name, address, phone, the postcode/city/province line, then the
@@ -6798,7 +6780,7 @@ return "";
                         // The page type is labelled by the current page id. Ids of 10 and above
                         // count as rooms except 100, so 12 gives "Sala", while 100 and 5 give
                         // "Pagina".
-                        string = BA.ObjectToString((mostCurrent.mainObj.currentPageId >= 10 && mostCurrent.mainObj.currentPageId != 100 ? "Sala" : "Pagina"));
+                        string = BA.ObjectToString((mostCurrent.mainObj._pagenumber >= 10 && mostCurrent.mainObj._pagenumber != 100 ? "Sala" : "Pagina"));
                         break;
                     case 3:
                         string = "Plu";
@@ -7125,17 +7107,17 @@ return "";
 		// example, min -5 and max 3 give 5.
 		if (Double.parseDouble(mostCurrent
 				._mainInstance
-				.sql.ExecQuerySingleResult(
+				.database.ExecQuerySingleResult(
 						"Select count(*) from Ventmp where qta>0")) > 0) {
 			max = (int) Double
 					.parseDouble(mostCurrent
 							._mainInstance
-							.sql.ExecQuerySingleResult(
+							.database.ExecQuerySingleResult(
 									"Select Max(turno) from Ventmp where qta>0"));
 			min = (int) Double
 					.parseDouble(mostCurrent
 							._mainInstance
-							.sql.ExecQuerySingleResult(
+							.database.ExecQuerySingleResult(
 									"Select min(turno) from Ventmp where qta>0"));
 			if (min < 0) {
 				min = min * -1;
@@ -7155,13 +7137,13 @@ return "";
 			where = "Venduto where turno <0 and qta>0 and nmov="
 					+ BA.NumberToString(nmov);
 		}
-		if (Double.parseDouble(mostCurrent._mainInstance.sql
+		if (Double.parseDouble(mostCurrent._mainInstance.database
 				.ExecQuerySingleResult("Select count(*) from " + where)) > 0) {
 			turno = (int) Common
 					.Abs((int) Double
 							.parseDouble(mostCurrent
 									._mainInstance
-									.sql.ExecQuerySingleResult(
+									.database.ExecQuerySingleResult(
 											"Select case when min(turno) is null then 0 else min(turno) end from "
 													+ where)));
 		}
@@ -7174,7 +7156,7 @@ return "";
 		if (Double
 				.parseDouble(mostCurrent
 						._mainInstance
-						.sql.ExecQuerySingleResult(
+						.database.ExecQuerySingleResult(
 								"Select count(*) from Ventmp where turno <0 and qta>0")) > 0) {
 			// This is the magnitude of the most negative turno, e.g. -3 gives 3; the next step
 			// looks for the smallest turno above that value.
@@ -7182,7 +7164,7 @@ return "";
 					.Abs((int) Double
 							.parseDouble(mostCurrent
 									._mainInstance
-									.sql.ExecQuerySingleResult(
+									.database.ExecQuerySingleResult(
 											"Select case when turno is null then 0 else min(turno) end from Ventmp where turno <0 and qta>0")));
 		}
 		// Continuing the example, turni -3, 2, 4 and 5 give 4. The result is 0 when no turno lies
@@ -7190,14 +7172,14 @@ return "";
 		if (Double
 				.parseDouble(mostCurrent
 						._mainInstance
-						.sql.ExecQuerySingleResult(
+						.database.ExecQuerySingleResult(
 								"Select count(*) from Ventmp where turno >"
 										+ BA.NumberToString(turno)
 										+ " and qta>0 ")) > 0) {
 			nextTurno = (int) Double
 					.parseDouble(mostCurrent
 							._mainInstance
-							.sql.ExecQuerySingleResult(
+							.database.ExecQuerySingleResult(
 									"Select Min(turno) from Ventmp where turno >"
 											+ BA.NumberToString(turno)
 											+ " and qta>0 "));
@@ -7208,7 +7190,7 @@ return "";
 	public static int selectAlternatePrinter(final BA ba,
 			final int codice_no_stampa) throws Exception {
 		final SQL.CursorWrapper rs_ristam = (SQL.CursorWrapper) AbsObjectWrapper
-				.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._mainInstance.sql
+				.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._mainInstance.database
 						.ExecQuery((("Select * from confstampe where codice <> "
 								+ BA.NumberToString(codice_no_stampa) + " and mf=0") + " and stato = 1")));
 		int return_value = 0;
@@ -7234,7 +7216,7 @@ return "";
 			if (my_id >= 0) {
 				if (mostCurrent._mainInstance._v_spooler) {
 					// Redirect the spooler from the original printer's ip to the chosen one
-					final String old_ip = mostCurrent._mainInstance.sql.ExecQuerySingleResult(
+					final String old_ip = mostCurrent._mainInstance.database.ExecQuerySingleResult(
 							"Select ip from confstampe where codice = "
 									+ BA.NumberToString(codice_no_stampa));
 					// Moving the cursor to my_id reads the ip of the chosen row.
@@ -7649,7 +7631,7 @@ String _label = "";
 if (anywheresoftware.b4a.keywords.Common.IsNumber(BA.ObjectToString(_tavolo)) && Double.parseDouble(BA.ObjectToString(_tavolo))>=20000) { 
 _label = "Tessera "+BA.ObjectToString(_tavolo);
  }else {
-_label = mostCurrent._main._sql.ExecQuerySingleResult("select case when testo Is Null then 'Tavolo "+BA.ObjectToString(_tavolo)+"' else testo end from pagine where pagina >=10  AND pagina <100 AND valore = "+BA.ObjectToString(_tavolo)+" AND tipo = 9 limit 1");
+_label = mostCurrent._main.database.ExecQuerySingleResult("select case when testo Is Null then 'Tavolo "+BA.ObjectToString(_tavolo)+"' else testo end from pagine where pagina >=10  AND pagina <100 AND valore = "+BA.ObjectToString(_tavolo)+" AND tipo = 9 limit 1");
 // No matching row gives null, so the default label is built here.
 if (_label== null) { 
 _label = "Tavolo "+BA.ObjectToString(_tavolo);};
@@ -7769,7 +7751,7 @@ return _col;
 						return false;
 					}
 					if (_records.getSize() > 0) {
-						dbutil._saverecords(ba, main.database, "Eliminati",
+						dbutil._insertmapsintransaction(ba, main.database, "Eliminati",
 								(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _records.Get(0)));
 					}
 					File.Delete(_fdir, _fname);
@@ -7894,10 +7876,10 @@ return _col;
 									String _cassatext = BA.NumberToString(_cassa);
 									Common.CallSubNew3(ba.processBA == null ? ba : ba.processBA, httpclient.getObject(),
 											"SendVariazioneTavoloAiClient", _id, _cassatext);
-									if (main.currentPage >= 10) {
-										if (main.currentPage < 100) {
+									if (main._pagenumber >= 10) {
+										if (main._pagenumber < 100) {
 											Common.CallSubNew2(ba.processBA == null ? ba : ba.processBA, "Main", "CambiaPagina",
-													main.currentPage);
+													main._pagenumber);
 										}
 									}
 									_rec.Put("unlocktable", 0);
@@ -7943,13 +7925,13 @@ return _col;
 							_where.Initialize();
 							_where.Put("tavolo", _idtavolo);
 							Map _first = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _rows.Get(0));
-							dbutil._updaterecord(ba, main.database, "tavoli", _first, _where);
+							dbutil._updaterecordwhere(ba, main.database, "tavoli", _first, _where);
 						} else if (_r == 0) {
-							dbutil._saverecords(ba, main.database, "Venduto", _rows);
+							dbutil._insertmapsintransaction(ba, main.database, "Venduto", _rows);
 						} else if (_r > 0 && _r <= _memi) {
-							dbutil._saverecords(ba, main.database, "CausaliPagamenti", _rows);
+							dbutil._insertmapsintransaction(ba, main.database, "CausaliPagamenti", _rows);
 						} else if (_r == _memhead) {
-							dbutil._saverecords(ba, main.database, "headmov", _rows);
+							dbutil._insertmapsintransaction(ba, main.database, "headmov", _rows);
 						}
 					}
 				}
@@ -7959,7 +7941,7 @@ return _col;
 						List _fedata = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
 								(java.util.List) _rf.ReadObject(_rf.CurrentPosition));
 						if (_fedata.IsInitialized() && _fedata.getSize() == 1) {
-							dbutil._saverecords(ba, main.feDatabase, "FEDatiMov", _fedata);
+							dbutil._insertmapsintransaction(ba, main.database, "FEDatiMov", _fedata);
 						}
 						String _testo = BA.ObjectToString(_rf.ReadObject(_rf.CurrentPosition));
 						if (_rf.getSize() <= _rf.CurrentPosition) {
@@ -7999,11 +7981,11 @@ return _col;
 			_result = false;
 		}
 		File.Delete(_fdir, _fname);
-		if ((main.currentPage >= 10 && main.currentPage < 100) || main.refreshPending) {
-			main.whereClause = " and tipo =" + BA.NumberToString(main._t_tavolo) + " and valore = "
+		if ((main._pagenumber >= 10 && main._pagenumber < 100) || main._v_modalitaautomatica) {
+			main._whereclause = " and tipo =" + BA.NumberToString(main._t_tavolo) + " and valore = "
 					+ BA.NumberToString(_idtavolo) + " ";
-			Common.CallSubNew2(ba.processBA == null ? ba : ba.processBA, "Main", "CambiaPagina", main.currentPage);
-			main.whereClause = "";
+			Common.CallSubNew2(ba.processBA == null ? ba : ba.processBA, "Main", "CambiaPagina", main._pagenumber);
+			main._whereclause = "";
 		}
 		return _result;
 	}
@@ -8042,9 +8024,9 @@ return _col;
 			    // index 1 to venduto.
 			    List list1 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) listData.Get( (i)));
 			    if (i == 0) {			    	
-			    	mostCurrent.dbUtil.insertRows(ba, mostCurrent.mainForm.database,"headmov", list1);
+			    	mostCurrent.dbUtil._insertmapsintransaction(ba, mostCurrent.mainForm.database,"headmov", list1);
 			    } else if (i == 1) {
-			    	mostCurrent.dbUtil.insertRows(ba, mostCurrent.mainForm.database, "venduto", list1);
+			    	mostCurrent.dbUtil._insertmapsintransaction(ba, mostCurrent.mainForm.database, "venduto", list1);
 			    }				
 			}
 			restored = true;
@@ -8102,13 +8084,13 @@ return _col;
 			    	Map map1 = (Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) (list1.Get( (i))));
 			    	// The first object is a list whose element 0 is the tavoli row map. filterMap
 			    	// passes tavolo = tableId along with it.
-			    	mostCurrent.dbUtil.insertRowsWithMap(ba, mostCurrent.mainForm.database,"tavoli", map1, filterMap);
+			    	mostCurrent.dbUtil._updaterecordwhere(ba, mostCurrent.mainForm.database,"tavoli", map1, filterMap);
 			    } else if (i == 1) {			    	
 			    	//Restore headmov table 			    
-			    	mostCurrent.dbUtil.insertRows(ba, mostCurrent.mainForm.database, "headmov", list1);
+			    	mostCurrent.dbUtil._insertmapsintransaction(ba, mostCurrent.mainForm.database, "headmov", list1);
 			    } else if (i == 2) {			    	
 			    	//Restore venduto table			    
-			    	mostCurrent.dbUtil.insertRows(ba, mostCurrent.mainForm.database, "venduto", list1);
+			    	mostCurrent.dbUtil._insertmapsintransaction(ba, mostCurrent.mainForm.database, "venduto", list1);
 			    }				
 			}
 			restored = true;
@@ -8162,7 +8144,7 @@ return _col;
                         if ((values[0].trim()).equals("ve")) {
                             if (Double.parseDouble(main._v_recordver) > Double.parseDouble(values[1])) {
                                 main.database.EndTransaction();
-                                Common.Msgbox2(BA.ObjectToCharSequence("Il tracciato record non è compatibile ."), BA.ObjectToCharSequence(main.appTitle), "OK", "", "", main.dialogIcon.getObject(), ba);
+                                Common.Msgbox2(BA.ObjectToCharSequence("Il tracciato record non è compatibile ."), BA.ObjectToCharSequence(main.title), "OK", "", "", main.icon.getObject(), ba);
                                 Common.ProgressDialogHide();
                                 lastPage = 0;
                                 return false;
@@ -8174,7 +8156,7 @@ return _col;
                         if ((values[0].trim()).equals("ne")) {
                             if ((main._v_nnegozio).equals(values[1]) == false) {
                                 main.database.EndTransaction();
-                                Common.Msgbox2(BA.ObjectToCharSequence("Il codice negozio del file " + fileName + " non è corretto (Valore nel file:" + values[1] + ")"), BA.ObjectToCharSequence(main.appTitle), "OK", "", "", main.dialogIcon.getObject(), ba);
+                                Common.Msgbox2(BA.ObjectToCharSequence("Il codice negozio del file " + fileName + " non è corretto (Valore nel file:" + values[1] + ")"), BA.ObjectToCharSequence(main.title), "OK", "", "", main.icon.getObject(), ba);
                                 lastPage = 0;
                                 Common.ProgressDialogHide();
                                 return false;
@@ -8184,7 +8166,7 @@ return _col;
                             values = Regex.Split("\t", line);
                         }//End If
                         if ((values[0].trim()).equals("nu") == false && (values[0].trim()).equals("fo") == false) {
-                            Common.Msgbox2(BA.ObjectToCharSequence("Il file inviato non è corretto"), BA.ObjectToCharSequence(main.appTitle), "OK", "", "", main.dialogIcon.getObject(), ba);
+                            Common.Msgbox2(BA.ObjectToCharSequence("Il file inviato non è corretto"), BA.ObjectToCharSequence(main.title), "OK", "", "", main.icon.getObject(), ba);
                             main.database.EndTransaction();
                             Common.ProgressDialogHide();
                             return false;
@@ -8192,7 +8174,7 @@ return _col;
                         if ((values[0].trim()).equals("nu")) {
                             if ((int)(Double.parseDouble(values[1])) != (int)(Double.parseDouble(main.database.ExecQuerySingleResult("Select valore from progressivi where codice = 'RECEIVE'")))) {
                                 main.database.EndTransaction();
-                                Common.Msgbox2(BA.ObjectToCharSequence("Il numero della variazione nel file " + fileName + " non è corretto (Valore nel file:" + BA.NumberToString((int)(Double.parseDouble(values[1]))) + ")"), BA.ObjectToCharSequence(main.appTitle), "OK", "", "", main.dialogIcon.getObject(), ba);
+                                Common.Msgbox2(BA.ObjectToCharSequence("Il numero della variazione nel file " + fileName + " non è corretto (Valore nel file:" + BA.NumberToString((int)(Double.parseDouble(values[1]))) + ")"), BA.ObjectToCharSequence(main.title), "OK", "", "", main.icon.getObject(), ba);
                                 lastPage = 0;
                                 Common.ProgressDialogHide();
                                 return false;
@@ -8391,7 +8373,7 @@ return _col;
                             break;
                         } catch (Exception e) {
                             (ba.processBA == null ? ba : ba.processBA).setLastException(e);
-                            Common.Msgbox2(BA.ObjectToCharSequence("Errore nella query arrivata dalla sede:\n" + values[1]), BA.ObjectToCharSequence(main.appTitle), "OK", "", "", main.dialogIcon.getObject(), ba);
+                            Common.Msgbox2(BA.ObjectToCharSequence("Errore nella query arrivata dalla sede:\n" + values[1]), BA.ObjectToCharSequence(main.title), "OK", "", "", main.icon.getObject(), ba);
                             _writeerrorlog(ba,Common.LastException(ba).getMessage());
                         }
                         break;
@@ -8501,7 +8483,7 @@ return _col;
                         clienteRecord.Put("via",values[9].trim());
                         clienteRecord.Put("cap",values[10].trim());
                         final String listinoNum;
-                        listinoNum = (((modfunstr.parseCodeValue(ba,values[11]) == 1) || (modfunstr.parseCodeValue(ba,values[11]) == 2)) ? (values[11]) : ("0"));
+                        listinoNum = (((modfunstr.digitValue(ba,values[11]) == 1) || (modfunstr.digitValue(ba,values[11]) == 2)) ? (values[11]) : ("0"));
                         clienteRecord.Put("listino",listinoNum);
                         clienteRecord.Put("sconto",(values[12].trim().equals("0")? ("0") : (values[12].trim())));
                         clienteRecord.Put("fido",(values[13].equals("")? ("0") : (values[13])));
@@ -8513,7 +8495,7 @@ return _col;
                         }//End If
                         if ((values.length > 28) && ((values[28].trim()).length() ==1) && (Common.IsNumber(values[28]))) {
                             int cdoc;
-                            cdoc = (int) (modfunstr.parseCodeValue(ba,values[28]));
+                            cdoc = (int) (modfunstr.digitValue(ba,values[28]));
                             // document types above 3 move down by one position
                             if (cdoc > 3) {
                                 cdoc = (int) (cdoc-1);
@@ -8527,7 +8509,7 @@ return _col;
                             clienteRecord.Put("VerificaGDPR",((values[30].trim()).equals("0")? Integer.valueOf(0) : Integer.valueOf(1)));
                         }//End If
                         int grpcli;
-                        grpcli = (int) (modfunstr.parseCodeValue(ba,values[17]));
+                        grpcli = (int) (modfunstr.digitValue(ba,values[17]));
                         if ((grpcli >= 0) && (grpcli < 10)) {
                             clienteRecord.Put("grpcli",grpcli);
                         }//End If
@@ -8538,7 +8520,7 @@ return _col;
                             Map clienteKey = new Map();
                             clienteKey.Initialize();
                             clienteKey.Put("codice",values[1].trim());
-                            dbutil.updateOrInsertRecord(ba,main.database,"clienti",clienteRecord,clienteKey);
+                            dbutil._updaterecordwhere(ba,main.database,"clienti",clienteRecord,clienteKey);
                         }//End If
                         Map fedatiCliRecord = new Map();
                         fedatiCliRecord.Initialize();
@@ -8557,7 +8539,7 @@ return _col;
                             Map fedatiCliKey = new Map();
                             fedatiCliKey.Initialize();
                             fedatiCliKey.Put("codice",values[1].trim());
-                            dbutil.updateOrInsertRecord(ba,main.database,"FEdatiCli",fedatiCliRecord,fedatiCliKey);
+                            dbutil._updaterecordwhere(ba,main.database,"FEdatiCli",fedatiCliRecord,fedatiCliKey);
                         }//End If
                         if ((values.length > 18) && ((values[18].trim()).equals("")==false)) {
                             main.database.ExecNonQuery("delete from TestiCli where codice='" + values[1].trim() + "'");
@@ -8613,10 +8595,10 @@ return _col;
                 line = reader.ReadLine();
             }
             if (clientiList.getSize() > 0) {
-                dbutil.insertRecordsBatchCopy(ba,main.database,"clienti",clientiList);
+                dbutil._insertmapsnotransaction(ba,main.database,"clienti",clientiList);
             }//End If
             if (fedatiCliList.getSize() > 0) {
-                dbutil.insertRecordsBatchCopy(ba,main.database,"FEdatiCli",fedatiCliList);
+                dbutil._insertmapsnotransaction(ba,main.database,"FEdatiCli",fedatiCliList);
             }//End If
             reader.Close();
             main.database.TransactionSuccessful();
@@ -8658,7 +8640,7 @@ Map _dic;
 
 	// "D*" clears the whole table
 	if ((curFrame[(int) (1)]).equals("D*")) { 
-		main._sql.ExecQuerySingleResult("delete from MPPanieri");
+		main.database.ExecQuerySingleResult("delete from MPPanieri");
 	}else {
 		_codice = curFrame[(int) (2)];
 		// when checkAndRun has handled the record there is nothing left to store
@@ -8674,7 +8656,7 @@ Map _dic;
 		_dic.Put((Object)("CodiceElemento"),(Object)(curFrame[(int) (4)]));
 		_dic.Put((Object)("PaniereQta"),(Object)(Double.parseDouble(curFrame[(int) (4)])/(double)100));
 		_dic.Put((Object)("PaniereImporto"),(Object)(Double.parseDouble(curFrame[(int) (4)])/(double)100));
-		fromString = main._sql.ExecQuerySingleResult("Select count(*) from MPPanieri where codice ='" + _sqlstr(_codice) + "'");
+		fromString = main.database.ExecQuerySingleResult("Select count(*) from MPPanieri where codice ='" + _sqlstr(_codice) + "'");
 		// count(*) comes back as text and must be numeric here, or parseDouble throws
 		// NumberFormatException.
 		bigValue = Double.parseDouble(fromString);
@@ -8682,11 +8664,11 @@ Map _dic;
 		if (bigValue>0) { 
 			// The delete comes before the insert so that one row per codice remains after a
 			// resend.
-			main._sql.ExecNonQuery("delete from MPPanieri where codice ='" + _sqlstr(_codice) + "'");
+			main.database.ExecNonQuery("delete from MPPanieri where codice ='" + _sqlstr(_codice) + "'");
 		};
 		// The single row is wrapped in a list because the batch insert takes a list of maps.
 		_valori.Add((Object)(_dic.getObject()));
-		dbutil.insertRecordsBatchCopy(ba,main._sql,"MPPanieri",_valori);
+		dbutil._insertmapsnotransaction(ba,main.database,"MPPanieri",_valori);
 	};
 	return true;
 }
@@ -8703,7 +8685,7 @@ Map _dic;
 
 	// "D*" clears the whole table
 	if ((curFrame[(int) (1)]).equals("D*")) { 
-		main._sql.ExecQuerySingleResult("delete from MPRicompenseGruppi");
+		main.database.ExecQuerySingleResult("delete from MPRicompenseGruppi");
 	}else {
 		_codice = curFrame[(int) (2)];
 		// when checkAndRun has handled the record there is nothing left to store
@@ -8720,14 +8702,14 @@ Map _dic;
 		_dic.Put((Object)("NumeroRicompenseGruppo"),(Object)(curFrame[(int) (5)]));
 		// A row is identified by codice, CodiceCondizione and CodiceGruppoRicompensa together.
 		// Rows sharing only codice are left in place.
-		fromString = main._sql.ExecQuerySingleResult("Select count(*) from MPRicompenseGruppi where  codice ='" + _sqlstr(_codice) + "' and CodiceCondizione='" + _sqlstr(curFrame[(int) (3)]) + "' and CodiceGruppoRicompensa = '" + _sqlstr(curFrame[(int) (4)]) + "'");
+		fromString = main.database.ExecQuerySingleResult("Select count(*) from MPRicompenseGruppi where  codice ='" + _sqlstr(_codice) + "' and CodiceCondizione='" + _sqlstr(curFrame[(int) (3)]) + "' and CodiceGruppoRicompensa = '" + _sqlstr(curFrame[(int) (4)]) + "'");
 		bigValue = Double.parseDouble(fromString);
 		// an existing record is replaced
 		if (bigValue>0) { 
-			main._sql.ExecNonQuery("delete from MPRicompenseGruppi where  codice ='" + _sqlstr(_codice) + "' and CodiceCondizione='" + _sqlstr(curFrame[(int) (3)]) + "' and CodiceGruppoRicompensa = '" + _sqlstr(curFrame[(int) (4)]) + "'");
+			main.database.ExecNonQuery("delete from MPRicompenseGruppi where  codice ='" + _sqlstr(_codice) + "' and CodiceCondizione='" + _sqlstr(curFrame[(int) (3)]) + "' and CodiceGruppoRicompensa = '" + _sqlstr(curFrame[(int) (4)]) + "'");
 		};
 		_valori.Add((Object)(_dic.getObject()));
-		dbutil.insertRecordsBatchCopy(ba,main._sql,"MPRicompenseGruppi",_valori);
+		dbutil._insertmapsnotransaction(ba,main.database,"MPRicompenseGruppi",_valori);
 	};
 	return true;
 }
@@ -8745,7 +8727,7 @@ Map _dic;
 
 	// "D*" clears the whole table
 	if ((curFrame[(int) (1)]).equals("D*")) { 
-		main._sql.ExecQuerySingleResult("delete from MPMixArticoli");
+		main.database.ExecQuerySingleResult("delete from MPMixArticoli");
 	}else {
 		// Here index 2 is the article code and codice comes from index 4, unlike the paniere and
 		// ricompense frames.
@@ -8765,14 +8747,14 @@ Map _dic;
 		_dic.Put((Object)("CodiceCondizione"),(Object)(curFrame[(int) (5)]));
 		// The key is CodiceArticolo, codice and CodiceCondizione, so one codice may hold many
 		// articles.
-		fromString = main._sql.ExecQuerySingleResult("Select count(*) from MPMixArticoli where CodiceArticolo='" + _sqlstr(curFrame[(int) (2)]) + "' and codice ='" + _sqlstr(_codice) + "' and CodiceCondizione='" + _sqlstr(_codicecondizione) + "'");
+		fromString = main.database.ExecQuerySingleResult("Select count(*) from MPMixArticoli where CodiceArticolo='" + _sqlstr(curFrame[(int) (2)]) + "' and codice ='" + _sqlstr(_codice) + "' and CodiceCondizione='" + _sqlstr(_codicecondizione) + "'");
 		bigValue = Double.parseDouble(fromString);
 		// an existing record is replaced
 		if (bigValue>0) { 
-			main._sql.ExecNonQuery("delete from MPMixArticoli where CodiceArticolo='" + _sqlstr(curFrame[(int) (2)]) + "' and codice ='" + _sqlstr(_codice) + "' and CodiceCondizione='" + _sqlstr(_codicecondizione) + "'");
+			main.database.ExecNonQuery("delete from MPMixArticoli where CodiceArticolo='" + _sqlstr(curFrame[(int) (2)]) + "' and codice ='" + _sqlstr(_codice) + "' and CodiceCondizione='" + _sqlstr(_codicecondizione) + "'");
 		};
 		_valori.Add((Object)(_dic.getObject()));
-		dbutil.insertRecordsBatchCopy(ba,main._sql,"MPMixArticoli",_valori);
+		dbutil._insertmapsnotransaction(ba,main.database,"MPMixArticoli",_valori);
 	};
 	return true;
 }
@@ -8790,7 +8772,7 @@ Map _dic;
 
 	// "D*" clears the whole table
 	if ((curFrame[(int) (1)]).equals("D*")) { 
-		main._sql.ExecQuerySingleResult("delete from MPIniziative");
+		main.database.ExecQuerySingleResult("delete from MPIniziative");
 	}else {
 		_codice = curFrame[(int) (4)];
 		// CodiceCondizione is taken from index 13, far from codice at index 4.
@@ -8823,14 +8805,14 @@ Map _dic;
 		_dic.Put((Object)("AmountType"),(Object)(curFrame[(int) (16)]));
 		// The key is ElementoScontrino, CodElementoScontrino, codice and CodiceCondizione.
 		// Changing any of them adds a new row instead of replacing one.
-		fromString = main._sql.ExecQuerySingleResult("Select count(*) from MPIniziative where CodElementoScontrino='" + _sqlstr(curFrame[(int) (3)]) + "' and  ElementoScontrino='" + _sqlstr(curFrame[(int) (2)]) + "' and codice ='" + _sqlstr(_codice) + "' and CodiceCondizione='" + _sqlstr(curFrame[(int) (13)]) + "'");
+		fromString = main.database.ExecQuerySingleResult("Select count(*) from MPIniziative where CodElementoScontrino='" + _sqlstr(curFrame[(int) (3)]) + "' and  ElementoScontrino='" + _sqlstr(curFrame[(int) (2)]) + "' and codice ='" + _sqlstr(_codice) + "' and CodiceCondizione='" + _sqlstr(curFrame[(int) (13)]) + "'");
 		bigValue = Double.parseDouble(fromString);
 		// an existing record is replaced
 		if (bigValue>0) { 
-			main._sql.ExecNonQuery("delete from MPIniziative  where CodElementoScontrino='" + _sqlstr(curFrame[(int) (3)]) + "' and  ElementoScontrino='" + _sqlstr(curFrame[(int) (2)]) + "' and codice ='" + _sqlstr(_codice) + "' and CodiceCondizione='" + _sqlstr(curFrame[(int) (13)]) + "'");
+			main.database.ExecNonQuery("delete from MPIniziative  where CodElementoScontrino='" + _sqlstr(curFrame[(int) (3)]) + "' and  ElementoScontrino='" + _sqlstr(curFrame[(int) (2)]) + "' and codice ='" + _sqlstr(_codice) + "' and CodiceCondizione='" + _sqlstr(curFrame[(int) (13)]) + "'");
 		};
 		_valori.Add((Object)(_dic.getObject()));
-		dbutil.insertRecordsBatchCopy(ba,main._sql,"MPIniziative",_valori);
+		dbutil._insertmapsnotransaction(ba,main.database,"MPIniziative",_valori);
 	};
 	return true;
 }
@@ -8849,7 +8831,7 @@ Map _dic;
 
 		if(cond.equals("D*")==true) {
 			//svuota la tabella
-			main.sql.ExecQuerySingleResult("delete from MPMessaggiCoupon");
+			main.database.ExecQuerySingleResult("delete from MPMessaggiCoupon");
 			return true;
 		}
 
@@ -8870,13 +8852,13 @@ Map _dic;
 		recordMap.Put("MessaggioCoupon",garr[3]);
 
 		//verifica se esiste
-		if(Double.parseDouble(main.sql.ExecQuerySingleResult2("Select count(*) from MPMessaggiCoupon where CodiceCoupon = ?", new String[]{codice}))>0)
-			main.sql.ExecNonQuery2("delete from MPMessaggiCoupon where CodiceCoupon = ?", sqlArgs(codice));
+		if(Double.parseDouble(main.database.ExecQuerySingleResult2("Select count(*) from MPMessaggiCoupon where CodiceCoupon = ?", new String[]{codice}))>0)
+			main.database.ExecNonQuery2("delete from MPMessaggiCoupon where CodiceCoupon = ?", sqlArgs(codice));
 
 		// Any row with the same key was deleted just above, so this insert replaces it instead of
 		// adding a duplicate.
 		data.Add(recordMap.getObject());
-		dbutil.insertRecordsBatchCopy(ba, main.sql , "MPMessaggiCoupon", data);
+		dbutil._insertmapsnotransaction(ba, main.database , "MPMessaggiCoupon", data);
 
 		return true;
 	}//updateMessaggiCoupon
@@ -8894,7 +8876,7 @@ Map _dic;
 
 		if(cond.equals("D*")==true) {
 			//svuota la tabella
-			main.sql.ExecQuerySingleResult("delete from MPMessaggiCliente");
+			main.database.ExecQuerySingleResult("delete from MPMessaggiCliente");
 			return true;
 		}
 
@@ -8913,13 +8895,13 @@ Map _dic;
 		recordMap.Put("MessaggioMsg",garr[3]);
 
 		//verifica se esiste
-		if(Double.parseDouble(main.sql.ExecQuerySingleResult2("Select count(*) from MPMessaggiCliente where CodiceMsg = ?", new String[]{codice}))>0)
-			main.sql.ExecNonQuery2("delete from MPMessaggiCliente where CodiceMsg = ?", sqlArgs(codice));
+		if(Double.parseDouble(main.database.ExecQuerySingleResult2("Select count(*) from MPMessaggiCliente where CodiceMsg = ?", new String[]{codice}))>0)
+			main.database.ExecNonQuery2("delete from MPMessaggiCliente where CodiceMsg = ?", sqlArgs(codice));
 
 		// Any row with the same key was deleted just above, so this insert replaces it instead of
 		// adding a duplicate.
 		data.Add(recordMap.getObject());
-		dbutil.insertRecordsBatchCopy(ba, main.sql , "MPMessaggiCliente", data);
+		dbutil._insertmapsnotransaction(ba, main.database , "MPMessaggiCliente", data);
 
 		return true;
 	}//updateMessaggiCliente
@@ -8940,7 +8922,7 @@ Map _dic;
 		// Only MPRicompense is cleared here; rows in MPLimitiRicompense stay.
 		if(cond.equals("D*")==true) {
 			//svuota la tabella
-			main.sql.ExecQuerySingleResult("delete from MPRicompense");
+			main.database.ExecQuerySingleResult("delete from MPRicompense");
 			return true;
 		}
 
@@ -8967,9 +8949,9 @@ Map _dic;
 		recordMap.Put("ElementoRicompensa",garr[5]);
 
 		//elimina eventuali limiti precedenti
-		if(Double.parseDouble(main.sql.ExecQuerySingleResult2("Select count(*) from MPLimitiRicompense where codice = ? "+
+		if(Double.parseDouble(main.database.ExecQuerySingleResult2("Select count(*) from MPLimitiRicompense where codice = ? "+
 				"and CodiceCondizione = ? and Priorita = ?", new String[]{codice, codiceCondizione, priorita}))>0)
-			main.sql.ExecNonQuery2("delete from MPLimitiRicompense where codice = ? and "+
+			main.database.ExecNonQuery2("delete from MPLimitiRicompense where codice = ? and "+
 					"CodiceCondizione = ? and "+
 					"Priorita = ?", sqlArgs(codice, codiceCondizione, priorita));
 
@@ -8981,7 +8963,7 @@ Map _dic;
 		for (int j=1;j<=30;j++){
 			// ValoreLR arrives scaled by 100, so "1500" is stored as 15.0; a non-numeric value
 			// throws out of the method.
-			main.sql.ExecNonQuery2("insert into MPLimitiRicompense(Codice,\n" + 
+			main.database.ExecNonQuery2("insert into MPLimitiRicompense(Codice,\n" + 
 					"\t\t\t\t\t\t\t\t\t\t\t\tCodiceCondizione,\n" + 
 					"\t\t\t\t\t\t\t\t\t\t\t\tInizioLR,\n" + 
 					"\t\t\t\t\t\t\t\t\t\t\t\tFineLR,\n" + 
@@ -9046,16 +9028,16 @@ Map _dic;
 		recordMap.Put("GruppoOrdinamentoRicompensa",gruppoOrdinamentoRicompensa);
 
 		//verifica se esiste
-		if(Double.parseDouble(main.sql.ExecQuerySingleResult2("Select count(*) from MPRicompense where  codice = ? "+
+		if(Double.parseDouble(main.database.ExecQuerySingleResult2("Select count(*) from MPRicompense where  codice = ? "+
 				"and CodiceCondizione = ? and Priorita = ?", new String[]{codice, codiceCondizione, priorita}))>0)
-			main.sql.ExecNonQuery2("delete from MPRicompense where  codice = ? and "+
+			main.database.ExecNonQuery2("delete from MPRicompense where  codice = ? and "+
 					"CodiceCondizione = ? and "+
 					"Priorita = ?", sqlArgs(codice, codiceCondizione, priorita));		
 
 		// The row with the same Codice, CodiceCondizione and Priorita was deleted just above, so
 		// this insert replaces it.
 		data.Add(recordMap.getObject());
-		dbutil.insertRecordsBatchCopy(ba, main.sql , "MPRicompense", data);
+		dbutil._insertmapsnotransaction(ba, main.database , "MPRicompense", data);
 
 		return true;
 	}//updateRicompense
@@ -9109,17 +9091,17 @@ Map _dic;
 					if (!righe[i].toLowerCase().equals("anagra") && !righe[i].toLowerCase().equals("venduto")) {
 						
 						Common.ProgressDialogHide();
-						Common.Msgbox2((CharSequence)(BA.ObjectToCharSequence("Non è stato trovato il nome del DB (anagra o venduto) da inserire nella prima riga del file.")), (CharSequence)(BA.ObjectToCharSequence(mostCurrent.mainActivity.appTitle)), "OK", "", "", mostCurrent.mainActivity.messageIcon.getObject(), ba);
+						Common.Msgbox2((CharSequence)(BA.ObjectToCharSequence("Non è stato trovato il nome del DB (anagra o venduto) da inserire nella prima riga del file.")), (CharSequence)(BA.ObjectToCharSequence(mostCurrent.mainActivity.title)), "OK", "", "", mostCurrent.mainActivity.icon.getObject(), ba);
 						return "";
 					}
 					//apre la transazione per il database usato
 					if (righe[i].toLowerCase().equals("anagra")&& Common.Not(transazioniAperte[0])) {
 						transazioniAperte[0]=true;
-						mostCurrent.mainActivity.sqlAnagra.BeginTransaction();
+						mostCurrent.mainActivity.database.BeginTransaction();
 					}
 					if (righe[i].toLowerCase().equals("venduto")&& Common.Not(transazioniAperte[1])) {
 						transazioniAperte[1]=true;
-						mostCurrent.mainActivity.sqlVenduto.BeginTransaction();
+						mostCurrent.mainActivity.sqlAux.BeginTransaction();
 					}
 										
 					numeroRiga=righe[i].toLowerCase();
@@ -9133,11 +9115,11 @@ Map _dic;
 					if (righe[i].toLowerCase().equals("anagra") || righe[i].toLowerCase().equals("venduto")) {
 						if (righe[i].toLowerCase().equals("anagra")&& Common.Not(transazioniAperte[0])) {
 							transazioniAperte[0]=true;
-							mostCurrent.mainActivity.sqlAnagra.BeginTransaction();
+							mostCurrent.mainActivity.database.BeginTransaction();
 						}
 						if (righe[i].toLowerCase().equals("venduto")&& Common.Not(transazioniAperte[1])) {
 							transazioniAperte[1]=true;
-							mostCurrent.mainActivity.sqlVenduto.BeginTransaction();
+							mostCurrent.mainActivity.sqlAux.BeginTransaction();
 						}
 						
 						numeroRiga=righe[i].toLowerCase();
@@ -9148,7 +9130,7 @@ Map _dic;
 					//sostituisce i segnaposto %opattivo%, %numcassa% e %cliente% prima di eseguire la query
 					if (numeroRiga.equals("anagra")) {
 						try {
-							mostCurrent.mainActivity.sqlAnagra.ExecNonQuery(righe[i].replace("%opattivo%", BA.NumberToString(mostCurrent.mainActivity._operatore)).replace("%numcassa%", mostCurrent.mainActivity._v_numcassa).replace("%cliente%", cliente));
+							mostCurrent.mainActivity.database.ExecNonQuery(righe[i].replace("%opattivo%", BA.NumberToString(mostCurrent.mainActivity._operatore)).replace("%numcassa%", mostCurrent.mainActivity._v_numcassa).replace("%cliente%", cliente));
 							righeEseguite=righeEseguite+1;
 						} catch (Exception e2) {
 							(ba.processBA == null ? ba : ba.processBA).setLastException(e2);
@@ -9158,7 +9140,7 @@ Map _dic;
 					}
 					else {
 						try {
-							mostCurrent.mainActivity.sqlVenduto.ExecNonQuery(righe[i].replace("%opattivo%", BA.NumberToString(mostCurrent.mainActivity._operatore)).replace("%numcassa%", mostCurrent.mainActivity._v_numcassa).replace("%cliente%", cliente));
+							mostCurrent.mainActivity.sqlAux.ExecNonQuery(righe[i].replace("%opattivo%", BA.NumberToString(mostCurrent.mainActivity._operatore)).replace("%numcassa%", mostCurrent.mainActivity._v_numcassa).replace("%cliente%", cliente));
 							righeEseguite=righeEseguite+1;
 						} catch (Exception e2) {
 							(ba.processBA == null ? ba : ba.processBA).setLastException(e2);
@@ -9173,18 +9155,18 @@ Map _dic;
 			
 			//conferma e chiude le transazioni aperte
 			if (transazioniAperte[0]) {
-				mostCurrent.mainActivity.sqlAnagra.TransactionSuccessful();
-				mostCurrent.mainActivity.sqlAnagra.EndTransaction();
+				mostCurrent.mainActivity.database.TransactionSuccessful();
+				mostCurrent.mainActivity.database.EndTransaction();
 			}
 			if (transazioniAperte[1]) {
-				mostCurrent.mainActivity.sqlVenduto.TransactionSuccessful();
-				mostCurrent.mainActivity.sqlVenduto.EndTransaction();
+				mostCurrent.mainActivity.sqlAux.TransactionSuccessful();
+				mostCurrent.mainActivity.sqlAux.EndTransaction();
 			}
 			if (suppressInfoMessage) {
 				logMessage(ba, "Query eseguite correttamente:"+BA.NumberToString(righeEseguite)+"\nQuery eseguite senza successo:"+BA.NumberToString(righeNonEseguite));
 			}
 			else {
-				Common.Msgbox2((CharSequence)(BA.ObjectToCharSequence("Query eseguite correttamente:"+BA.NumberToString(righeEseguite)+"\nQuery eseguite senza successo:"+BA.NumberToString(righeNonEseguite))), (CharSequence)(BA.ObjectToCharSequence(mostCurrent.mainActivity.appTitle)), "OK", "", "", mostCurrent.mainActivity.messageIcon.getObject(), ba);
+				Common.Msgbox2((CharSequence)(BA.ObjectToCharSequence("Query eseguite correttamente:"+BA.NumberToString(righeEseguite)+"\nQuery eseguite senza successo:"+BA.NumberToString(righeNonEseguite))), (CharSequence)(BA.ObjectToCharSequence(mostCurrent.mainActivity.title)), "OK", "", "", mostCurrent.mainActivity.icon.getObject(), ba);
 			}
 			
 		} catch (Exception e32) {
@@ -9192,12 +9174,12 @@ Map _dic;
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e32);
 			
 				if (transazioniAperte[0]) {
-					mostCurrent.mainActivity.sqlAnagra.EndTransaction();
+					mostCurrent.mainActivity.database.EndTransaction();
 				}
 				if (transazioniAperte[1]) {
-					mostCurrent.mainActivity.sqlVenduto.EndTransaction();
+					mostCurrent.mainActivity.sqlAux.EndTransaction();
 				}
-			Common.Msgbox2((CharSequence)(BA.ObjectToCharSequence("Errore nell'esecuzione delle query "+BA.ObjectToString((righeEseguite>0?"\nRiga numero:"+BA.NumberToString(righeEseguite):BA.ObjectToString("")))+"\n"+"Nome file: "+fileName)), (CharSequence)(BA.ObjectToCharSequence(mostCurrent.mainActivity.appTitle)), "OK", "", "", mostCurrent.mainActivity.messageIcon.getObject(), ba);
+			Common.Msgbox2((CharSequence)(BA.ObjectToCharSequence("Errore nell'esecuzione delle query "+BA.ObjectToString((righeEseguite>0?"\nRiga numero:"+BA.NumberToString(righeEseguite):BA.ObjectToString("")))+"\n"+"Nome file: "+fileName)), (CharSequence)(BA.ObjectToCharSequence(mostCurrent.mainActivity.title)), "OK", "", "", mostCurrent.mainActivity.icon.getObject(), ba);
 		}
 
 		Common.ProgressDialogHide();
@@ -9221,43 +9203,43 @@ Map _dic;
 			filein = new RandomAccessFile();
 			filein.Initialize(_path, _nomefile, false);
 			if (mod1.isEndOfFile(ba, filein)) {
-				Common.Msgbox2(BA.ObjectToCharSequence("Non \u00e8 stato trovato il nome del DB (anagra o venduto) da inserire nella prima riga del file."), BA.ObjectToCharSequence (mostCurrent.mainForm.programName), "OK", "", "", mostCurrent.mainForm.appIcon.getObject(), ba);
+				Common.Msgbox2(BA.ObjectToCharSequence("Non \u00e8 stato trovato il nome del DB (anagra o venduto) da inserire nella prima riga del file."), BA.ObjectToCharSequence (mostCurrent.mainForm.title), "OK", "", "", mostCurrent.mainForm.icon.getObject(), ba);
 				return "";
 			}
 			Object obBlocco = filein.ReadObject(filein.CurrentPosition);
 			String TipoDb = BA.ObjectToString(obBlocco);
 			if (!TipoDb.equals("anagra") && !TipoDb.equals("venduto")) {
-				Common.Msgbox2(BA.ObjectToCharSequence("Non \u00e8 stato trovato il nome del DB (anagra o venduto) da inserire nella prima riga del file."), BA.ObjectToCharSequence (mostCurrent.mainForm.programName), "OK", "", "", mostCurrent.mainForm.appIcon.getObject(), ba);
+				Common.Msgbox2(BA.ObjectToCharSequence("Non \u00e8 stato trovato il nome del DB (anagra o venduto) da inserire nella prima riga del file."), BA.ObjectToCharSequence (mostCurrent.mainForm.title), "OK", "", "", mostCurrent.mainForm.icon.getObject(), ba);
 				return "";
 			}
-			dbSql = mostCurrent.mainForm.anagraSql;
+			dbSql = mostCurrent.mainForm.database;
 			if (_filecompatibile){
 				if (mod1.isEndOfFile(ba, filein)) {
-					Common.Msgbox2(BA.ObjectToCharSequence("La struttura del file non \u00e8 corretta."), BA.ObjectToCharSequence (mostCurrent.mainForm.programName), "OK", "", "", mostCurrent.mainForm.appIcon.getObject(), ba);
+					Common.Msgbox2(BA.ObjectToCharSequence("La struttura del file non \u00e8 corretta."), BA.ObjectToCharSequence (mostCurrent.mainForm.title), "OK", "", "", mostCurrent.mainForm.icon.getObject(), ba);
 					return "";
 				}
 				Campi = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) filein.ReadObject(filein.CurrentPosition));
-				if (!Campi.GetDefault("Programma", "").equals(mostCurrent.mainForm.programName)){
-					Common.Msgbox2(BA.ObjectToCharSequence("Il file \u00e8 stato generato per un altro tipo di programma."), BA.ObjectToCharSequence (mostCurrent.mainForm.programName), "OK", "", "", mostCurrent.mainForm.appIcon.getObject(), ba);
+				if (!Campi.GetDefault("Programma", "").equals(mostCurrent.mainForm.title)){
+					Common.Msgbox2(BA.ObjectToCharSequence("Il file \u00e8 stato generato per un altro tipo di programma."), BA.ObjectToCharSequence (mostCurrent.mainForm.title), "OK", "", "", mostCurrent.mainForm.icon.getObject(), ba);
 					return "";					
 				}
 				if (!Campi.GetDefault("Versione", "").equals("1")){
-					Common.Msgbox2(BA.ObjectToCharSequence("La versione del file non corrisponde."), BA.ObjectToCharSequence (mostCurrent.mainForm.programName), "OK", "", "", mostCurrent.mainForm.appIcon.getObject(), ba);
+					Common.Msgbox2(BA.ObjectToCharSequence("La versione del file non corrisponde."), BA.ObjectToCharSequence (mostCurrent.mainForm.title), "OK", "", "", mostCurrent.mainForm.icon.getObject(), ba);
 					return "";
 				}
-				if (mostCurrent.mainForm.baseRighe != BA.ObjectToNumber(Campi.GetDefault("nRows", 0)) || 
-					mostCurrent.mainForm.baseRigheDm != BA.ObjectToNumber(Campi.GetDefault("nRowGrid", 0)) ||
-					mostCurrent.mainForm.baseColonne != BA.ObjectToNumber(Campi.GetDefault("nCols", 0)) ||
-					mostCurrent.mainForm.baseColonneDm != BA.ObjectToNumber(Campi.GetDefault("nColGrid", 0))){
-						Common.Msgbox2(BA.ObjectToCharSequence("Il layout di tastiera non corrisponde a quello contenuto nel file."), BA.ObjectToCharSequence (mostCurrent.mainForm.programName), "OK", "", "", mostCurrent.mainForm.appIcon.getObject(), ba);
+				if (mostCurrent.mainForm.totalRows != BA.ObjectToNumber(Campi.GetDefault("nRows", 0)) || 
+					mostCurrent.mainForm._v_nrowgrid != BA.ObjectToNumber(Campi.GetDefault("nRowGrid", 0)) ||
+					mostCurrent.mainForm._colcount != BA.ObjectToNumber(Campi.GetDefault("nCols", 0)) ||
+					mostCurrent.mainForm._v_ncolgrid != BA.ObjectToNumber(Campi.GetDefault("nColGrid", 0))){
+						Common.Msgbox2(BA.ObjectToCharSequence("Il layout di tastiera non corrisponde a quello contenuto nel file."), BA.ObjectToCharSequence (mostCurrent.mainForm.title), "OK", "", "", mostCurrent.mainForm.icon.getObject(), ba);
 						return "";					
 					}
 					dbSql.ExecNonQuery("delete from pagine");
 			}
 			if (TipoDb.equals("anagra")){
-				dbSql = mostCurrent.mainForm.anagraSql;
+				dbSql = mostCurrent.mainForm.database;
 			}else{
-				dbSql = mostCurrent.mainForm.vendutoSql;
+				dbSql = mostCurrent.mainForm.sqlAux;
 			}
 			
 			dbSql.BeginTransaction();
@@ -9281,7 +9263,7 @@ Map _dic;
 				}else{
 					List Righe = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) filein.ReadObject(filein.CurrentPosition));
 					if (Righe.IsInitialized() && Righe.getSize() > 0) {
-						mostCurrent.dbutilInstance.insertRecordsBatchCopy(ba, dbSql, NomeTabella, Righe);
+						mostCurrent.dbutilInstance._insertmapsnotransaction(ba, dbSql, NomeTabella, Righe);
 					}
 				}
 				
@@ -9290,14 +9272,14 @@ Map _dic;
 			dbSql.TransactionSuccessful();
 			dbSql.EndTransaction();
 			if (_vismessfin) {			
-				Common.Msgbox2(BA.ObjectToCharSequence("Procedura ultimata correttamente"), BA.ObjectToCharSequence (mostCurrent.mainForm.programName), "OK", "", "", mostCurrent.mainForm.appIcon.getObject(), ba);
+				Common.Msgbox2(BA.ObjectToCharSequence("Procedura ultimata correttamente"), BA.ObjectToCharSequence (mostCurrent.mainForm.title), "OK", "", "", mostCurrent.mainForm.icon.getObject(), ba);
 			}
 		}catch(final Exception e11){
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e11);
 			if (dbSql != null) {
 				dbSql.EndTransaction();
 			}
-			Common.Msgbox2(BA.ObjectToCharSequence("Errore nell'esecuzione delle query \nNome file: " + _nomefile), BA.ObjectToCharSequence (mostCurrent.mainForm.programName), "OK", "", "", mostCurrent.mainForm.appIcon.getObject(), ba);
+			Common.Msgbox2(BA.ObjectToCharSequence("Errore nell'esecuzione delle query \nNome file: " + _nomefile), BA.ObjectToCharSequence (mostCurrent.mainForm.title), "OK", "", "", mostCurrent.mainForm.icon.getObject(), ba);
 		}
 		Common.ProgressDialogHide();
 		
@@ -9306,7 +9288,7 @@ Map _dic;
 	}
 	public static boolean executeCommand(BA ba,String []command) throws Exception{
 		if (command[1].equals("D*")){
-			mostCurrent.mainForm.anagraSql.ExecQuerySingleResult("delete from MPTitoloIniziative");
+			mostCurrent.mainForm.database.ExecQuerySingleResult("delete from MPTitoloIniziative");
 			return true;
 		}else{	
 			if (_checkandrun(ba,command[1], "delete from MPTitoloIniziative where codice ="+sqlStringLiteral(command[2]), "delete from MPTitoloIniziative where codice ="+sqlStringLiteral(command[2]))){
@@ -9316,18 +9298,18 @@ Map _dic;
 			ar.Initialize();
 			ar.Put("Codice", command[2]);
 			ar.Put("Descrizione", command[3]);
-			Double DatiDaTrovare = Double.parseDouble(mostCurrent.mainForm.anagraSql.ExecQuerySingleResult2("Select count(*) from MPTitoloIniziative where codice = ?", new String[] {command[2]}));
+			Double DatiDaTrovare = Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult2("Select count(*) from MPTitoloIniziative where codice = ?", new String[] {command[2]}));
 			if (DatiDaTrovare>0){
 				List argsCodice = new List();
 				argsCodice.Initialize();
 				argsCodice.Add(command[2]);
-				mostCurrent.mainForm.anagraSql.ExecNonQuery2("delete from MPTitoloIniziative where codice = ?", argsCodice);
+				mostCurrent.mainForm.database.ExecNonQuery2("delete from MPTitoloIniziative where codice = ?", argsCodice);
 				
 			}
 			List arCampi = new List();
 			arCampi.Initialize ();
 			arCampi.Add(ar.getObject());		
-			mostCurrent.dbutilInstance.insertRecordsBatchCopy(ba,mostCurrent.mainForm.anagraSql,"MPTitoloIniziative",arCampi);
+			mostCurrent.dbutilInstance._insertmapsnotransaction(ba,mostCurrent.mainForm.database,"MPTitoloIniziative",arCampi);
 		}
 		return true;
 	}
@@ -9344,7 +9326,7 @@ _arrayarray.Initialize();
 // "D*" clears the whole table and needs only entries 0 and 1. Any other value needs at least 11
 // entries, up to index 10.
 if ((_infovincolo[(int) (1)]).equals("D*")) { 
-mostCurrent._mainform._sql.ExecQuerySingleResult("delete from MPVincoli");
+mostCurrent._mainform.database.ExecQuerySingleResult("delete from MPVincoli");
  }else {
 final String _codice = _infovincolo[(int) (2)];
 final String _codicecondizione = _infovincolo[(int) (3)];
@@ -9368,11 +9350,11 @@ _elementobj.Put((Object)("DataFineRedenzione"),(Object)(mostCurrent._dateutils._
 _elementobj.Put((Object)("GruppoVincolo"),(Object)(_infovincolo[(int) (10)]));
 // Any row with the same operator, object, element, code and condition code is deleted first, so
 // saving again replaces the constraint instead of adding a duplicate.
-if ((Double.parseDouble(mostCurrent._mainform._sql.ExecQuerySingleResult2("Select count(*) from MPVincoli where OperatoreVincolo=? and OggettoVincolo=? and ElementoVincolo=? and codice =? and CodiceCondizione=?",new String[]{_infovincolo[(int) (6)],_infovincolo[(int) (4)],_infovincolo[(int) (5)],_infovincolo[(int) (2)],_infovincolo[(int) (3)]}))>0)) { 
-mostCurrent._mainform._sql.ExecNonQuery2("delete from MPVincoli  where OperatoreVincolo=? and OggettoVincolo=? and ElementoVincolo=? and codice =? and CodiceCondizione=?",Common.ArrayToList(new Object[]{_infovincolo[(int) (6)],_infovincolo[(int) (4)],_infovincolo[(int) (5)],_infovincolo[(int) (2)],_infovincolo[(int) (3)]}));
+if ((Double.parseDouble(mostCurrent._mainform.database.ExecQuerySingleResult2("Select count(*) from MPVincoli where OperatoreVincolo=? and OggettoVincolo=? and ElementoVincolo=? and codice =? and CodiceCondizione=?",new String[]{_infovincolo[(int) (6)],_infovincolo[(int) (4)],_infovincolo[(int) (5)],_infovincolo[(int) (2)],_infovincolo[(int) (3)]}))>0)) { 
+mostCurrent._mainform.database.ExecNonQuery2("delete from MPVincoli  where OperatoreVincolo=? and OggettoVincolo=? and ElementoVincolo=? and codice =? and CodiceCondizione=?",Common.ArrayToList(new Object[]{_infovincolo[(int) (6)],_infovincolo[(int) (4)],_infovincolo[(int) (5)],_infovincolo[(int) (2)],_infovincolo[(int) (3)]}));
  };
 _arrayarray.Add((Object)(_elementobj.getObject()));
-mostCurrent._dbutil._insertrecordsbatchcopy(_ba,mostCurrent._mainform._sql,"MPVincoli",_arrayarray);
+mostCurrent._dbutil._insertmapsnotransaction(_ba,mostCurrent._mainform.database,"MPVincoli",_arrayarray);
  };
  };
 return Common.True;
@@ -9695,34 +9677,34 @@ if (_asw!=1 && _asw!=3) {
 // Vertical with the first device entry gives 12 × 9 = 108 keys. Any other vertical entry gives 11
 // × 8 = 88.
 if (_asw2==0) {
-main._v_nrows = (int) (12);
-main._v_ncols = (int) (9);
+main.totalRows = (int) (12);
+main._colcount = (int) (9);
 main._v_nrowgrid = (int) (7);
 main._v_ncolgrid = (int) (4);
-main._v_ntasti = (int) (main._v_nrows*main._v_ncols);
+main._v_ntasti = (int) (main.totalRows*main._colcount);
  }else {
-main._v_nrows = (int) (11);
-main._v_ncols = (int) (8);
+main.totalRows = (int) (11);
+main._colcount = (int) (8);
 main._v_nrowgrid = (int) (6);
 main._v_ncolgrid = (int) (4);
-main._v_ntasti = (int) (main._v_nrows*main._v_ncols);
+main._v_ntasti = (int) (main.totalRows*main._colcount);
  };
  }else if (_asw2<2) {
-main._v_nrows = (int) (7);
-main._v_ncols = (int) (11);
+main.totalRows = (int) (7);
+main._colcount = (int) (11);
 main._v_nrowgrid = (int) (3);
 main._v_ncolgrid = (int) (4);
-main._v_ntasti = (int) (main._v_nrows*main._v_ncols);
+main._v_ntasti = (int) (main.totalRows*main._colcount);
 if (_asw2==1) {
 main._v_tipointerfaccia = (int) (2);
  };
  }else {
 // Horizontal with index 2, the last of the three entries, gives 9 × 13 = 117 keys.
-main._v_nrows = (int) (9);
-main._v_ncols = (int) (13);
+main.totalRows = (int) (9);
+main._colcount = (int) (13);
 main._v_nrowgrid = (int) (4);
 main._v_ncolgrid = (int) (5);
-main._v_ntasti = (int) (main._v_nrows*main._v_ncols);
+main._v_ntasti = (int) (main.totalRows*main._colcount);
  };
 // The branch is decided only by whether Config.txt exists, so the prompts appear only while that
 // file is absent.
@@ -10102,8 +10084,8 @@ main._v_intesta = BA.ObjectToBoolean(_mappa.GetDefault((Object)("Intesta"),(Obje
 // = 70), but a stored value can disagree with the stored grid. Only the four grid sizes get the
 // zero guard below, not ntasti.
 main._v_ntasti = (int) (BA.ObjectToNumber(_mappa.GetDefault((Object)("ntasti"),(Object)(70))));
-main._v_nrows = (int) (BA.ObjectToNumber(_mappa.GetDefault((Object)("nRows"),(Object)(10))));
-main._v_ncols = (int) (BA.ObjectToNumber(_mappa.GetDefault((Object)("nCols"),(Object)(7))));
+main.totalRows = (int) (BA.ObjectToNumber(_mappa.GetDefault((Object)("nRows"),(Object)(10))));
+main._colcount = (int) (BA.ObjectToNumber(_mappa.GetDefault((Object)("nCols"),(Object)(7))));
 main._v_nrowgrid = (int) (BA.ObjectToNumber(_mappa.GetDefault((Object)("nRowGrid"),(Object)(5))));
 main._v_ncolgrid = (int) (BA.ObjectToNumber(_mappa.GetDefault((Object)("nColGrid"),(Object)(4))));
 // The fallback is pixels for this device's density, while a stored RowH is used exactly as
@@ -10111,10 +10093,10 @@ main._v_ncolgrid = (int) (BA.ObjectToNumber(_mappa.GetDefault((Object)("nColGrid
 main._v_rowh = (int) (BA.ObjectToNumber(_mappa.GetDefault((Object)("RowH"),(Object)(Common.DipToCurrent((int) (70))))));
 // A stored 0 falls back to the same default as a missing key; negative values pass through
 // unchanged.
-if (main._v_nrows==0) { 
-main._v_nrows = (int) (10);};
-if (main._v_ncols==0) { 
-main._v_ncols = (int) (7);};
+if (main.totalRows==0) { 
+main.totalRows = (int) (10);};
+if (main._colcount==0) { 
+main._colcount = (int) (7);};
 if (main._v_nrowgrid==0) { 
 main._v_nrowgrid = (int) (5);};
 if (main._v_ncolgrid==0) { 
@@ -10168,7 +10150,7 @@ final int step = 1;
 final int limit = (int) (_rs.getRowCount()-1);
 for (_i = (int) (0) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int)(0 + _i + step))) {
 _rs.setPosition(_i);
-_res0 = dbutil._queryfirstrowasmap(_ba,_cn0,"Select * from CausaliPagamenti where chiave="+_rs.GetString("chiave"),(String[]) Common.Null);
+_res0 = dbutil._queryrowasmap(_ba,_cn0,"Select * from CausaliPagamenti where chiave="+_rs.GetString("chiave"),(String[]) Common.Null);
 if (_res0.IsInitialized() && _res0.getSize()>0) { 
 _addrowpagamento(_ba,_strbuilderpagamenti,_res0);
  };
@@ -10184,7 +10166,7 @@ final int step = 1;
 final int limit = (int) (_rs.getRowCount()-1);
 for (_i = (int) (0) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int)(0 + _i + step))) {
 _rs.setPosition(_i);
-_res0 = dbutil._queryfirstrowasmap(_ba,_cn0,"Select * from Venduto where chiave="+_rs.GetString("chiave"),(String[]) Common.Null);
+_res0 = dbutil._queryrowasmap(_ba,_cn0,"Select * from Venduto where chiave="+_rs.GetString("chiave"),(String[]) Common.Null);
 if (_res0.IsInitialized() && _res0.getSize()>0) { 
 _appendVendRow(_ba,_strbuilder,_res0);
  };
@@ -10193,7 +10175,7 @@ _appendVendRow(_ba,_strbuilder,_res0);
  };
 _rs.Close();
 // movement header
-_res0 = dbutil._queryfirstrowasmap(_ba,_cn0,"Select * from headmov where nmov="+BA.NumberToString(_nmov),(String[]) Common.Null);
+_res0 = dbutil._queryrowasmap(_ba,_cn0,"Select * from headmov where nmov="+BA.NumberToString(_nmov),(String[]) Common.Null);
 if (_res0.IsInitialized() && _res0.getSize()>0) { 
 _addrowhead(_ba,_strbuilder2,_res0);
  };
@@ -10239,13 +10221,13 @@ _doSend = Common.False;
 if (main._v_sendclienti==3) { 
  }else {
 // A setting outside 0 to 3 also sends nothing, because none of these branches match it.
-if ((main._v_sendclienti==0 && Double.parseDouble(main._cn.ExecQuerySingleResult2("Select count(*) from clienti where codice = ? and DaInviare =1",new String[]{_clicode}))>0) || (main._v_sendclienti==1 && _fidelity>0) || main._v_sendclienti==2) { 
+if ((main._v_sendclienti==0 && Double.parseDouble(main.database.ExecQuerySingleResult2("Select count(*) from clienti where codice = ? and DaInviare =1",new String[]{_clicode}))>0) || (main._v_sendclienti==1 && _fidelity>0) || main._v_sendclienti==2) { 
 _doSend = Common.True;
  };
  };
 if (_doSend) { 
 _rs = new SQL.CursorWrapper();
-_rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_rs,main._cn.ExecQuery2("Select * from clienti where codice = ?",new String[]{_clicode}));
+_rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_rs,main.database.ExecQuery2("Select * from clienti where codice = ?",new String[]{_clicode}));
 if (_rs.getRowCount()>0) { 
 _rs.setPosition((int) (0));
 // Only the first matching client row is written, as a line starting with "cl" and a tab.
@@ -10343,7 +10325,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 
                 DialogResponse dialogResponse = Common.DialogResponse;
                 final CharSequence message = BA.ObjectToCharSequence(confirmMessage);
-                final CharSequence title = BA.ObjectToCharSequence(mostCurrent.mainActivity.appTitle);
+                final CharSequence title = BA.ObjectToCharSequence(mostCurrent.mainActivity.title);
                 final String positive = "Si";
                 final String neutral = "";
                 final String negative = "No";
@@ -10351,7 +10333,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                 // as positive. Any answer other than positive skips all the work below.
                 final int userChoice = pMostraMessaggi ? DialogResponse.POSITIVE
                     : Common.Msgbox2(message, title, positive, neutral, negative,
-                                     mostCurrent.mainActivity.appIcon.getObject(), ba);
+                                     mostCurrent.mainActivity.icon.getObject(), ba);
                 dialogResponse = Common.DialogResponse;
                 if (userChoice == DialogResponse.POSITIVE) {
                     // The progress dialog appears only in interactive runs that actually send
@@ -10512,9 +10494,9 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                         // Each text column is padded and cut to a fixed width, 24 for the
                         // description and 9 for each number, so the columns line up when the text
                         // is read in a fixed-width font.
-                        final String intestazioneColonna1 = modfunstr._left(ba, "DESCRIZIONE" + modfunstr.padding(ba, 24), 24L);
-                        final String intestazioneColonna2 = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + "QTA", 9L);
-                        final String intestazioneColonna3 = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + "IMPORTO", 9L);
+                        final String intestazioneColonna1 = modfunstr._left(ba, "DESCRIZIONE" + modfunstr._spaces(ba, 24), 24L);
+                        final String intestazioneColonna2 = modfunstr._right(ba, modfunstr._spaces(ba, 9) + "QTA", 9L);
+                        final String intestazioneColonna3 = modfunstr._right(ba, modfunstr._spaces(ba, 9) + "IMPORTO", 9L);
                         documentText.Append(intestazioneColonna1 + intestazioneColonna2 + intestazioneColonna3).Append("\n");
                         documentText.Append("------------------------------------------").Append("\n");
                         currentCell.InitializeText(0, subtotalRow, "Codice");
@@ -10556,11 +10538,11 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                              * shows three decimal places. The check below switches to no decimals,
                              * so 2.0 shows as 2. The result is right-justified in 9 characters.
                              */
-                            String stringQta = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoQta),
+                            String stringQta = modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoQta),
                                                 1, 3, 3, false), 9L);
                             // whole quantities are shown without decimals
                             if ((pRecordSet.GetDouble(nomeCampoQta) * 1000 % 1000) == 0) {
-                                stringQta = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoQta),
+                                stringQta = modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoQta),
                                                   1, 0, 0, false), 9L);
                             }
                             /**
@@ -10573,8 +10555,8 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                 && !pTipoStampa.equals("F") && !pTipoStampa.equals("MO")) {
                                 // code and description come from the second dataset, at the row given by the item code
                                 pRecordSet1.setPosition(pRecordSet.GetInt("codice"));
-                                documentText.Append(modfunstr._left(ba, pRecordSet1.GetString("descrizione").trim() + modfunstr.padding(ba, 24), 24L) + stringQta +
-                                                    modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
+                                documentText.Append(modfunstr._left(ba, pRecordSet1.GetString("descrizione").trim() + modfunstr._spaces(ba, 24), 24L) + stringQta +
+                                                    modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
                                                 1, 2, 2, false), 9L)).Append("\n");
                                 // Only the code and description are drawn at 8 points; quantity
                                 // and amount use 10.
@@ -10582,7 +10564,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                 pPDF.addText((int) (8925 / 100.0), 720 - breakPage, 8, pRecordSet1.GetString("descrizione").trim());
                                 pPDF.addText((int) (30345 / 100.0), 720 - breakPage, 10, stringQta);
                                 pPDF.addText((int) (36295 / 100.0), 720 - breakPage, 10,
-                                             modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
+                                             modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
                                                 1, 2, 2, false), 9L));
                                 currentCell.InitializeText(0, subtotalRow, pRecordSet1.GetString("codice").trim());
                                 currentCell.SetCellFormat(formatoNormale);
@@ -10601,14 +10583,14 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                 sheet.AddCell(currentCell.getObject());
                                 subtotalRow++;
                             } else {
-                                documentText.Append(modfunstr._left(ba, pRecordSet.GetString("descrizione").trim() + modfunstr.padding(ba, 24), 24L) + stringQta +
-                                                    modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
+                                documentText.Append(modfunstr._left(ba, pRecordSet.GetString("descrizione").trim() + modfunstr._spaces(ba, 24), 24L) + stringQta +
+                                                    modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
                                                 1, 2, 2, false), 9L)).Append("\n");
                                 pPDF.addText(10, 720 - breakPage, 8, pRecordSet.GetString("codice").trim());
                                 pPDF.addText((int) (8925 / 100.0), 720 - breakPage, 8, pRecordSet.GetString("descrizione").trim());
                                 pPDF.addText((int) (30345 / 100.0), 720 - breakPage, 10, stringQta);
                                 pPDF.addText((int) (36295 / 100.0), 720 - breakPage, 10,
-                                             modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
+                                             modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
                                                 1, 2, 2, false), 9L));
                                 currentCell.InitializeText(0, subtotalRow, pRecordSet.GetString("codice").trim());
                                 currentCell.SetCellFormat(formatoNormale);
@@ -10641,17 +10623,17 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                         breakPage = breakPage + 20;
                         documentText.Append("------------------------------------------").Append("\n");
                         documentText.Append("------------------------------------------").Append("\n");
-                        String stringQta = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(qtaTot,
+                        String stringQta = modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(qtaTot,
                                              1, 3, 3, false), 9L);
                         // Same whole-number test as for each row, applied to the summed quantity.
                         if ((qtaTot * 1000 % 1000) == 0) {
-                            stringQta = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(qtaTot,
+                            stringQta = modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(qtaTot,
                                             1, 0, 0, false), 9L);
                         }
                         pPDF.addText(10, 720 - breakPage, 15, "TOTALI");
                         pPDF.addText((int) (30345 / 100.0), 720 - breakPage, 13, stringQta);
                         pPDF.addText((int) (36295 / 100.0), 720 - breakPage, 13,
-                                     modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(importoTot,
+                                     modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(importoTot,
                                         1, 2, 2, false), 9L));
                         // the totals row of the sheet leaves one row blank
                         subtotalRow++;
@@ -10665,8 +10647,8 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                         currentCell.SetCellFormat(formatoTotali);
                         sheet.AddCell(currentCell.getObject());
                         subtotalRow += 1;
-                        final String intestazioneColonna4 = modfunstr._left(ba, "TOTALI" + modfunstr.padding(ba, 24), 24L);
-                        final String intestazioneColonna5 = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(importoTot,
+                        final String intestazioneColonna4 = modfunstr._left(ba, "TOTALI" + modfunstr._spaces(ba, 24), 24L);
+                        final String intestazioneColonna5 = modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(importoTot,
                                         1, 2, 2, false), 9L);
                         documentText.Append(intestazioneColonna4 + stringQta + intestazioneColonna5).Append("\n");
                         // The mail body is the whole plain-text report: header, filters, rows and
@@ -10710,16 +10692,16 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                         // For RG only the column label differs: column 2 still shows the "sconto"
                         // field in the text, the PDF and the sheet.
                         if (pTipoStampa.equals("RG")) {
-                            final String intestazioneColonna1 = modfunstr._left(ba, "DESCRIZIONE" + modfunstr.padding(ba, 33), 33L);
-                            final String intestazioneColonna2 = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + "GUADAGNO", 9L);
-                            final String intestazioneColonna3 = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + "QTA", 9L);
-                            final String intestazioneColonna4 = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + "IMPORTO", 9L);
+                            final String intestazioneColonna1 = modfunstr._left(ba, "DESCRIZIONE" + modfunstr._spaces(ba, 33), 33L);
+                            final String intestazioneColonna2 = modfunstr._right(ba, modfunstr._spaces(ba, 9) + "GUADAGNO", 9L);
+                            final String intestazioneColonna3 = modfunstr._right(ba, modfunstr._spaces(ba, 9) + "QTA", 9L);
+                            final String intestazioneColonna4 = modfunstr._right(ba, modfunstr._spaces(ba, 9) + "IMPORTO", 9L);
                             documentText.Append(intestazioneColonna1 + intestazioneColonna2 + intestazioneColonna3 + intestazioneColonna4).Append("\n");
                         } else {
-                            final String intestazioneColonna1 = modfunstr._left(ba, "DESCRIZIONE" + modfunstr.padding(ba, 33), 33L);
-                            final String intestazioneColonna2 = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + "SCONTI", 9L);
-                            final String intestazioneColonna3 = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + "QTA", 9L);
-                            final String intestazioneColonna4 = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + "IMPORTO", 9L);
+                            final String intestazioneColonna1 = modfunstr._left(ba, "DESCRIZIONE" + modfunstr._spaces(ba, 33), 33L);
+                            final String intestazioneColonna2 = modfunstr._right(ba, modfunstr._spaces(ba, 9) + "SCONTI", 9L);
+                            final String intestazioneColonna3 = modfunstr._right(ba, modfunstr._spaces(ba, 9) + "QTA", 9L);
+                            final String intestazioneColonna4 = modfunstr._right(ba, modfunstr._spaces(ba, 9) + "IMPORTO", 9L);
                             documentText.Append(intestazioneColonna1 + intestazioneColonna2 + intestazioneColonna3 + intestazioneColonna4).Append("\n");
                         }
                         documentText.Append("------------------------------------------------------------").Append("\n");
@@ -10765,17 +10747,17 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                 breakPage = drawRowBlock(ba, breakPage, pPDF, 1);
                             }
                             pRecordSet.setPosition(record);
-                            String stringQta = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoQta),
+                            String stringQta = modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoQta),
                                                 1, 3, 3, false), 9L);
                             /**
                              * The sconto value is always shown with two decimals, 9 characters
                              * wide.
                              */
-                            String stringSconti = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoSconto),
+                            String stringSconti = modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoSconto),
                                                   1, 2, 2, false), 9L);
                             // whole quantities are shown without decimals
                             if ((pRecordSet.GetDouble(nomeCampoQta) * 1000 % 1000) == 0) {
-                                stringQta = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoQta),
+                                stringQta = modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoQta),
                                                 1, 0, 0, false), 9L);
                             }
                             /**
@@ -10788,9 +10770,9 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                 && !pTipoStampa.equals("MO")) {
                                 // the description comes from the second dataset, at the row given by the item code
                                 pRecordSet1.setPosition(pRecordSet.GetInt("codice"));
-                                documentText.Append(modfunstr._left(ba, pRecordSet1.GetString("descrizione").trim() + modfunstr.padding(ba, 33), 33L)
+                                documentText.Append(modfunstr._left(ba, pRecordSet1.GetString("descrizione").trim() + modfunstr._spaces(ba, 33), 33L)
                                                     + stringSconti + stringQta +
-                                                    modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
+                                                    modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
                                                 1, 2, 2, false), 9L)).Append("\n");
                                 // Here the code comes from the main dataset and only the
                                 // description from pRecordSet1, unlike the narrow layout, where
@@ -10800,7 +10782,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                 pPDF.addText((int) (24395 / 100.0), 720 - breakPage, 10, stringSconti);
                                 pPDF.addText((int) (30345 / 100.0), 720 - breakPage, 10, stringQta);
                                 pPDF.addText((int) (36295 / 100.0), 720 - breakPage, 10,
-                                             modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
+                                             modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
                                                 1, 2, 2, false), 9L));
                                 currentCell.InitializeText(0, subtotalRow, pRecordSet.GetString("codice").trim());
                                 currentCell.SetCellFormat(formatoNormale);
@@ -10819,9 +10801,9 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                 sheet.AddCell(currentCell.getObject());
                                 subtotalRow++;
                             } else {
-                                documentText.Append(modfunstr._left(ba, pRecordSet.GetString("descrizione").trim() + modfunstr.padding(ba, 33), 33L)
+                                documentText.Append(modfunstr._left(ba, pRecordSet.GetString("descrizione").trim() + modfunstr._spaces(ba, 33), 33L)
                                                     + stringSconti + stringQta +
-                                                    modfunstr.rightJustify(ba, modfunstr.padding(ba, 9)
+                                                    modfunstr._right(ba, modfunstr._spaces(ba, 9)
                                                                            + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto), 1,
                                                 2, 2, false), 9L)).Append("\n");
                                 pPDF.addText(10, 720 - breakPage, 8, pRecordSet.GetString("codice").trim());
@@ -10829,7 +10811,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                 pPDF.addText((int) (24395 / 100.0), 720 - breakPage, 10, stringSconti);
                                 pPDF.addText((int) (30345 / 100.0), 720 - breakPage, 10, stringQta);
                                 pPDF.addText((int) (36295 / 100.0), 720 - breakPage, 10,
-                                             modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
+                                             modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(pRecordSet.GetDouble(nomeCampoImporto),
                                                 1, 2, 2, false), 9L));
                                 currentCell.InitializeText(0, subtotalRow, pRecordSet.GetString("codice").trim());
                                 currentCell.SetCellFormat(formatoNormale);
@@ -10874,19 +10856,19 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                         breakPage = breakPage + 20;
                         documentText.Append("------------------------------------------------------------").Append("\n");
                         documentText.Append("------------------------------------------------------------").Append("\n");
-                        String stringQta = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(qtaTot,
+                        String stringQta = modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(qtaTot,
                                              1, 3, 3, false), 9L);
-                        String stringSconti = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(sconti,
+                        String stringSconti = modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(sconti,
                                               1, 2, 2, false), 9L);
                         if ((qtaTot * 1000 % 1000) == 0) {
-                            stringQta = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(qtaTot,
+                            stringQta = modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(qtaTot,
                                             1, 0, 0, false), 9L);
                         }
                         pPDF.addText(10, 720 - breakPage, 15, "TOTALI");
                         pPDF.addText((int) (24395 / 100.0), 720 - breakPage, 13, stringSconti);
                         pPDF.addText((int) (30345 / 100.0), 720 - breakPage, 13, stringQta);
                         pPDF.addText((int) (36295 / 100.0), 720 - breakPage, 13,
-                                     modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(importoTot,
+                                     modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(importoTot,
                                         1, 2, 2, false), 9L));
                         // the totals row of the sheet leaves one row blank
                         subtotalRow++;
@@ -10903,8 +10885,8 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                         currentCell.SetCellFormat(formatoTotali);
                         sheet.AddCell(currentCell.getObject());
                         subtotalRow += 1;
-                        final String etichettaTotali = modfunstr._left(ba, "TOTALI" + modfunstr.padding(ba, 33), 33L);
-                        final String colonnaImporto = modfunstr.rightJustify(ba, modfunstr.padding(ba, 9) + Common.NumberFormat2(importoTot,
+                        final String etichettaTotali = modfunstr._left(ba, "TOTALI" + modfunstr._spaces(ba, 33), 33L);
+                        final String colonnaImporto = modfunstr._right(ba, modfunstr._spaces(ba, 9) + Common.NumberFormat2(importoTot,
                                         1, 2, 2, false), 9L);
                         documentText.Append(etichettaTotali + stringSconti + stringQta + colonnaImporto).Append("\n");
                         if (mailEnabled) {
@@ -10939,8 +10921,8 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                              pNomeDocumento + " del " + stampa.replace("/", "-").replace(":", ".") + ".xls");
                             if (Common.Not(pMostraMessaggi)) {
                                 Common.Msgbox2(BA.ObjectToCharSequence("Copia effettuata correttamente"),
-                                               BA.ObjectToCharSequence(mostCurrent.mainActivity.appTitle), "OK", "", "",
-                                               mostCurrent.mainActivity.appIcon.getObject(), ba);
+                                               BA.ObjectToCharSequence(mostCurrent.mainActivity.title), "OK", "", "",
+                                               mostCurrent.mainActivity.icon.getObject(), ba);
                             }
                         } catch (Exception e1) {
                             (ba.processBA == null ? ba : ba.processBA).setLastException(e1);
@@ -11231,9 +11213,9 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
             if (Common.Not(noPrompt)) {
                 CharSequence ObjectToCharSequence = BA.ObjectToCharSequence(message);
                 main mainRef5 = mostCurrent.mainModule;
-                CharSequence ObjectToCharSequence2 = BA.ObjectToCharSequence(main.errorMessage);
+                CharSequence ObjectToCharSequence2 = BA.ObjectToCharSequence(main.title);
                 main mainRef6 = mostCurrent.mainModule;
-                Common.Msgbox2(ObjectToCharSequence, ObjectToCharSequence2, "OK", "", "", main.okIcon.getObject(), ba);
+                Common.Msgbox2(ObjectToCharSequence, ObjectToCharSequence2, "OK", "", "", main.icon.getObject(), ba);
             }
             return false;
         }
@@ -11241,7 +11223,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
         int sum = 0;
         for (int i = 1; i <= 15; i++) {
             modfunstr modfunstrVar = mostCurrent.modfunstrInstance;
-            String dataN = modfunstr.getChar(ba, strin, i, 1).toUpperCase();
+            String dataN = modfunstr._mid(ba, strin, i, 1).toUpperCase();
             int p = "0123456789".indexOf(dataN) + 1;
             if (p != 0) {
                 // Digits become letters here, so '3' gives p = 4 and Chr(68) = 'D'. From this
@@ -11252,9 +11234,9 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                 if (Common.Not(noPrompt)) {
                     CharSequence ObjectToCharSequence3 = BA.ObjectToCharSequence(message);
                     main mainRef7 = mostCurrent.mainModule;
-                    CharSequence ObjectToCharSequence4 = BA.ObjectToCharSequence(main.errorMessage);
+                    CharSequence ObjectToCharSequence4 = BA.ObjectToCharSequence(main.title);
                     main mainRef8 = mostCurrent.mainModule;
-                    Common.Msgbox2(ObjectToCharSequence3, ObjectToCharSequence4, "OK", "", "", main.okIcon.getObject(), ba);
+                    Common.Msgbox2(ObjectToCharSequence3, ObjectToCharSequence4, "OK", "", "", main.icon.getObject(), ba);
                 }
                 return false;
             }
@@ -11275,13 +11257,13 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
         modfunstr modfunstrVar2 = mostCurrent.modfunstrInstance;
         // The computed letter is compared, case-insensitively, with what getCheckChar returns for
         // this code.
-        if (!modfunstr.getCheckChar(ba, strin, 1L).toUpperCase().equals(BA.ObjectToString(checkChar))) {
+        if (!modfunstr._right(ba, strin, 1L).toUpperCase().equals(BA.ObjectToString(checkChar))) {
             if (Common.Not(noPrompt)) {
                 CharSequence ObjectToCharSequence5 = BA.ObjectToCharSequence(message);
                 main mainRef9 = mostCurrent.mainModule;
-                CharSequence ObjectToCharSequence6 = BA.ObjectToCharSequence(main.errorMessage);
+                CharSequence ObjectToCharSequence6 = BA.ObjectToCharSequence(main.title);
                 main mainRef10 = mostCurrent.mainModule;
-                Common.Msgbox2(ObjectToCharSequence5, ObjectToCharSequence6, "OK", "", "", main.okIcon.getObject(), ba);
+                Common.Msgbox2(ObjectToCharSequence5, ObjectToCharSequence6, "OK", "", "", main.icon.getObject(), ba);
             }
             return false;
         }
@@ -11509,7 +11491,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 		final int limit14 = (int) (10);
 		_v = (int) (1) ;
 		for (;(step14 > 0 && _v <= limit14) || (step14 < 0 && _v >= limit14) ;_v = ((int)(0 + _v + step14)) ) {
-		_x = (int) (mostCurrent.checksumFunctions.digitValue(_ba,mostCurrent.checksumFunctions.mid(_ba,_p,_v,(int) (1))));
+		_x = (int) (mostCurrent.checksumFunctions.digitValue(_ba,mostCurrent.checksumFunctions._mid(_ba,_p,_v,(int) (1))));
 		if (_v%2==0) { 
 		// Only positions 2, 4, ..., 10 are doubled; e.g. a 7 gives 14, which adds 1+4 = 5.
 		_doubled = BA.NumberToString(_x*2);
@@ -11517,7 +11499,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 		_chk = (int) (_chk+_x*2);
 		 }else {
 		// a two-digit product adds both of its digits
-		_chk = (int) (_chk+mostCurrent.checksumFunctions.digitValue(_ba,mostCurrent.checksumFunctions._left(_ba,_doubled,(long) (1)))+mostCurrent.checksumFunctions.digitValue(_ba,mostCurrent.checksumFunctions.right(_ba,_doubled,(long) (1))));
+		_chk = (int) (_chk+mostCurrent.checksumFunctions.digitValue(_ba,mostCurrent.checksumFunctions._left(_ba,_doubled,(long) (1)))+mostCurrent.checksumFunctions.digitValue(_ba,mostCurrent.checksumFunctions._right(_ba,_doubled,(long) (1))));
 		 };
 		 }else {
 		_chk = (int) (_chk+_x);
@@ -11525,8 +11507,8 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 		 }
 };
 		// the last digit of the code must match the computed check digit
-		_chk = (int) (10-mostCurrent.checksumFunctions.digitValue(_ba,mostCurrent.checksumFunctions.right(_ba,BA.NumberToString(_chk),(long) (1))))%10;
-		if (mostCurrent.checksumFunctions.digitValue(_ba,mostCurrent.checksumFunctions.right(_ba,_p,(long) (1)))==_chk) { 
+		_chk = (int) (10-mostCurrent.checksumFunctions.digitValue(_ba,mostCurrent.checksumFunctions._right(_ba,BA.NumberToString(_chk),(long) (1))))%10;
+		if (mostCurrent.checksumFunctions.digitValue(_ba,mostCurrent.checksumFunctions._right(_ba,_p,(long) (1)))==_chk) { 
 		 }else {
 		if (anywheresoftware.b4a.keywords.Common.Not(_showerr)) { 
 		};
@@ -11576,7 +11558,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 		int _j = 0;
 		anywheresoftware.b4a.sql.SQL.CursorWrapper _c1 = null;
 		_c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-		_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_c,mostCurrent.mainModule._database.ExecQuery("Select * from confstampe where codice = "+BA.NumberToString(_index)));
+		_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_c,mostCurrent.mainModule.database.ExecQuery("Select * from confstampe where codice = "+BA.NumberToString(_index)));
 		// Expects a row for _index; the first row is read without checking the count.
 		_c.setPosition((int) (0));
 		if (_c.GetInt("stato")!=1) { 
@@ -11592,7 +11574,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 		 }else {
 		_p = _getprinterbyindex(_ba,_index);
 		 };
-		if (_p.isActive==anywheresoftware.b4a.keywords.Common.False) { 
+		if (_p.ready==anywheresoftware.b4a.keywords.Common.False) { 
 		return (melroNo.ital.ckprinter) (Common.Null);
 		 }else {
 		_x = (int) (1);
@@ -11656,10 +11638,10 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 		;
 		errorDialogOpen = anywheresoftware.b4a.keywords.Common.False;
 		if (mostCurrent.mainModule._v_lognf && _x==2) { 
-		_p.logMessage("Stampante impostata su GUASTA dall'utente",anywheresoftware.b4a.keywords.Common.True);};
+		_p.writeLog("Stampante impostata su GUASTA dall'utente",anywheresoftware.b4a.keywords.Common.True);};
 		// The stato column takes _x: 1 keeps the printer in use, 2 marks it broken so later calls
 		// return null at the first check.
-		mostCurrent.mainModule._database.ExecNonQuery("update confstampe set stato = "+BA.NumberToString(_x)+" where codice = "+_c.GetString("codice"));
+		mostCurrent.mainModule.database.ExecNonQuery("update confstampe set stato = "+BA.NumberToString(_x)+" where codice = "+_c.GetString("codice"));
 		 }else {
 		// A test message that is not an error is still shown, and the printer is used.
 		if ((_s).equals("") == false) { 
@@ -11669,7 +11651,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 		// state 2 marks the printer as broken
 		if (_x==2) { 
 		_c1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-		_c1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_c1,mostCurrent.mainModule._database.ExecQuery("Select * from confstampe order by codice"));
+		_c1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_c1,mostCurrent.mainModule.database.ExecQuery("Select * from confstampe order by codice"));
 		if (mostCurrent.mainModule._v_disconnettiprt) { 
 		_p.disconnect();};
 		return (melroNo.ital.ckprinter) (Common.Null);
@@ -12087,7 +12069,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
             list.Initialize();
             list.Clear();
             SQL.CursorWrapper cursor = new SQL.CursorWrapper();
-            cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursor, main._sql.ExecQuery(argument));
+            cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursor, main.database.ExecQuery(argument));
             Map record = new Map();
             if (cursor.getRowCount() > 0) {
                 int rows = cursor.getRowCount() - 1;
@@ -12108,9 +12090,9 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
             }
             cursor.Close();
             if (list.getSize() > 0) {
-                dbutil._insertmaps(ba, main._sql, "eliminati", list);
+                dbutil._insertmapsintransaction(ba, main.database, "eliminati", list);
                 if (main._savedeletions) {
-                    int progressive = (int) Double.parseDouble(main._countersql.ExecQuerySingleResult("Select valore from progressivi where codice ='V'"));
+                    int progressive = (int) Double.parseDouble(main.database.ExecQuerySingleResult("Select valore from progressivi where codice ='V'"));
                     RandomAccessFile file = new RandomAccessFile();
                     String filename = "VDel" + formatCompactTimestamp(ba, getAdjustedNow(ba)) + "" + BA.NumberToString(progressive) + "_" + BA.NumberToString(grill) + "_" + BA.NumberToString(line) + "_0_" + BA.NumberToString(0) + "_0_.txt";
                     file.Initialize2(main._attachmentfolder, filename, false, false);
@@ -12198,7 +12180,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 			// returns. The OK-only notice is shown again until it returns POSITIVE.
 			while (res!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE){
 				res = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Attenzione.. \nPer eseguire il ricalcolo giacenze è necessario eseguire una Chiusura Giornaliera"),
-						BA.ObjectToCharSequence(mostCurrent.mainForm.appTitle), "OK" , "", "", mostCurrent.mainForm.dialogIcon.getObject(), ba);
+						BA.ObjectToCharSequence(mostCurrent.mainForm.title), "OK" , "", "", mostCurrent.mainForm.icon.getObject(), ba);
 			}
 		}else{
 			res =anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL;
@@ -12206,7 +12188,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 			// again.
 			while (res!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && res!=anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE){
 				res = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Confermi il ricalcolo delle giacenze ?"),
-						BA.ObjectToCharSequence(mostCurrent.mainForm.appTitle), "Si" , "", "No", mostCurrent.mainForm.dialogIcon.getObject(), ba);
+						BA.ObjectToCharSequence(mostCurrent.mainForm.title), "Si" , "", "No", mostCurrent.mainForm.icon.getObject(), ba);
 			}
 			if (res==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE){
 				anywheresoftware.b4a.keywords.Common.ProgressDialogShow(ba, BA.ObjectToCharSequence("Elaborazione in corso ..."));
@@ -12229,7 +12211,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 							// Movements are applied in order of datam3, then nmov, so each
 							// product's stock is rebuilt chronologically from zero.
 							String query="select qta,causale,nmov,codint from venduto where brep=0 and codint = ? order by datam3 asc,nmov asc";
-							SQL.CursorWrapper rsm= (anywheresoftware.b4a.sql.SQL.CursorWrapper)anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainForm.salesDatabase.ExecQuery2(query, new String[] {codice}));
+							SQL.CursorWrapper rsm= (anywheresoftware.b4a.sql.SQL.CursorWrapper)anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainForm.database.ExecQuery2(query, new String[] {codice}));
 							if (rsm.getRowCount()>0){
 								SQL.CursorWrapper rsd=new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 								int stepsm = rsm.getRowCount()-1;
@@ -12242,7 +12224,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 									// qta.
 									if (rsm.GetString("causale").equals("in")){// CARICO
 										// for a load take the total quantity of the whole movement for this product
-										qtaToRecalc=mostCurrent.mainForm.salesDatabase.ExecQuerySingleResult2("Select sum(qta) from Venduto  where brep=0 and  nmov="+rsm.GetString("nmov")+" and codint = ?", new String[] {rsm.GetString("codint")});
+										qtaToRecalc=mostCurrent.mainForm.database.ExecQuerySingleResult2("Select sum(qta) from Venduto  where brep=0 and  nmov="+rsm.GetString("nmov")+" and codint = ?", new String[] {rsm.GetString("codint")});
 									}
 									// update anagra
 									mostCurrent.mainForm.database.ExecNonQuery2("update anagra set "+ buildGiacUpdate(ba,qtaToRecalc,rsm.GetString("causale")) +" where codint = ?", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {rs.GetString("codint")}));
@@ -12288,7 +12270,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 					mostCurrent.mainForm.database.EndTransaction();
 
 					anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Procedura ultimata correttamente."),
-							BA.ObjectToCharSequence(mostCurrent.mainForm.appTitle), "OK" , "", "", mostCurrent.mainForm.dialogIcon.getObject(), ba);
+							BA.ObjectToCharSequence(mostCurrent.mainForm.title), "OK" , "", "", mostCurrent.mainForm.icon.getObject(), ba);
 				}catch (Exception ex){
 					(ba.processBA == null ? ba : ba.processBA).setLastException(ex);
 					_writeerrorlog(ba,anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
@@ -12325,7 +12307,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 	// prints a line on the text printer or, when allowed, on the given printer
 	public static String printText(BA ba,String testo,int row,ckprinter printer) throws Exception{
 		if (mostCurrent.mainForm.printToText){
-			mostCurrent.mainForm.textPrinter._ft_testo(testo, row);
+			mostCurrent.mainForm._printer._ft_testo(testo, row);
 		}else{
 			// When neither branch applies, the line is not printed at all.
 			if (main._v_stampafattura<19 && printer.IsInitialized()){
@@ -12735,7 +12717,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 				dateutils dateutils2 = mostCurrent.dateUtilsModule;
 				long dataB4 = dateutils._addperiod(ba2, now, periodoB4);
 				main main4 = mostCurrent.mainModule;
-				SQL sQL = main.sqlDb;
+				SQL sQL = main.database;
 				DateTime dateTime = Common.DateTime;
 				String NumberFormat2 = Common.NumberFormat2((double) DateTime.GetYear(dataB4), 2, 0, 0, false);
 				DateTime dateTime2 = Common.DateTime;
@@ -12764,7 +12746,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 					main.mappaTavoli.Initialize();
 					anywheresoftware.b4a.sql.SQL.CursorWrapper cursorWrapper = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 					main main7 = mostCurrent.mainModule;
-					SQL sQL2 = main.sqlDb;
+					SQL sQL2 = main.database;
 					DateTime dateTime9 = Common.DateTime;
 					String NumberFormat28 = Common.NumberFormat2((double) DateTime.GetYear(dataB4), 2, 0, 0, false);
 					DateTime dateTime10 = Common.DateTime;
@@ -12838,7 +12820,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 			main main = mostCurrent.mainModule;
 			if (main._v_gestionespiagge) {
 				main main2 = mostCurrent.mainModule;
-				if (Double.parseDouble(main2.sqlRisorse.ExecQuerySingleResult("Select count(*) from PrenotaRisorsa " + sql)) > 0.0d) {
+				if (Double.parseDouble(main2.database.ExecQuerySingleResult("Select count(*) from PrenotaRisorsa " + sql)) > 0.0d) {
 					z = true;
 				}
 				main.risorseEsistenti = z;
@@ -12859,7 +12841,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 				main main7 = mostCurrent.mainModule;
 				anywheresoftware.b4a.sql.SQL.CursorWrapper cursorWrapper = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 				main main8 = mostCurrent.mainModule;
-				main.cursorRisorse = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursorWrapper, main8.sqlRisorse.ExecQuery("Select *  from PrenotaRisorsa " + sql));
+				main.cursorRisorse = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursorWrapper, main8.database.ExecQuery("Select *  from PrenotaRisorsa " + sql));
 				main main9 = mostCurrent.mainModule;
 				if (main.cursorRisorse.getRowCount() > 0) {
 					main main10 = mostCurrent.mainModule;
@@ -13373,7 +13355,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 
                                         // The process-level BA is used when there is one,
                                         // otherwise the given BA.
-                                        Common.Msgbox2Async(BA.ObjectToCharSequence(whole.getObject()), BA.ObjectToCharSequence(mostCurrent.mainInstance.messageTitle), "OK", "", "", mostCurrent.mainInstance.messageIcon, ba.processBA == null ? ba : ba.processBA, true);
+                                        Common.Msgbox2Async(BA.ObjectToCharSequence(whole.getObject()), BA.ObjectToCharSequence(mostCurrent.mainInstance.title), "OK", "", "", mostCurrent.mainInstance.icon, ba.processBA == null ? ba : ba.processBA, true);
                                     }
                                 }
 
@@ -13462,7 +13444,7 @@ boolean _result = false;
 double _n = 0;
 _result = false;
 _n = 0;
-_n = (double)(Double.parseDouble(main._datichiamate.ExecQuerySingleResult("select count(*) from telefonate where telefono <>'Numero Nascosto' and accettata = 0")));
+_n = (double)(Double.parseDouble(main.database.ExecQuerySingleResult("select count(*) from telefonate where telefono <>'Numero Nascosto' and accettata = 0")));
 // Hidden numbers are excluded, so those calls never count as unanswered.
 if (_n>0) { 
 _result = anywheresoftware.b4a.keywords.Common.True;};
@@ -13930,7 +13912,7 @@ return "";
         int status = 0;
         try {
             SQL.CursorWrapper printers = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                    main.sql.ExecQuery("Select * from confstampe order by codice"));
+                    main.database.ExecQuery("Select * from confstampe order by codice"));
             // These trackers persist across printers and orders within one call, except where they
             // are reset explicitly.
             String lastTotcre = "";
@@ -13964,11 +13946,11 @@ return "";
                 // The printer is identified by its row position, not by its codice column: order
                 // headers for the printer at row r carry codstampa = r + 1. The count comes back
                 // as text, so it is compared with "0".
-                if (main.sql.ExecQuerySingleResult("select count(*) from HeaddaStampare where codstampa = "
+                if (main.database.ExecQuerySingleResult("select count(*) from HeaddaStampare where codstampa = "
                         + BA.NumberToString(row + 1)).equals(BA.NumberToString(0))) {
                     // nessuna comanda: si prosegue solo se ci sono copie da stampare
                     boolean copyPending = (printers.GetInt("cp1") == 1 || printers.GetInt("cp2") == 1)
-                            && Double.parseDouble(main.sql.ExecQuerySingleResult("Select count(*) from StampaCP where cp <>10 ")) > 0.0;
+                            && Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from StampaCP where cp <>10 ")) > 0.0;
                     if (Common.Not(copyPending)) continue;
                 }
 
@@ -13991,8 +13973,8 @@ return "";
                 ckprinter myprt;
                 // printerRedirects maps a failed printer index to the replacement picked through
                 // ErrPrtAct. Redirected printers are looked up by the replacement index.
-                if (main.printerRedirects.ContainsKey(pport)) {
-                    myprt = _getprinterbyindex(ba, (int) BA.ObjectToNumber(main.printerRedirects.Get(pport)));
+                if (main._printercodes.ContainsKey(pport)) {
+                    myprt = _getprinterbyindex(ba, (int) BA.ObjectToNumber(main._printercodes.Get(pport)));
                 } else {
                     myprt = _getprinterbyindex(ba, pport);
                 }
@@ -14007,13 +13989,13 @@ return "";
                     // status of the previous one (0 for the first). Only 2 stops printing below.
                     printerStatus = status;
                 } else {
-                    if (Common.Not(myprt.active)) continue;
+                    if (Common.Not(myprt.ready)) continue;
                     if (main._v_disconnettiprt && myprt.deviceName.equals("")) {
                         myprt.deviceName = printers.GetString("descrizione");
                     }
                     // When not interactive, a printer already in error is never prompted for. The
                     // print timer is set to 1500 ms so a later pass retries it.
-                    if (Common.Not(interactive) && myprt.connection.InError) {
+                    if (Common.Not(interactive) && myprt.status.InError) {
                         starter.printTimer.setInterval(1500L);
                         continue;
                     }
@@ -14070,7 +14052,7 @@ return "";
                                         int replacement = (int) BA.ObjectToNumber(Common.CallSubNew2(ba.processBA == null
                                                 ? ba : ba.processBA, callbackModule, "ErrPrtAct", pport));
                                         if (replacement > 0) {
-                                            main.printerRedirects.Put(pport, replacement);
+                                            main._printercodes.Put(pport, replacement);
                                             status = 1;
                                         }
                                     }
@@ -14090,7 +14072,7 @@ return "";
                         }
                         // Persisting 2 here makes later calls skip this printer at the stato check
                         // near the top, unless the fiscal takeaway rule applies.
-                        main.sql.ExecNonQuery("update confstampe set stato = " + BA.NumberToString(status)
+                        main.database.ExecNonQuery("update confstampe set stato = " + BA.NumberToString(status)
                                 + " where codice = " + printers.GetString("codice"));
                         printerStatus = status;
                     }
@@ -14100,13 +14082,13 @@ return "";
                 // visited. In turns mode the orders collected so far are deleted first. This
                 // printer's orders stay in HeaddaStampare for a later call.
                 if (printerStatus == 2) {
-                    main.sql.ExecQuery("Select * from confstampe order by codice");
+                    main.database.ExecQuery("Select * from confstampe order by codice");
                     if (main._v_turni) {
                         int limit2 = pendingClients.getSize() - 1;
                         for (int gf = 0; gf <= limit2; gf++) {
-                            main.sql.ExecNonQuery2("delete from HeaddaStampare where id = ?",
+                            main.database.ExecNonQuery2("delete from HeaddaStampare where id = ?",
                                     Common.ArrayToList(new Object[]{BA.ObjectToString(pendingClients.Get(gf))}));
-                            main.sql.ExecNonQuery2("delete from daStampare where id = ?",
+                            main.database.ExecNonQuery2("delete from daStampare where id = ?",
                                     Common.ArrayToList(new Object[]{BA.ObjectToString(pendingClients.Get(gf))}));
                         }
                     }
@@ -14127,7 +14109,7 @@ return "";
                 boolean res = (printers.GetInt("GroupR") == 1);
 
                 SQL.CursorWrapper _c = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                        main.sql.ExecQuery("select * from HeaddaStampare where codstampa = "
+                        main.database.ExecQuery("select * from HeaddaStampare where codstampa = "
                                 + BA.NumberToString(row + 1) + "  order by id asc"));
 
                 if (_c.getRowCount() > 0) {
@@ -14148,7 +14130,7 @@ return "";
                         // The table range applies only when both bounds are set and the order has
                         // at least one real table (max tavolo > 0).
                         if (printers.GetInt("datavolo") > 0 && printers.GetInt("atavolo") > 0) {
-                            if ((int) Double.parseDouble(main.sql.ExecQuerySingleResult2("Select case when max(tavolo) is null then 0 else max(tavolo) end from daStampare where id = ? and qta <> 0 ",
+                            if ((int) Double.parseDouble(main.database.ExecQuerySingleResult2("Select case when max(tavolo) is null then 0 else max(tavolo) end from daStampare where id = ? and qta <> 0 ",
                                     new String[]{_c.GetString("id")})) > 0) {
                                 fci = fci + " and (tavolo >=" + Common.SmartStringFormatter("", printers.GetInt("datavolo"))
                                         + " and tavolo <=" + Common.SmartStringFormatter("", printers.GetInt("atavolo")) + ") ";
@@ -14157,13 +14139,13 @@ return "";
 
                         // An order with nothing left to print is finished: it is deleted now, or
                         // queued for deletion in turns mode.
-                        if (main.sql.ExecQuerySingleResult2("select count(*) from daStampare where id = ? and qta <> 0 " + fci,
+                        if (main.database.ExecQuerySingleResult2("select count(*) from daStampare where id = ? and qta <> 0 " + fci,
                                 new String[]{_c.GetString("id")}).equals(BA.NumberToString(0))) {
                             if (main._v_turni) {
                                 pendingClients.Add(_c.GetString("id"));
                             } else {
-                                main.sql.ExecNonQuery2("delete from HeaddaStampare where id = ?", Common.ArrayToList(new Object[]{_c.GetString("id")}));
-                                main.sql.ExecNonQuery2("delete from daStampare where id = ?", Common.ArrayToList(new Object[]{_c.GetString("id")}));
+                                main.database.ExecNonQuery2("delete from HeaddaStampare where id = ?", Common.ArrayToList(new Object[]{_c.GetString("id")}));
+                                main.database.ExecNonQuery2("delete from daStampare where id = ?", Common.ArrayToList(new Object[]{_c.GetString("id")}));
                             }
                             continue;
                         }
@@ -14201,7 +14183,7 @@ return "";
                         if (main._v_turni) {
                             if (res) {
                                 _dt = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                        main.sql.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
+                                        main.database.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
                                                 + " order by turno,(case when lower(substr(codice,1,6)) ='turno ' then 0 else (select indice from reparti where reparti.codice = daStampare.reparto) end) , totcre,codice asc",
                                                 new String[]{_c.GetString("id")}));
                             } else if (_clayout == 16) {
@@ -14211,12 +14193,12 @@ return "";
                                 // article with the same totcre, so they sort next to it, and the
                                 // 'Turno' marker is mapped to '-'.
                                 _dt = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                        main.sql.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
+                                        main.database.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
                                                 + " order by turno,substr('0000000000000000000000000000000000000000' || case when codint='Turno' then '-' else case when substr(codice,1,2)='vv'  or substr(codice,1,2)='ww' then (Select codint from daStampare As Ds where Ds.totcre=daStampare.totcre And substr(codice,1,2)<>'vv' and substr(codice,1,2)<>'ww') Else codint end end,-40) , QtaConDecimali,totcre,"
                                                 + _ord, new String[]{_c.GetString("id")}));
                             } else {
                                 _dt = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                        main.sql.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
+                                        main.database.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
                                                 + " order by turno,QtaConDecimali,totcre," + _ord, new String[]{_c.GetString("id")}));
                             }
                         } else {
@@ -14226,24 +14208,24 @@ return "";
                             try {
                                 if (res) {
                                     _dt = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                            main.sql.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
+                                            main.database.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
                                                     + " order by (select indice from reparti where reparti.codice = daStampare.reparto) ,cast(totcre as number),codice asc",
                                                     new String[]{_c.GetString("id")}));
                                 } else if (_clayout == 16) {
                                     _dt = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                            main.sql.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
+                                            main.database.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
                                                     + " order by substr('0000000000000000000000000000000000000000' || case when codint='Turno' then '-' else case when substr(codice,1,2)='vv'  or substr(codice,1,2)='ww' then (Select codint from daStampare As Ds where Ds.totcre=daStampare.totcre And substr(codice,1,2)<>'vv' and substr(codice,1,2)<>'ww') Else codint end end,-40) ,cast(totcre As number),codice asc",
                                                     new String[]{_c.GetString("id")}));
                                 } else {
                                     _dt = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                            main.sql.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
+                                            main.database.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
                                                     + " order by QtaConDecimali,cast(totcre as number)," + _ord, new String[]{_c.GetString("id")}));
                                 }
                             } catch (Exception ex) {
                                 // ordinamento con cast non riuscito: si ripiega su quello semplice
                                 (ba.processBA == null ? ba : ba.processBA).setLastException(ex);
                                 _dt = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                        main.sql.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
+                                        main.database.ExecQuery2("select " + _rpt + " from daStampare where id = ?"
                                                 + " order by QtaConDecimali,totcre," + _ord, new String[]{_c.GetString("id")}));
                             }
                         }
@@ -14251,7 +14233,7 @@ return "";
                         if (_dt.getRowCount() > 0) {
                             // covers is the sum of qta over the two fixed codes for this movement,
                             // or 0 when there are none. It is passed to every footer.
-                            int covers = (int) Double.parseDouble(main.sql.ExecQuerySingleResult("select case when sum(qta) is null then 0 else sum(qta) end from venduto where (codint ='888888' or codint ='888889') and nmov = "
+                            int covers = (int) Double.parseDouble(main.database.ExecQuerySingleResult("select case when sum(qta) is null then 0 else sum(qta) end from venduto where (codint ='888888' or codint ='888889') and nmov = "
                                     + _c.GetString("nmov")));
                             // The copy loop runs copie + 1 times. For example, copie = 2 gives
                             // three tickets, each footed "COPIA 1", "COPIA 2" and "COPIA 3". With
@@ -14309,7 +14291,7 @@ return "";
                                             // sold line is locked in venduto (lockturno = 1) even
                                             // when its quantity is zero.
                                             if (Double.parseDouble(_dt.GetString("turno")) < 0.0) {
-                                                main.sql.ExecNonQuery2("update venduto set lockturno=1 where idRiga = ?",
+                                                main.database.ExecNonQuery2("update venduto set lockturno=1 where idRiga = ?",
                                                         Common.ArrayToList(new Object[]{_dt.GetString("idRiga")}));
                                             }
                                             // Rows whose quantity rounds to 0 at 3 decimals never
@@ -14339,7 +14321,7 @@ return "";
                                                             } else if (_clayout == 12) {
                                                                 myprt._doc_testostile(false, false, false, false, false, false, true,
                                                                         styleFor(ba, lcols, "DStampaSeparatoreTurno"));
-                                                                myprt._doc_testostampa(modfunstr.spaces(ba, 42));
+                                                                myprt._doc_testostampa(modfunstr._spaces(ba, 42));
                                                             } else {
                                                                 myprt._doc_testostile(_clayout == 1, false, false, false, false, false, false,
                                                                         styleFor(ba, lcols, "DStampaSeparatoreTurno"));
@@ -14515,7 +14497,7 @@ return "";
                                                                         printers.GetInt("righeinit"), printers.GetInt("barcodeA") == 1);
                                                             } else if (_clayout == 12) {
                                                                 myprt._doc_testostile(false, false, false, false, false, false, true, "");
-                                                                myprt._doc_testostampa(modfunstr.spaces(ba, 42));
+                                                                myprt._doc_testostampa(modfunstr._spaces(ba, 42));
                                                             } else {
                                                                 myprt._doc_testostile(_clayout == 1, false, false, false, false, false, false,
                                                                         styleFor(ba, lcols, "DStampaSeparatoreTurno"));
@@ -14726,7 +14708,7 @@ return "";
                                         // The quantity is padded to 5 characters behind 2 spaces.
                                         // For example, qta "2" becomes "  2    ", 7 characters in
                                         // all.
-                                        String qtyText = "  " + modfunstr._left(ba, _dt.GetString("qta") + modfunstr.spaces(ba, 5), 5L);
+                                        String qtyText = "  " + modfunstr._left(ba, _dt.GetString("qta") + modfunstr._spaces(ba, 5), 5L);
                                         if (_clayout == 7) {
                                             boolean variation = _dt.GetString("codice").trim().startsWith("vv")
                                                     || _dt.GetString("codice").trim().startsWith("ww");
@@ -14768,17 +14750,17 @@ return "";
                                             // prezzo della riga dal venduto, altrimenti dal listino
                                             double amount = -1000.0;
                                             double amountQty = 1.0;
-                                            if (Double.parseDouble(main.sql.ExecQuerySingleResult2("select count(*) from venduto where nmov = "
+                                            if (Double.parseDouble(main.database.ExecQuerySingleResult2("select count(*) from venduto where nmov = "
                                                     + _c.GetString("nmov") + " and \tidRiga=?", new String[]{_dt.GetString("idRiga")})) > 0.0) {
-                                                amount = Double.parseDouble(main.sql.ExecQuerySingleResult2("select case when importo is null then -1000 else importo end from venduto where nmov = "
+                                                amount = Double.parseDouble(main.database.ExecQuerySingleResult2("select case when importo is null then -1000 else importo end from venduto where nmov = "
                                                         + _c.GetString("nmov") + " and \tidRiga=?", new String[]{_dt.GetString("idRiga")}));
-                                                amountQty = Double.parseDouble(main.sql.ExecQuerySingleResult2("select case when qta is null then 1 else qta end from venduto where nmov = "
+                                                amountQty = Double.parseDouble(main.database.ExecQuerySingleResult2("select case when qta is null then 1 else qta end from venduto where nmov = "
                                                         + _c.GetString("nmov") + " and \tidRiga=?", new String[]{_dt.GetString("idRiga")}));
-                                            } else if (Double.parseDouble(main.secondarySql.ExecQuerySingleResult2("select count(*) from venduto where nmov = "
+                                            } else if (Double.parseDouble(main.sqlAux.ExecQuerySingleResult2("select count(*) from venduto where nmov = "
                                                     + _c.GetString("nmov") + " and \tidRiga=?", new String[]{_dt.GetString("idRiga")})) > 0.0) {
-                                                amount = Double.parseDouble(main.secondarySql.ExecQuerySingleResult2("select case when importo is null then -1000 else importo end from venduto where nmov = "
+                                                amount = Double.parseDouble(main.sqlAux.ExecQuerySingleResult2("select case when importo is null then -1000 else importo end from venduto where nmov = "
                                                         + _c.GetString("nmov") + " and \tidRiga=?", new String[]{_dt.GetString("idRiga")}));
-                                                amountQty = Double.parseDouble(main.secondarySql.ExecQuerySingleResult2("select case when qta is null then 1 else qta end from venduto where nmov = "
+                                                amountQty = Double.parseDouble(main.sqlAux.ExecQuerySingleResult2("select case when qta is null then 1 else qta end from venduto where nmov = "
                                                         + _c.GetString("nmov") + " and \tidRiga=?", new String[]{_dt.GetString("idRiga")}));
                                             }
                                             double price;
@@ -14786,7 +14768,7 @@ return "";
                                             // sign is flipped for negative quantities so
                                             // cancellations print negative.
                                             if (amount == -1000.0) {
-                                                price = Double.parseDouble(main.sql.ExecQuerySingleResult2("select case when list1 is null then 0 else list1 end  from anagra where codint  =?",
+                                                price = Double.parseDouble(main.database.ExecQuerySingleResult2("select case when list1 is null then 0 else list1 end  from anagra where codint  =?",
                                                         new String[]{_dt.GetString("codint")}));
                                                 if (_dt.GetInt("qta") < 0) {
                                                     price *= -1.0;
@@ -14810,12 +14792,12 @@ return "";
                                                     // right-aligned 9-character price, 32 in all.
                                                     // Variations use 20 + 9 because they carry a wider
                                                     // quantity prefix.
-                                                    _a2 = modfunstr._left(ba, _a2 + modfunstr.spaces(ba, 23), 23L)
-                                                            + modfunstr.right(ba, modfunstr.spaces(ba, 9)
+                                                    _a2 = modfunstr._left(ba, _a2 + modfunstr._spaces(ba, 23), 23L)
+                                                            + modfunstr._right(ba, modfunstr._spaces(ba, 9)
                                                             + Common.NumberFormat2(price, 1, 2, 2, false), 9L);
                                                 } else {
-                                                    _a2 = modfunstr._left(ba, _a2 + modfunstr.spaces(ba, 20), 20L)
-                                                            + modfunstr.right(ba, modfunstr.spaces(ba, 9)
+                                                    _a2 = modfunstr._left(ba, _a2 + modfunstr._spaces(ba, 20), 20L)
+                                                            + modfunstr._right(ba, modfunstr._spaces(ba, 9)
                                                             + Common.NumberFormat2(price, 1, 2, 2, false), 9L);
                                                 }
                                                 // The footer total adds prices only in layouts 6 and
@@ -14848,11 +14830,11 @@ return "";
                                                     // when the loop reaches them.
                                                     if (_clayout == 18) {
                                                         // accoda alla descrizione le varianti della stessa riga
-                                                        if (Double.parseDouble(main.sql.ExecQuerySingleResult2("select count(*) from venduto where nmov = "
+                                                        if (Double.parseDouble(main.database.ExecQuerySingleResult2("select count(*) from venduto where nmov = "
                                                                 + _c.GetString("nmov") + " and \ttotcre=?"
                                                                 + " and  lower(substr(codice,1,2))='vv'", new String[]{_dt.GetString("totcre")})) > 0.0) {
                                                             SQL.CursorWrapper merged = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                                                    main.sql.ExecQuery2("select descrizione,idRiga from venduto where nmov = "
+                                                                    main.database.ExecQuery2("select descrizione,idRiga from venduto where nmov = "
                                                                             + _c.GetString("nmov") + " and \ttotcre=?"
                                                                             + " and  lower(substr(codice,1,2))='vv'  order by (select gruppovar.indice || gruppovar.descrizione from anagra inner join gruppovar on gruppovar.codice = anagra.gruppov where anagra.codint = venduto.codint) || descrizione asc  ",
                                                                             new String[]{_dt.GetString("totcre")}));
@@ -14928,7 +14910,7 @@ return "";
                                             // the same totcre and a non-zero quantity in this
                                             // batch. When the parent article is printed, the
                                             // variation is printed under it.
-                                            if (!main.sql.ExecQuerySingleResult2("select count(*) from daStampare where id = ?"
+                                            if (!main.database.ExecQuerySingleResult2("select count(*) from daStampare where id = ?"
                                                     + " and qta <> 0  and substr(codice,0,3)<>'vv' and substr(codice,0,3)<>'ww'  and totcre = ?",
                                                     new String[]{_c.GetString("id"), _dt.GetString("totcre")}).equals(BA.NumberToString(0))) {
                                                 String variationPrefix;
@@ -14964,10 +14946,10 @@ return "";
                                                 // variante senza articolo in stampa: si indica l'articolo modificato
                                                 try {
                                                     String parent;
-                                                    if (Double.parseDouble(main.sql.ExecQuerySingleResult2("select count(*) from daStampare where id = ?"
+                                                    if (Double.parseDouble(main.database.ExecQuerySingleResult2("select count(*) from daStampare where id = ?"
                                                             + "  and substr(codice,0,3)<>'vv' and substr(codice,0,3)<>'ww'  and totcre = ?",
                                                             new String[]{_c.GetString("id"), _dt.GetString("totcre")})) > 0.0) {
-                                                        parent = main.sql.ExecQuerySingleResult2("select descrizione from daStampare where id = ?"
+                                                        parent = main.database.ExecQuerySingleResult2("select descrizione from daStampare where id = ?"
                                                                 + "  and substr(codice,0,3)<>'vv' and substr(codice,0,3)<>'ww'  and totcre = ?",
                                                                 new String[]{_c.GetString("id"), _dt.GetString("totcre")});
                                                         // The parent heading is printed once for a run of
@@ -14995,14 +14977,14 @@ return "";
 
                                         // A negative quantity in the prefix switches to the
                                         // cancellation style.
-                                        if (modfunstr.toNumber(ba, prefix) < 0.0) {
+                                        if (modfunstr.digitValue(ba, prefix) < 0.0) {
                                             myprt._doc_testostile(_clayout == 1, _clayout != 2, _clayout != 1, false, false, false, true,
                                                     styleFor(ba, lcols, "DStampaRigaCancellazione"));
                                         }
                                         // Message and menu rows with a positive quantity replace
                                         // the quantity with "**** ".
                                         if (isMessageName(ba, _dt.GetString("codint")) || isMenuName(ba, _dt.GetString("codint"))) {
-                                            if (modfunstr.toNumber(ba, prefix) > 0.0) {
+                                            if (modfunstr.digitValue(ba, prefix) > 0.0) {
                                                 prefix = "**** ";
                                                 myprt._doc_testostile(_clayout == 1, _clayout != 2, _clayout != 1, true, false, false, true,
                                                         styleFor(ba, lcols, "DStampaRigaMsgoMnu"));
@@ -15012,7 +14994,7 @@ return "";
                                         // ww rows keep the indentation of the prefix, but their
                                         // quantity is not shown.
                                         if (_dt.GetString("codice").trim().startsWith("ww")) {
-                                            lead = modfunstr.spaces(ba, prefix.length());
+                                            lead = modfunstr._spaces(ba, prefix.length());
                                         } else {
                                             lead = prefix;
                                         }
@@ -15033,9 +15015,9 @@ return "";
                                                     int lastPart = parts.length - 1;
                                                     for (int p = 0; p <= lastPart; p++) {
                                                         if (p == 0) {
-                                                            printText(ba, lead + wrapText(ba, parts[p].trim(),
+                                                            _printlines(ba, lead + wrapText(ba, parts[p].trim(),
                                                                     (myprt.narrowPaper ? 21 : 42) - lead.length(),
-                                                                    modfunstr.spaces(ba, lead.length())), myprt, "");
+                                                                    modfunstr._spaces(ba, lead.length())), myprt, "");
                                                         } else {
                                                             myprt._doc_testostile(false, true, _clayout >= 3 && _clayout != 13, _clayout == 9,
                                                                     false, false, false, styleFor(ba, lcols, "DStampaVariazioniSuFrazione"));
@@ -15045,15 +15027,15 @@ return "";
                                                                 indent = "";
                                                                 width = 21;
                                                             }
-                                                            printText(ba, wrapText(ba, modfunstr.spaces(ba, lead.length()) + indent
+                                                            _printlines(ba, wrapText(ba, modfunstr._spaces(ba, lead.length()) + indent
                                                                     + parts[p].trim(), width, "  "), myprt, "");
                                                         }
                                                     }
                                                     myprt._doc_testostampa("    ");
                                                 } else {
-                                                    printText(ba, lead + wrapText(ba, printedText,
+                                                    _printlines(ba, lead + wrapText(ba, printedText,
                                                             (myprt.narrowPaper ? 21 : 42) - lead.length(),
-                                                            modfunstr.spaces(ba, lead.length())), myprt, "");
+                                                            modfunstr._spaces(ba, lead.length())), myprt, "");
                                                     // Layouts 6 and 8 did not append the memo to the
                                                     // description, so its tab-separated parts are
                                                     // printed on their own, indented two more columns.
@@ -15062,17 +15044,17 @@ return "";
                                                     int lastMemo = memoParts.length - 1;
                                                     for (int p = 0; p <= lastMemo; p++) {
                                                         if (!memoParts[p].trim().equals("")) {
-                                                            printText(ba, modfunstr.spaces(ba, lead.length()) + "  "
+                                                            _printlines(ba, modfunstr._spaces(ba, lead.length()) + "  "
                                                                     + wrapText(ba, memoParts[p].trim(),
                                                                     (myprt.narrowPaper ? 21 : 42) - lead.length() + 2,
-                                                                    modfunstr.spaces(ba, lead.length() + 2)), myprt, "");
+                                                                    modfunstr._spaces(ba, lead.length() + 2)), myprt, "");
                                                         }
                                                     }
                                                 }
                                             } else if (_clayout != 6 && _clayout != 1) {
-                                                printText(ba, lead + wrapText(ba, printedText,
+                                                _printlines(ba, lead + wrapText(ba, printedText,
                                                         (myprt.narrowPaper ? 21 : 42) - lead.length(),
-                                                        modfunstr.spaces(ba, lead.length())), myprt, croclc);
+                                                        modfunstr._spaces(ba, lead.length())), myprt, croclc);
                                             } else {
                                                 // Layouts 6 and 1 print the line as is, without
                                                 // wrapping.
@@ -15083,9 +15065,9 @@ return "";
                                             int lastPart = parts.length - 1;
                                             for (int p = 0; p <= lastPart; p++) {
                                                 if (p == 0) {
-                                                    printText(ba, lead + wrapText(ba, parts[p].trim(),
+                                                    _printlines(ba, lead + wrapText(ba, parts[p].trim(),
                                                             (myprt.narrowPaper ? 21 : 42) - lead.length(),
-                                                            modfunstr.spaces(ba, lead.length())), myprt, "");
+                                                            modfunstr._spaces(ba, lead.length())), myprt, "");
                                                 } else {
                                                     myprt._doc_testostile(false, true, _clayout >= 3 && _clayout != 13, _clayout == 9,
                                                             false, false, false, styleFor(ba, lcols, "DStampaVariazioniSuFrazione"));
@@ -15095,22 +15077,22 @@ return "";
                                                         indent = "";
                                                         width = 21;
                                                     }
-                                                    printText(ba, wrapText(ba, modfunstr.spaces(ba, lead.length()) + indent
+                                                    _printlines(ba, wrapText(ba, modfunstr._spaces(ba, lead.length()) + indent
                                                             + parts[p].trim(), width, "  "), myprt, "");
                                                 }
                                             }
                                             myprt._doc_testostampa("    ");
                                         } else {
-                                            printText(ba, lead + wrapText(ba, printedText,
+                                            _printlines(ba, lead + wrapText(ba, printedText,
                                                     (myprt.narrowPaper ? 21 : 42) - lead.length(),
-                                                    modfunstr.spaces(ba, lead.length())), myprt, croclc);
+                                                    modfunstr._spaces(ba, lead.length())), myprt, croclc);
                                         }
 
                                         // Ingredients are listed under the article only when its
                                         // row asks for them.
                                         if (_dt.GetInt("ingredientisunf") == 1) {
                                             SQL.CursorWrapper ingredients = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                                    main.sql.ExecQuery2("select descrizione from ingredienti inner join ingredientiplu on ingredienti.codice = ingredientiplu.codice where ingredientiplu.codint = ?"
+                                                    main.database.ExecQuery2("select descrizione from ingredienti inner join ingredientiplu on ingredienti.codice = ingredientiplu.codice where ingredientiplu.codint = ?"
                                                             + " order by ingredienti.codice", new String[]{_dt.GetString("codint")}));
                                             if (ingredients.getRowCount() > 0) {
                                                 myprt._doc_testostile(_clayout == 1, false, false, false, true, false, false,
@@ -15130,7 +15112,7 @@ return "";
                                         if (pgiac) {
                                             // ogni articolo su uno scontrino a sé, con le sue varianti
                                             SQL.CursorWrapper variations = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                                    main.sql.ExecQuery2("select * from daStampare where id = ?"
+                                                    main.database.ExecQuery2("select * from daStampare where id = ?"
                                                             + " and (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and totcre =?"
                                                             + " order by totcre,codice asc", new String[]{_c.GetString("id"), _dt.GetString("totcre")}));
                                             if (variations.getRowCount() > 0) {
@@ -15138,10 +15120,10 @@ return "";
                                                 for (int v = 0; v <= lastVariation; v++) {
                                                     variations.setPosition(v);
                                                     String variationQty = "     " + modfunstr._left(ba,
-                                                            variations.GetString("qta") + modfunstr.spaces(ba, 5), 5L);
+                                                            variations.GetString("qta") + modfunstr._spaces(ba, 5), 5L);
                                                     String variationText = variations.GetString("descrizione").trim();
                                                     myprt._doc_testostile(_clayout == 1, _clayout != 2, false, false, _clayout != 3, false, false, "");
-                                                    if (modfunstr.toNumber(ba, variationQty) < 0.0) {
+                                                    if (modfunstr.digitValue(ba, variationQty) < 0.0) {
                                                         myprt._doc_testostile(_clayout == 1, _clayout != 2, _clayout != 1, false, false, false, true, "");
                                                     }
                                                     myprt._doc_testostampa(variationQty + variationText);
@@ -15178,14 +15160,14 @@ return "";
                                     if (takeaway) {
                                         footer = footer + " -" + _c.GetString("nmov") + "-";
                                         SQL.CursorWrapper movement = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                                main.sql.ExecQuery("Select cliente,sospeso,datam2 from headmov where nmov =  "
+                                                main.database.ExecQuery("Select cliente,sospeso,datam2 from headmov where nmov =  "
                                                         + _c.GetString("nmov")));
                                         if (movement.getRowCount() > 0) {
                                             movement.setPosition(0);
                                             String customer = movement.GetString("cliente");
                                             if (Common.IsNumber(customer) && _clayout != 22) {
                                                 SQL.CursorWrapper customers = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                                        main.sql.ExecQuery2("Select * from clienti where codice = ?", new String[]{customer}));
+                                                        main.database.ExecQuery2("Select * from clienti where codice = ?", new String[]{customer}));
                                                 if (customers.getRowCount() > 0) {
                                                     customers.setPosition(0);
                                                     footer = _formattestatavendita(ba, _clayout != 1
@@ -15245,12 +15227,12 @@ return "";
                             if (main._v_turni) {
                                 pendingClients.Add(_c.GetString("id"));
                             } else {
-                                main.sql.ExecNonQuery2("delete from HeaddaStampare where id = ?", Common.ArrayToList(new Object[]{_c.GetString("id")}));
-                                main.sql.ExecNonQuery2("delete from daStampare where id = ?", Common.ArrayToList(new Object[]{_c.GetString("id")}));
+                                main.database.ExecNonQuery2("delete from HeaddaStampare where id = ?", Common.ArrayToList(new Object[]{_c.GetString("id")}));
+                                main.database.ExecNonQuery2("delete from daStampare where id = ?", Common.ArrayToList(new Object[]{_c.GetString("id")}));
                             }
                             // The counter goes up once per printed order, whatever the number of
                             // copies.
-                            main.sql.ExecNonQuery("update confstampe set counter = counter +1 where codice = "
+                            main.database.ExecNonQuery("update confstampe set counter = counter +1 where codice = "
                                     + BA.NumberToString(_c.GetInt("codstampa")));
                             expandVariants = pgiac;
                         }
@@ -15275,9 +15257,9 @@ return "";
             if (main._v_turni) {
                 int limit4 = pendingClients.getSize() - 1;
                 for (int gf = 0; gf <= limit4; gf++) {
-                    main.sql.ExecNonQuery2("delete from HeaddaStampare where id = ?",
+                    main.database.ExecNonQuery2("delete from HeaddaStampare where id = ?",
                             Common.ArrayToList(new Object[]{BA.ObjectToString(pendingClients.Get(gf))}));
-                    main.sql.ExecNonQuery2("delete from daStampare where id = ?",
+                    main.database.ExecNonQuery2("delete from daStampare where id = ?",
                             Common.ArrayToList(new Object[]{BA.ObjectToString(pendingClients.Get(gf))}));
                 }
             }
@@ -15319,7 +15301,7 @@ if (coperti>0) printer._doc_testostampa("Coperti:" +BA.NumberToString(coperti));
 }int _identifiercomanda = 0;
  // The counter is parsed as a double and then truncated; a non-numeric result makes parseDouble
  // throw.
- _identifiercomanda = (int) (Double.parseDouble(mostCurrent.mainModule.db.ExecQuerySingleResult2("select counter from confstampe where codice = ?",new String[]{p})));
+ _identifiercomanda = (int) (Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult2("select counter from confstampe where codice = ?",new String[]{p})));
 // A postaz of 1 or less, or one above the limit (40 with extended operators, else 9), is replaced
 // by the current operator number. So "1" is also replaced, and "12" becomes the operator when the
 // limit is 9.
@@ -15328,7 +15310,7 @@ if (Double.parseDouble(postaz)> BA.ObjectToNumber((mostCurrent.mainModule._v_ope
 else {
 postaz = BA.NumberToString(mostCurrent.mainModule._operatore);}
 // postaz is 1-based and the cursor row is 0-based, so postaz "3" selects row 2.
-mostCurrent.mainModule.cursor.setPosition((int) (Double.parseDouble(postaz)-1));
+mostCurrent.mainModule.waiters.setPosition((int) (Double.parseDouble(postaz)-1));
 
 if ((memo.equals("") )==false) {
 if (memo.contains("\n")) {
@@ -15363,7 +15345,7 @@ if (offsetStampa==6 & conto>0) {printer._doc_testostile(false,true,true,false,fa
 
 printer._doc_testostampa("------------------------------------");
 // A 27-column label plus a 9-column amount gives 36 columns, matching the dashed line above.
-printer._doc_testostampa(modfunstr._left(ba,"TOTALE" +modfunstr.spaces(ba,27),(long) (27))+modfunstr.fit(ba,modfunstr.spaces(ba,9)+Common.NumberFormat2(conto,1,2,2,false),(long) (9)));
+printer._doc_testostampa(modfunstr._left(ba,"TOTALE" +modfunstr._spaces(ba,27),(long) (27))+modfunstr._right(ba,modfunstr._spaces(ba,9)+Common.NumberFormat2(conto,1,2,2,false),(long) (9)));
 
 printer._doc_testostile(false,true,false,false,false,false,false,styleFor(ba,campi,"FNumeroComandaCoperti"));
 
@@ -15371,16 +15353,16 @@ printer._doc_testostampa(("Art." + BA.NumberToString(retryCount) + "  " + "Coman
 
 printer._doc_testostile(false,true,true,false,false,false,false,styleFor(ba,campi,"FNumeroComandaCoperti"));
 
-printer._doc_testostampa(mostCurrent.mainModule.cursor.GetString("descrizione"));}
+printer._doc_testostampa(mostCurrent.mainModule.waiters.GetString("descrizione"));}
 else if (  orderCode == -5) {
-printer._doc_testostampa(("Art."+BA.NumberToString(retryCount)+ "  " + mostCurrent.mainModule.cursor.GetString("descrizione")));
+printer._doc_testostampa(("Art."+BA.NumberToString(retryCount)+ "  " + mostCurrent.mainModule.waiters.GetString("descrizione")));
 
 }else {
-printer._doc_testostampa(("Art."+BA.NumberToString(retryCount)+ "  " + "Comanda:"+BA.NumberToString(_identifiercomanda)+  "  " + mostCurrent.mainModule.cursor.GetString("descrizione") + "  M." +m_text));
+printer._doc_testostampa(("Art."+BA.NumberToString(retryCount)+ "  " + "Comanda:"+BA.NumberToString(_identifiercomanda)+  "  " + mostCurrent.mainModule.waiters.GetString("descrizione") + "  M." +m_text));
 }
 if (offsetStampa==22) {
 // The CASE turns an empty sum into 0; codes starting with vv or ww in any case are not counted.
-int cpn = (int) (Double.parseDouble(mostCurrent.mainModule.db.ExecQuerySingleResult2("select case when sum(qta) is null then 0 else sum(qta) end as tot from daStampare where id = ? "+" and lower(substr(codice,1,2))<>'vv' and lower(substr(codice,1,2))<>'ww'",new String[]{String.valueOf(id_comanda)})));
+int cpn = (int) (Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult2("select case when sum(qta) is null then 0 else sum(qta) end as tot from daStampare where id = ? "+" and lower(substr(codice,1,2))<>'vv' and lower(substr(codice,1,2))<>'ww'",new String[]{String.valueOf(id_comanda)})));
 printer._doc_testostile(false,true,true,false,false,false,false,"");
 // Exactly 1 takes the singular, so 0 prints "Pezzi".
 if (cpn==1) printer._doc_testostampa(BA.NumberToString(cpn)+" Pezzo");
@@ -15421,7 +15403,7 @@ _prt._doc_testostampanrighevuote(_stampa_a_capo);};
 _prt._doc_testogiustifica((int) (1));
 if (_indentazione==21) { 
 _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main.sqlDb.ExecQuery("Select * from intestaNF order by codice"));
+_cur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main.database.ExecQuery("Select * from intestaNF order by codice"));
 if (_cur2.getRowCount()>0) { 
 _prt._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,"");
 // header lines of the receipt
@@ -15448,9 +15430,9 @@ if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._main.isOffline)) {
 // reprint, take-away, and not a booking.
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._main.isReady) && _attendi_print==anywheresoftware.b4a.keywords.Common.True && _ristampa==anywheresoftware.b4a.keywords.Common.False && _tavolo<=0 && _nmov!=-5) { 
 // A barcode is printed only for a movement that has a suspended row in headmov.
-if ((double)(Double.parseDouble(mostCurrent._main.sqlDb.ExecQuerySingleResult("Select count(*) from headmov where sospeso=1 and nmov =  "+_cursorh.GetString("nmov")+"")))>0) { 
+if ((double)(Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult("Select count(*) from headmov where sospeso=1 and nmov =  "+_cursorh.GetString("nmov")+"")))>0) { 
 // EAN-13 made of the "44444" prefix and the movement number
-_barcode = computeTaxCode(ba,"44444"+mostCurrent._modfunstr._padleft(ba,"00000000"+_cursorh.GetString("nmov"),(long) (7)));
+_barcode = computeTaxCode(ba,"44444"+mostCurrent._modfunstr._right(ba,"00000000"+_cursorh.GetString("nmov"),(long) (7)));
 // If the barcode is not exactly 13 characters, it is skipped. The three blank lines after it are
 // still printed.
 if (_barcode.length()==13) { 
@@ -15493,22 +15475,22 @@ _prt._doc_testostile(_indentazione==1,_indentazione!=2,_indentazione!=1,_indenta
 if (_tavolo>0) { 
 if (mostCurrent._main._v_stampasala) { 
 // room and table names are cached after the first lookup
-if (mostCurrent._main._roomnames.ContainsKey((Object)(_tavolo))) { 
-_prt._doc_testostampa("Sala "+BA.ObjectToString(mostCurrent._main._roomnames.Get((Object)(_tavolo))));
+if (mostCurrent._main.tableRooms.ContainsKey((Object)(_tavolo))) { 
+_prt._doc_testostampa("Sala "+BA.ObjectToString(mostCurrent._main.tableRooms.Get((Object)(_tavolo))));
  }else {
 // A null name is neither cached nor printed, so the next receipt queries for it again.
-_roomname = mostCurrent._main.sqlDb.ExecQuerySingleResult("select descrizione from Despagine inner join pagine on pagine.pagina = despagine.codice where pagine.tipo =9 AND valore = "+BA.NumberToString(_tavolo)+" limit 1");
+_roomname = mostCurrent._main.database.ExecQuerySingleResult("select descrizione from Despagine inner join pagine on pagine.pagina = despagine.codice where pagine.tipo =9 AND valore = "+BA.NumberToString(_tavolo)+" limit 1");
 if (_roomname!= null) { 
-mostCurrent._main._roomnames.Put((Object)(_tavolo),(Object)(_roomname));
+mostCurrent._main.tableRooms.Put((Object)(_tavolo),(Object)(_roomname));
 _prt._doc_testostampa("Sala "+_roomname);
  };
  };
-if (mostCurrent._main._tablenames.ContainsKey((Object)(_tavolo))) { 
-_prt._doc_testostampa(BA.ObjectToString(mostCurrent._main._tablenames.Get((Object)(_tavolo))));
+if (mostCurrent._main.tableNames.ContainsKey((Object)(_tavolo))) { 
+_prt._doc_testostampa(BA.ObjectToString(mostCurrent._main.tableNames.Get((Object)(_tavolo))));
  }else {
 _tabname = _gettablelabel(ba,(Object)(_tavolo));
 if (_tabname!= null) { 
-mostCurrent._main._tablenames.Put((Object)(_tavolo),(Object)(_tabname));
+mostCurrent._main.tableNames.Put((Object)(_tavolo),(Object)(_tabname));
 _prt._doc_testostampa(_tabname);
  };
  };
@@ -15525,7 +15507,7 @@ _prt._doc_testostampa(" ***** ");
  };
 if (_nmov==-5) { 
 _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main.sqlDbAlt.ExecQuery("Select datam2,clides from headmov where nmov = "+_cursorh.GetString("nmov")+""));
+_cur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main.sqlAux.ExecQuery("Select datam2,clides from headmov where nmov = "+_cursorh.GetString("nmov")+""));
 if (_cur2.getRowCount()>0) { 
 _cur2.setPosition((int) (0));
 _wed = _cur2.GetString("datam2");
@@ -15535,7 +15517,7 @@ _hid = _cur2.GetString("clides");
 if (_wed!= null && _wed.length()>16) { 
 _prt._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,styleFor(ba,_hstile,"FPrenotazioneNumero"));
 // The comparison ignores case and selects the "Ritiro" label over "Prenotazione".
-if (mostCurrent._main._mainsaletype.toLowerCase().equals("lavandro")) { 
+if (mostCurrent._main._v_printmode.toLowerCase().equals("lavandro")) { 
 _prt._doc_testostampa("Ritiro "+_cursorh.GetString("nmov"));
  }else {
 _prt._doc_testostampa("Prenotazione "+_cursorh.GetString("nmov"));
@@ -15543,7 +15525,7 @@ _prt._doc_testostampa("Prenotazione "+_cursorh.GetString("nmov"));
 // the time part is kept only when v_asportoora is set
 _olddate = _wed.substring((int) (3),(int) (5))+"/"+_wed.substring((int) (0),(int) (2))+"/"+BA.ObjectToString((mostCurrent._main._v_asportoora ? _wed.substring((int) (6)) : _wed.substring((int) (6),(int) (10))));
 // The document number is appended only when it is greater than 0.
-_documentost = (long)(Double.parseDouble(mostCurrent._main.sqlDbAlt.ExecQuerySingleResult("Select NDocStampato from headmov where  nmov = "+_cursorh.GetString("nmov"))));
+_documentost = (long)(Double.parseDouble(mostCurrent._main.sqlAux.ExecQuerySingleResult("Select NDocStampato from headmov where  nmov = "+_cursorh.GetString("nmov"))));
 _prt._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,styleFor(ba,_hstile,"FPrenotazioneData"));
 _prt._doc_testostampa((_documentost>0L?_olddate+" -Doc. "+BA.NumberToString(_documentost)+"-":_olddate));
 if (_hid!= null && (_hid).equals("") == false) { 
@@ -15581,23 +15563,23 @@ _prt._doc_testogiustifica((int) (0));
  }else {
 // on a reprint the names are only cached, not printed
 if (mostCurrent._main._v_stampasala && _tavolo>0) { 
-if (mostCurrent._main._roomnames.ContainsKey((Object)(_tavolo))==anywheresoftware.b4a.keywords.Common.False) { 
-_roomname = mostCurrent._main.sqlDb.ExecQuerySingleResult("select descrizione from Despagine inner join pagine on pagine.pagina = despagine.codice where pagine.tipo =9 AND valore = "+BA.NumberToString(_tavolo)+" limit 1");
+if (mostCurrent._main.tableRooms.ContainsKey((Object)(_tavolo))==anywheresoftware.b4a.keywords.Common.False) { 
+_roomname = mostCurrent._main.database.ExecQuerySingleResult("select descrizione from Despagine inner join pagine on pagine.pagina = despagine.codice where pagine.tipo =9 AND valore = "+BA.NumberToString(_tavolo)+" limit 1");
 if (_roomname!= null) { 
-mostCurrent._main._roomnames.Put((Object)(_tavolo),(Object)(_roomname));
+mostCurrent._main.tableRooms.Put((Object)(_tavolo),(Object)(_roomname));
  };
  };
-if (mostCurrent._main._tablenames.ContainsKey((Object)(_tavolo))==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._main.tableNames.ContainsKey((Object)(_tavolo))==anywheresoftware.b4a.keywords.Common.False) { 
 _tabname = _gettablelabel(ba,(Object)(_tavolo));
 if (_tabname!= null) { 
-mostCurrent._main._tablenames.Put((Object)(_tavolo),(Object)(_tabname));
+mostCurrent._main.tableNames.Put((Object)(_tavolo),(Object)(_tabname));
  };
  };
  };
  };
 // This runs on both the print and reprint paths. It is not limited to _tavolo values above 0.
 if (_indentazione==17) { 
-_memoop = mostCurrent._main.sqlDb.ExecQuerySingleResult("Select memo from tavoli where tavolo = "+BA.NumberToString(_tavolo));
+_memoop = mostCurrent._main.database.ExecQuerySingleResult("Select memo from tavoli where tavolo = "+BA.NumberToString(_tavolo));
 if (_memoop!= null && (_memoop).equals("") == false) { 
 _prt._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,styleFor(ba,_hstile,"HTestataDellaStampa"));
 _prt._doc_testostampa(_memoop);
@@ -15618,7 +15600,7 @@ return "";
 		String _quitmsg = "";
 		try {
 			_ricstampe = new SQL.CursorWrapper();
-			_ricstampe = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_ricstampe, mostCurrent.mainForm.sql.ExecQuery("Select * from confstampe order by codice"));
+			_ricstampe = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_ricstampe, mostCurrent.mainForm.database.ExecQuery("Select * from confstampe order by codice"));
 			{
 				final int step = 1;
 				final int limit = ((int) (_ricstampe.getRowCount() - 1));
@@ -15632,16 +15614,16 @@ return "";
 						if (_ricstampe.GetInt("indice") > 0) {
 							_index = _ricstampe.GetInt("indice");
 						}
-						if (mostCurrent.mainForm.printerIndexMap.ContainsKey(_index)) {
-							_currprinter = mod1._getprinterbyindex(ba, (int) (BA.ObjectToNumber(mostCurrent.mainForm.printerIndexMap.Get(_index))));
+						if (mostCurrent.mainForm._printercodes.ContainsKey(_index)) {
+							_currprinter = mod1._getprinterbyindex(ba, (int) (BA.ObjectToNumber(mostCurrent.mainForm._printercodes.Get(_index))));
 						}
 						else {
 							_currprinter = mod1._getprinterbyindex(ba, _index);
 						}
-						if (Common.Not(_currprinter.available) == false) {
+						if (Common.Not(_currprinter.ready) == false) {
 							// Without _abort, a printer already in error is skipped without being
 							// tested.
-							if (Common.Not(_abort) == true && _currprinter.menuModule.InError) {
+							if (Common.Not(_abort) == true && _currprinter.status.InError) {
 							} else {
 								String _msg = "";
 								_msg = mod1.getPrinterErrors(ba, _currprinter);
@@ -15693,7 +15675,7 @@ return "";
 											// A positive new index keeps the printer at stato 1
 											// and sends later prints to that index.
 											if (_nuovoindice > 0) {
-												mostCurrent.mainForm.printerIndexMap.Put(_index, _nuovoindice);
+												mostCurrent.mainForm._printercodes.Put(_index, _nuovoindice);
 												_stato = 1;
 											}
 										}
@@ -15709,7 +15691,7 @@ return "";
 											_stato == 2) {
 										_currprinter.writeLog("Stampante impostata su GUASTA dall'utente", true);
 									}
-									mostCurrent.mainForm.sql.ExecNonQuery("update confstampe set stato = " + BA.NumberToString(_stato) + " where codice = " + _ricstampe.GetString("codice"));
+									mostCurrent.mainForm.database.ExecNonQuery("update confstampe set stato = " + BA.NumberToString(_stato) + " where codice = " + _ricstampe.GetString("codice"));
 								}
 								else {
 									if (_msg.equals("") == false) {
@@ -15720,7 +15702,7 @@ return "";
 								// A printer marked broken ends the whole run, so later printers
 								// get nothing.
 								if (_stato == 2) {
-									AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainForm.sql.ExecQuery("Select * from confstampe order by codice"));
+									AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.mainForm.database.ExecQuery("Select * from confstampe order by codice"));
 									if (mostCurrent.mainForm._v_disconnettiprt) {
 										_currprinter.disconnect();
 									}
@@ -15786,7 +15768,7 @@ try {
 
 		// The settings row is read at position 0; with no row for np the read throws and the catch
 		// returns false.
-		dbsped = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.db.ExecQuery("Select * from confstampe where codice = "+BA.NumberToString(np))));
+		dbsped = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery("Select * from confstampe where codice = "+BA.NumberToString(np))));
 		// A stored movement always uses the qta/importo and scov columns, never the per-piece
 		// ones.
 		if (nmovemento>0) { 
@@ -15802,13 +15784,13 @@ try {
 				pp = new ckprinter();
 				// printerMap maps a printer code to another index. Without an entry, np itself is
 				// used as the index.
-				if (mostCurrent.mainModule.printerMap.ContainsKey((Object)(np))) {
-					pp = _getprinterbyindex(ba,(int) (BA.ObjectToNumber(mostCurrent.mainModule.printerMap.Get((Object)(np)))));
+				if (mostCurrent.mainModule._printercodes.ContainsKey((Object)(np))) {
+					pp = _getprinterbyindex(ba,(int) (BA.ObjectToNumber(mostCurrent.mainModule._printercodes.Get((Object)(np)))));
 				}
 				else {
 					pp = _getprinterbyindex(ba,np);
 				};
-				if (anywheresoftware.b4a.keywords.Common.Not(pp.Ready)) {
+				if (anywheresoftware.b4a.keywords.Common.Not(pp.ready)) {
 					if (true) return false;
 				}
 				else {
@@ -15831,7 +15813,7 @@ try {
 								continue;
 							}
 							if (mostCurrent.mainModule._v_disconnettiprt) {
-								pp.Disconnect();
+								pp.disconnect();
 							};
 							String messaggio = erritesto+anywheresoftware.b4a.keywords.Common.CRLF+"Stampante  "+dbsped.GetString("descrizione")+anywheresoftware.b4a.keywords.Common.CRLF+"Si desidera riprovare o considerare la stampante 'Guasta' ?";
 							errorDialogOpen = anywheresoftware.b4a.keywords.Common.True;
@@ -15859,7 +15841,7 @@ try {
 								// printer broken.
 								int nuovaStampante = (int) (BA.ObjectToNumber(anywheresoftware.b4a.keywords.Common.CallSubNew2(ba.processBA==null ? ba : ba.processBA,mod1.callbackModule,"ErrPrtAct",(Object)(np))));
 								if (nuovaStampante>0) {
-									mostCurrent.mainModule.printerMap.Put((Object)(np),(Object)(nuovaStampante));
+									mostCurrent.mainModule._printercodes.Put((Object)(np),(Object)(nuovaStampante));
 									salvaio = (int) (1);
 								}
 								else {
@@ -15878,11 +15860,11 @@ try {
 						};
 						errorDialogOpen = anywheresoftware.b4a.keywords.Common.False;
 						if (mostCurrent.mainModule._v_lognf==anywheresoftware.b4a.keywords.Common.True && salvaio==2) {
-							pp.LogEvent("Stampante impostata su GUASTA dall'utente",anywheresoftware.b4a.keywords.Common.True);
+							pp.writeLog("Stampante impostata su GUASTA dall'utente",anywheresoftware.b4a.keywords.Common.True);
 						};
 						// Writes the outcome back to confstampe. Stato 2 makes the stato==1 check
 						// skip this printer on later calls until it is set back to 1.
-						mostCurrent.mainModule.db.ExecNonQuery("update confstampe set stato = "+BA.NumberToString(salvaio)+" where codice = "+dbsped.GetString("codice"));
+						mostCurrent.mainModule.database.ExecNonQuery("update confstampe set stato = "+BA.NumberToString(salvaio)+" where codice = "+dbsped.GetString("codice"));
 					}
 					else 
 					{
@@ -15894,9 +15876,9 @@ try {
 					// A printer set as broken is disconnected and nothing is printed.
 					if (salvaio==2) {
 						anywheresoftware.b4a.sql.SQL.CursorWrapper sqped = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-						sqped = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.db.ExecQuery("Select * from confstampe order by codice")));
+						sqped = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery("Select * from confstampe order by codice")));
 						if (mostCurrent.mainModule._v_disconnettiprt) {
-							pp.Disconnect();
+							pp.disconnect();
 						};
 						if (true) return false;
 					}
@@ -15912,7 +15894,7 @@ try {
 							// Intestazione
 							if (mostCurrent.mainModule._v_intestanf) {
 								anywheresoftware.b4a.sql.SQL.CursorWrapper dbinte = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-								dbinte = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.db.ExecQuery("Select * from intestaNF order by codice")));
+								dbinte = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery("Select * from intestaNF order by codice")));
 								if (dbinte.getRowCount()>0) {
 									pp._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,"");
 									{
@@ -15984,7 +15966,7 @@ try {
 									};
 									if (pricesold!=0 || riga7 || dipsAsp.GetString("codint").equals("888889") || dipsAsp.GetString("codint").equals("888888")) {
 										// descrizione & prezzo
-										istringa = mostCurrent.funModule._left(ba,mostCurrent.funModule._left(ba,dipsAsp.GetString("descrizione"),(long) (29))+mostCurrent.funModule._spaces(ba,(int) (29)),(long) (29))+mostCurrent.funModule._padto(ba,mostCurrent.funModule._spaces(ba,(int) (7))+anywheresoftware.b4a.keywords.Common.NumberFormat2(pricesold,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),(long) (7));
+										istringa = mostCurrent.funModule._left(ba,mostCurrent.funModule._left(ba,dipsAsp.GetString("descrizione"),(long) (29))+mostCurrent.funModule._spaces(ba,(int) (29)),(long) (29))+mostCurrent.funModule._right(ba,mostCurrent.funModule._spaces(ba,(int) (7))+anywheresoftware.b4a.keywords.Common.NumberFormat2(pricesold,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),(long) (7));
 										pp._doc_testostampa(istringa);
 									};
 									if (anywheresoftware.b4a.keywords.Common.Not(dipsAsp.GetString("memo").equals(""))) {
@@ -15998,7 +15980,7 @@ try {
 							};
 							// Service is added only for an unsaved order (nmovemento 0).
 							if (importoServizio>0 && nmovemento==0) {
-								istringa = mostCurrent.funModule._left(ba,mostCurrent.funModule._left(ba,"Servizio",(long) (29))+mostCurrent.funModule._spaces(ba,(int) (29)),(long) (29))+mostCurrent.funModule._padto(ba,mostCurrent.funModule._spaces(ba,(int) (7))+anywheresoftware.b4a.keywords.Common.NumberFormat2(importoServizio,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),(long) (7));
+								istringa = mostCurrent.funModule._left(ba,mostCurrent.funModule._left(ba,"Servizio",(long) (29))+mostCurrent.funModule._spaces(ba,(int) (29)),(long) (29))+mostCurrent.funModule._right(ba,mostCurrent.funModule._spaces(ba,(int) (7))+anywheresoftware.b4a.keywords.Common.NumberFormat2(importoServizio,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),(long) (7));
 								pp._doc_testostampa(istringa);
 								totale = anywheresoftware.b4a.keywords.Common.Round2(totale+importoServizio,(int) (2));
 							};
@@ -16010,15 +15992,15 @@ try {
 							// The discount sum is only printed; totale is not reduced by it. The
 							// CASE turns a sum over no rows into 0 so that parsing does not fail.
 							if (nmovemento>0) {
-								sconti = (double)(Double.parseDouble(mostCurrent.mainModule.db.ExecQuerySingleResult("Select case when sum("+colonnaSconto+") is null then 0 else sum("+colonnaSconto+") end from Venduto where flgNF = 1 and nmov = "+BA.NumberToString(nmovemento))));
+								sconti = (double)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("Select case when sum("+colonnaSconto+") is null then 0 else sum("+colonnaSconto+") end from Venduto where flgNF = 1 and nmov = "+BA.NumberToString(nmovemento))));
 							}
 							else {
-								sconti = (double)(Double.parseDouble(mostCurrent.mainModule.db.ExecQuerySingleResult("Select case when sum("+colonnaSconto+") is null then 0 else sum("+colonnaSconto+") end from Ventmp")));
+								sconti = (double)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("Select case when sum("+colonnaSconto+") is null then 0 else sum("+colonnaSconto+") end from Ventmp")));
 							};
 							if (sconti>0) {
 								pp._doc_testostampa("------------------------------------");
 								// This line shows the decimal separator as a comma.
-								istringa = mostCurrent.funModule._spaces(ba,(int) (22))+mostCurrent.funModule._padto(ba,mostCurrent.funModule._spaces(ba,(int) (7))+anywheresoftware.b4a.keywords.Common.NumberFormat2(sconti,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",","),(long) (7));
+								istringa = mostCurrent.funModule._spaces(ba,(int) (22))+mostCurrent.funModule._right(ba,mostCurrent.funModule._spaces(ba,(int) (7))+anywheresoftware.b4a.keywords.Common.NumberFormat2(sconti,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",","),(long) (7));
 								pp._doc_testostampa("Sconti:"+istringa);
 								pp._doc_testostampa("------------------------------------");
 							};
@@ -16027,10 +16009,10 @@ try {
 							if (nmovemento>0) {
 								// The cast to int drops any fractional part of the summed
 								// quantity.
-								coperti = (int) (Double.parseDouble(mostCurrent.mainModule.db.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from venduto where (codint ='888888' or codint ='888889') and nmov = "+BA.NumberToString(nmovemento))));
+								coperti = (int) (Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from venduto where (codint ='888888' or codint ='888889') and nmov = "+BA.NumberToString(nmovemento))));
 							}
 							else {
-								coperti = (int) (Double.parseDouble(mostCurrent.mainModule.db.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from Ventmp where (codint ='888888' or codint ='888889')")));
+								coperti = (int) (Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from Ventmp where (codint ='888888' or codint ='888889')")));
 							};
 							// The coperti>0 guard keeps the per-head division from dividing by
 							// zero. For example, 100.00 over 3 covers prints 33,33.
@@ -16040,7 +16022,7 @@ try {
 										pp._doc_testostampa("------------------------------------");
 										// The label, the colon and 28-minus-length spaces fill 29
 										// columns, then 7 for the amount.
-										pp._doc_testostampa(mostCurrent.mainModule._v_desatesta+":"+mostCurrent.funModule._spaces(ba,(int) (28-mostCurrent.mainModule._v_desatesta.length()))+mostCurrent.funModule._padto(ba,mostCurrent.funModule._spaces(ba,(int) (7))+anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(totale/coperti,(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",","),(long) (7)));
+										pp._doc_testostampa(mostCurrent.mainModule._v_desatesta+":"+mostCurrent.funModule._spaces(ba,(int) (28-mostCurrent.mainModule._v_desatesta.length()))+mostCurrent.funModule._right(ba,mostCurrent.funModule._spaces(ba,(int) (7))+anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(totale/coperti,(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",","),(long) (7)));
 										pp._doc_testostampa("------------------------------------");
 									};
 								};
@@ -16049,17 +16031,17 @@ try {
 							_stampamessaggisunf(ba,nmovemento,pp,righeOrdine,nQta,modEscl,nScontr,fiscNF,cxsconto,ncopie,aliquotaIVA,TolalNoSconti,PercAviso,anywheresoftware.b4a.keywords.Common.False,minutes,ToltalArrotondato);
 							pp._doc_testostampa("------------------------------------");
 							pp._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,"");
-							pp._doc_testostampa("TOT."+mostCurrent.funModule._padto(ba,mostCurrent.funModule._spaces(ba,(int) (32))+anywheresoftware.b4a.keywords.Common.NumberFormat2(totale,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),(long) (32)));
+							pp._doc_testostampa("TOT."+mostCurrent.funModule._right(ba,mostCurrent.funModule._spaces(ba,(int) (32))+anywheresoftware.b4a.keywords.Common.NumberFormat2(totale,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),(long) (32)));
 							// excTotLordo holds the cash handed over by the customer
 							if (nmovemento>0 && excTotLordo>0 && excTotLordo>totale) {
 								pp._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,"");
 								anywheresoftware.b4a.sql.SQL.CursorWrapper dfp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-								dfp = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.db.ExecQuery("Select descrizione from causalipagamenti where nmov = "+BA.NumberToString(nmovemento))));
+								dfp = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery("Select descrizione from causalipagamenti where nmov = "+BA.NumberToString(nmovemento))));
 								if (dfp.getRowCount()>0) {
 									dfp.setPosition((int) (0));
-									pp._doc_testostampa(mostCurrent.funModule._left(ba,dfp.GetString("descrizione").trim()+mostCurrent.funModule._spaces(ba,(int) (27)),(long) (27))+mostCurrent.funModule._padto(ba,mostCurrent.funModule._spaces(ba,(int) (9))+anywheresoftware.b4a.keywords.Common.NumberFormat2(excTotLordo,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",","),(long) (9)));
+									pp._doc_testostampa(mostCurrent.funModule._left(ba,dfp.GetString("descrizione").trim()+mostCurrent.funModule._spaces(ba,(int) (27)),(long) (27))+mostCurrent.funModule._right(ba,mostCurrent.funModule._spaces(ba,(int) (9))+anywheresoftware.b4a.keywords.Common.NumberFormat2(excTotLordo,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",","),(long) (9)));
 								};
-								pp._doc_testostampa("RESTO"+mostCurrent.funModule._padto(ba,mostCurrent.funModule._spaces(ba,(int) (31))+anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Abs(excTotLordo-totale),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",","),(long) (31)));
+								pp._doc_testostampa("RESTO"+mostCurrent.funModule._right(ba,mostCurrent.funModule._spaces(ba,(int) (31))+anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Abs(excTotLordo-totale),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False).replace(".",","),(long) (31)));
 							};
 							// swaps the first two fields of the date string
 							String giorno = anywheresoftware.b4a.keywords.Common.DateTime.Date(getAdjustedNow(ba)).substring(3,5);
@@ -16068,18 +16050,18 @@ try {
 							pp._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,"");
 							String ora = anywheresoftware.b4a.keywords.Common.DateTime.Time(getAdjustedNow(ba));
 							// Pads the date and time with spaces up to 36 columns.
-							pp._doc_testostampa(istringa+" "+ora+mostCurrent.funModule._spaces(ba,(int) (36L-mostCurrent.funModule._textwidth(ba,istringa+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(getAdjustedNow(ba))))));
+							pp._doc_testostampa(istringa+" "+ora+mostCurrent.funModule._spaces(ba,(int) (36L-mostCurrent.funModule._textlength(ba,istringa+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(getAdjustedNow(ba))))));
 							pp._doc_pagfine(anywheresoftware.b4a.keywords.Common.False);
 							pp._doc_fine();
 							if (mostCurrent.mainModule._v_disconnettiprt) {
-								pp.Disconnect();
+								pp.disconnect();
 							};
 							dbsped.Close();
 							_retval = anywheresoftware.b4a.keywords.Common.True;
 						}
 						else {
 							if (mostCurrent.mainModule._v_disconnettiprt) {
-								pp.Disconnect();
+								pp.disconnect();
 							};
 							dbsped.Close();
 							if (true) return false;
@@ -16137,7 +16119,7 @@ if (mostCurrent.mainActivity._v_stampafattura!=300)
 return false;}
 // No ServiceBox address configured: warn and fall back to the built-in printing
 if (mostCurrent.mainActivity._v_iprpi.equals("")) {
-Common.Msgbox2(BA.ObjectToCharSequence("Non \u00e8 stato configurato il ServiceBox.\nIl conto verr\u00e0 stampato con il sistema integrato"),BA.ObjectToCharSequence(mostCurrent.mainActivity._titolo),"OK","","",mostCurrent.mainActivity._icona.getObject(),ba);
+Common.Msgbox2(BA.ObjectToCharSequence("Non \u00e8 stato configurato il ServiceBox.\nIl conto verr\u00e0 stampato con il sistema integrato"),BA.ObjectToCharSequence(mostCurrent.mainActivity.title),"OK","","",mostCurrent.mainActivity.icon.getObject(),ba);
 return false;
  };
 _sbdatidoc = new _mdatidocsb();
@@ -16166,7 +16148,7 @@ return true;
             if (mode != 0) {
                 SQL.CursorWrapper cursorWrapper = new SQL.CursorWrapper();
                 final main main1 = mostCurrent.mainModule;
-                SQL.CursorWrapper cursorWrapper2 = (SQL.CursorWrapper)AbsObjectWrapper.ConvertToWrapper(cursorWrapper, main.sqlDb.ExecQuery("Select * from StampaCP where cp <>10 "));
+                SQL.CursorWrapper cursorWrapper2 = (SQL.CursorWrapper)AbsObjectWrapper.ConvertToWrapper(cursorWrapper, main.database.ExecQuery("Select * from StampaCP where cp <>10 "));
                 if (cursorWrapper2.getRowCount() > 0) {
                     for (int rowCount2 = cursorWrapper2.getRowCount(), i = 0; i <= rowCount2 - 1; ++i) {
                         cursorWrapper2.setPosition(i);
@@ -16177,7 +16159,7 @@ return true;
                             if (cursorWrapper2.GetString("cp").startsWith("9") || cursorWrapper2.GetString("cp").startsWith("8")) {
                                 SQL.CursorWrapper cursorWrapper3 = new SQL.CursorWrapper();
                                 final main main2 = mostCurrent.mainModule;
-                                SQL.CursorWrapper cursorWrapper4 = (SQL.CursorWrapper)AbsObjectWrapper.ConvertToWrapper(cursorWrapper3, main.sqlDb.ExecQuery("Select * from venduto where nmov=" + cursorWrapper2.GetString("nmov")));
+                                SQL.CursorWrapper cursorWrapper4 = (SQL.CursorWrapper)AbsObjectWrapper.ConvertToWrapper(cursorWrapper3, main.database.ExecQuery("Select * from venduto where nmov=" + cursorWrapper2.GetString("nmov")));
                                 // With no sold rows for the movement nothing is printed, but the
                                 // table and queue updates below still run.
                                 if (cursorWrapper4.getRowCount() > 0) {
@@ -16190,7 +16172,7 @@ return true;
                                     if (main._v_intestanf) {
                                         SQL.CursorWrapper cursorWrapper5 = new SQL.CursorWrapper();
                                         final main main4 = mostCurrent.mainModule;
-                                        final SQL.CursorWrapper cursorWrapper6 = (SQL.CursorWrapper)AbsObjectWrapper.ConvertToWrapper(cursorWrapper5, main.sqlDb.ExecQuery("Select * from intestaNF order by codice"));
+                                        final SQL.CursorWrapper cursorWrapper6 = (SQL.CursorWrapper)AbsObjectWrapper.ConvertToWrapper(cursorWrapper5, main.database.ExecQuery("Select * from intestaNF order by codice"));
                                         if (cursorWrapper6.getRowCount() > 0) {
                                             printer._doc_testostile(false, true, false, false, false, false, false, "");
                                             // Exactly the first six header rows are printed,
@@ -16229,14 +16211,14 @@ return true;
                                             final String stringWithDefaultSize = modfunstr1._left(ba, cursorWrapper4.GetString("descrizione"), 29L);
                                             final modfunstr modfunstr3 = mostCurrent.strModule;
                                             // pad the description to a fixed column width
-                                            final String paddedDescription = modfunstr3._left(ba, stringWithDefaultSize + modfunstr2.spaces(ba, 29), 29L);
+                                            final String paddedDescription = modfunstr3._left(ba, stringWithDefaultSize + modfunstr2._spaces(ba, 29), 29L);
                                             final modfunstr modfunstr4 = mostCurrent.strModule;
                                             final modfunstr modfunstr5 = mostCurrent.strModule;
                                             // The amount is right-aligned in 7 characters: 12.5
                                             // formats as "12.50" and becomes "  12.50". Each row
                                             // is then 29 + 7 = 36 characters, the width of the
                                             // dashed rule.
-                                            printer._doc_testostampa(paddedDescription + modfunstr4.rightPart(ba, modfunstr5.spaces(ba, 7) + anywheresoftware.b4a.keywords.Common.NumberFormat2(cursorWrapper4.GetDouble("importo"), 1, 2, 2, false), 7L));
+                                            printer._doc_testostampa(paddedDescription + modfunstr4._right(ba, modfunstr5._spaces(ba, 7) + anywheresoftware.b4a.keywords.Common.NumberFormat2(cursorWrapper4.GetDouble("importo"), 1, 2, 2, false), 7L));
                                         }
                                         if (!cursorWrapper4.GetString("memo").equals("")) {
                                             printer._doc_testostampa(cursorWrapper4.GetString("memo").trim());
@@ -16256,7 +16238,7 @@ return true;
                                     final modfunstr modfunstr7 = mostCurrent.strModule;
                                     // "TOT." plus a 32-character right-aligned total gives the
                                     // same 36-character width.
-                                    printer._doc_testostampa("TOT." + modfunstr7.rightPart(ba, modfunstr6.spaces(ba, 32) + anywheresoftware.b4a.keywords.Common.NumberFormat2(n3, 1, 2, 2, false), 32L));
+                                    printer._doc_testostampa("TOT." + modfunstr7._right(ba, modfunstr6._spaces(ba, 32) + anywheresoftware.b4a.keywords.Common.NumberFormat2(n3, 1, 2, 2, false), 32L));
                                     int headCount;
                                     // A positive movement number sums its own sold rows; otherwise
                                     // the sum is taken from Ventmp over all matching rows. The
@@ -16264,11 +16246,11 @@ return true;
                                     // parsing does not fail, and the int cast drops any fraction.
                                     if (Double.parseDouble(cursorWrapper2.GetString("nmov")) > 0.0) {
                                         final main main6 = mostCurrent.mainModule;
-                                        headCount = (int)Double.parseDouble(main.sqlDb.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from venduto where (codint ='888888' or codint ='888889') and nmov = " + cursorWrapper2.GetString("nmov")));
+                                        headCount = (int)Double.parseDouble(main.database.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from venduto where (codint ='888888' or codint ='888889') and nmov = " + cursorWrapper2.GetString("nmov")));
                                     }
                                     else {
                                         final main main7 = mostCurrent.mainModule;
-                                        headCount = (int)Double.parseDouble(main.sqlDb.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from Ventmp where (codint ='888888' or codint ='888889')"));
+                                        headCount = (int)Double.parseDouble(main.database.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from Ventmp where (codint ='888888' or codint ='888889')"));
                                     }
                                     // The per-head average is printed only for a positive count,
                                     // which also keeps the division below from dividing by zero.
@@ -16284,12 +16266,12 @@ return true;
                                             // Pads label plus colon to 29 characters so the
                                             // average lines up with the amounts above. For
                                             // example, a 7-letter label gets 21 spaces.
-                                            final String padding = modfunstr8.spaces(ba, 28 - main._v_desatesta.length());
+                                            final String padding = modfunstr8._spaces(ba, 28 - main._v_desatesta.length());
                                             final modfunstr modfunstr9 = mostCurrent.strModule;
                                             final modfunstr modfunstr10 = mostCurrent.strModule;
                                             // The decimal point becomes a comma only on this line;
                                             // the other amounts keep the point.
-                                            printer._doc_testostampa(v_desatesta + ":" + padding + modfunstr10.rightPart(ba, modfunstr9.spaces(ba, 7) + anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(n3 / headCount, 2), 1, 2, 2, false).replace(".", ","), 7L));
+                                            printer._doc_testostampa(v_desatesta + ":" + padding + modfunstr10._right(ba, modfunstr9._spaces(ba, 7) + anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.keywords.Common.Round2(n3 / headCount, 2), 1, 2, 2, false).replace(".", ","), 7L));
                                             printer._doc_testostampa(" ");
                                         }
                                     }
@@ -16309,9 +16291,9 @@ return true;
                                         // up to 9 otherwise, and 0 prints no waiter line.
                                         if (n2 <= BA.ObjectToNumber(main._v_opextended ? Integer.valueOf(40) : Integer.valueOf(9))) {
                                             final main main12 = mostCurrent.mainModule;
-                                            main.waitersCursor.setPosition(n2 - 1);
+                                            main.waiters.setPosition(n2 - 1);
                                             final main main13 = mostCurrent.mainModule;
-                                            printer._doc_testostampa("Cam.:" + main.waitersCursor.GetString("descrizione"));
+                                            printer._doc_testostampa("Cam.:" + main.waiters.GetString("descrizione"));
                                         }
                                     }
                                     printer._doc_pagfine(false);
@@ -16324,28 +16306,28 @@ return true;
                                 // checked. A cp starting with 9 only marks the table as printed.
                                 if (cursorWrapper2.GetString("cp").startsWith("8")) {
                                     final main main14 = mostCurrent.mainModule;
-                                    main.sqlDb.ExecNonQuery("update tavoli set tPWD=random(),uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0,unlocktable=0 where rifheadmov=" + cursorWrapper2.GetString("nmov"));
+                                    main.database.ExecNonQuery("update tavoli set tPWD=random(),uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0,unlocktable=0 where rifheadmov=" + cursorWrapper2.GetString("nmov"));
                                     final main main15 = mostCurrent.mainModule;
-                                    main.sqlDb.ExecNonQuery("update headmov set sospeso=0 where nmov=" + cursorWrapper2.GetString("nmov"));
+                                    main.database.ExecNonQuery("update headmov set sospeso=0 where nmov=" + cursorWrapper2.GetString("nmov"));
                                     final main main16 = mostCurrent.mainModule;
-                                    main.sqlDb.ExecNonQuery("update venduto set flgNF=1 ,sospeso=0 where nmov=" + cursorWrapper2.GetString("nmov"));
+                                    main.database.ExecNonQuery("update venduto set flgNF=1 ,sospeso=0 where nmov=" + cursorWrapper2.GetString("nmov"));
                                     updateStockForMovement(ba, cursorWrapper2.GetString("nmov"));
                                     tableState = unlockTable(ba, cursorWrapper2.GetString("tavolo"));
                                 }
                                 else {
                                     final main main17 = mostCurrent.mainModule;
-                                    main.sqlDb.ExecNonQuery("update tavoli set stampap=1 where tavolo = " + cursorWrapper2.GetString("tavolo"));
+                                    main.database.ExecNonQuery("update tavoli set stampap=1 where tavolo = " + cursorWrapper2.GetString("tavolo"));
                                 }
                                 final main main18 = mostCurrent.mainModule;
                                 // refresh the current page when it lies in 10..99 or a refresh is requested
-                                if ((main.currentPage >= 10 && main.currentPage < 100) || main.pageRefreshEnabled) {
+                                if ((main._pagenumber >= 10 && main._pagenumber < 100) || main._v_modalitaautomatica) {
                                     // The refresh is narrowed to this table when the state check
                                     // returned false; 9 entries always get the filter, since
                                     // tableState stays false for them.
                                     if (anywheresoftware.b4a.keywords.Common.Not(tableState)) {
                                         final main main21 = mostCurrent.mainModule;
                                         final main main23 = mostCurrent.mainModule;
-                                        main.pageFilter = " and tipo =" + BA.NumberToString(main._t_tavolo) + " and valore = " + cursorWrapper2.GetString("tavolo") + " ";
+                                        main._whereclause = " and tipo =" + BA.NumberToString(main._t_tavolo) + " and valore = " + cursorWrapper2.GetString("tavolo") + " ";
                                     }
                                     BA ba2;
                                     // The sub is called through the process-level BA when this one
@@ -16357,18 +16339,18 @@ return true;
                                         ba2 = ba.processBA;
                                     }
                                     final main main24 = mostCurrent.mainModule;
-                                    anywheresoftware.b4a.keywords.Common.CallSubNew2(ba2, (Object)"Main", "CambiaPagina", (Object)main.currentPage);
+                                    anywheresoftware.b4a.keywords.Common.CallSubNew2(ba2, (Object)"Main", "CambiaPagina", (Object)main._pagenumber);
                                     final main main25 = mostCurrent.mainModule;
                                     // The filter is cleared after the call so it applies to this
                                     // one refresh only.
-                                    main.pageFilter = "";
+                                    main._whereclause = "";
                                 }
                                 cursorWrapper4.Close();
                             }
                             final main main27 = mostCurrent.mainModule;
                             // Every entry that passed the mode filter is removed from the queue,
                             // printed or not, so it is not handled twice.
-                            main.sqlDb.ExecNonQuery("delete from StampaCP where nmov=" + cursorWrapper2.GetString("nmov"));
+                            main.database.ExecNonQuery("delete from StampaCP where nmov=" + cursorWrapper2.GetString("nmov"));
                         }
                     }
                 }
@@ -16394,7 +16376,7 @@ return true;
 	public static String printCustomerBlock(BA ba,CursorWrapper results , final ckprinter d) throws Exception {
 		CursorWrapper addorder = new CursorWrapper();
 		CursorWrapper cliresult = new CursorWrapper();
-		addorder = (CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new CursorWrapper(), main.sql.ExecQuery("Select cliente,sospeso,datam2 from headmov where nmov =  " + results.GetString("nmov")));
+		addorder = (CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new CursorWrapper(), main.database.ExecQuery("Select cliente,sospeso,datam2 from headmov where nmov =  " + results.GetString("nmov")));
 		// With no headmov row for this nmov, nothing prints.
 		if (addorder.getRowCount()> 0) {
 			
@@ -16405,7 +16387,7 @@ return true;
 		    // but the memo and separator still do.
 		    if (Common.IsNumber(codice)) {
 		    	cliresult = new CursorWrapper();
-				cliresult = (CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new CursorWrapper(), main.sql.ExecQuery("Select * from clienti where codice = '" + codice + "'"));
+				cliresult = (CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new CursorWrapper(), main.database.ExecQuery("Select * from clienti where codice = '" + codice + "'"));
 				
 				
 				
@@ -16503,8 +16485,8 @@ return true;
                 // When ServiceBox printing is requested but not configured, the user is told and
                 // the code falls through to the built-in PDF.
                 CharSequence message = BA.ObjectToCharSequence("Non \u00e8 stato configurato il ServiceBox.\nLa fattura verr\u00e0 stampata con il sistema integrato");
-                CharSequence title = BA.ObjectToCharSequence(main.msgTitle);
-                Common.Msgbox2(message, title, "OK", "", "", main.appIcon.getObject(), ba);
+                CharSequence title = BA.ObjectToCharSequence(main.title);
+                Common.Msgbox2(message, title, "OK", "", "", main.icon.getObject(), ba);
             }
             BA targetBA = ba.processBA == null ? ba : ba.processBA;
             // A4 page size in points
@@ -16576,28 +16558,28 @@ return true;
                         // number is padded with nine spaces and kept to nine characters so it
                         // lines up in the monospaced Courier column.
                         pdfWriter.addText((int) (30345 / 100.0), 750 - y, 9,
-                                modfunstr.rightPart(ba,
-                                new StringBuilder().append(modfunstr.spaces(ba, 9))
+                                modfunstr._right(ba,
+                                new StringBuilder().append(modfunstr._spaces(ba, 9))
                                 .append(Common.NumberFormat2(rows.GetDouble("prezzov").doubleValue(), 1, 2, 2,
                                 false)).toString(), 9L));
                         // A quantity with no fraction at three decimals prints as an integer (2.0
                         // gives "2"). Anything else gets three decimals (1.25 gives "1.250").
                         if (rows.GetDouble("qta").doubleValue() * 1000.0 % 1000.0 == 0.0) {
                             pdfWriter.addText((int) (39270 / 100.0), 750 - y, 9,
-                                    modfunstr.rightPart(ba,
-                                    new StringBuilder().append(modfunstr.spaces(ba, 9))
+                                    modfunstr._right(ba,
+                                    new StringBuilder().append(modfunstr._spaces(ba, 9))
                                     .append(Common.NumberFormat2(rows.GetDouble("qta").doubleValue(), 1, 0, 0,
                                     false)).toString(), 9L));
                         } else {
                             pdfWriter.addText((int) (39270 / 100.0), 750 - y, 9,
-                                    modfunstr.rightPart(ba,
-                                    new StringBuilder().append(modfunstr.spaces(ba, 9))
+                                    modfunstr._right(ba,
+                                    new StringBuilder().append(modfunstr._spaces(ba, 9))
                                     .append(Common.NumberFormat2(rows.GetDouble("qta").doubleValue(), 1, 3, 3,
                                     false)).toString(), 9L));
                         }
                         pdfWriter.addText((int) (47600 / 100.0), 750 - y, 9,
-                                modfunstr.rightPart(ba,
-                                new StringBuilder().append(modfunstr.spaces(ba, 9))
+                                modfunstr._right(ba,
+                                new StringBuilder().append(modfunstr._spaces(ba, 9))
                                 .append(Common.NumberFormat2(rows.GetDouble("importo").doubleValue(), 1, 2, 2,
                                 false)).toString(), 9L));
                         pdfWriter.addText((int) (55335 / 100.0), 750 - y, 9, BA.NumberToString(rows.GetDouble("iva")));
@@ -16713,13 +16695,13 @@ return true;
                         double vatAmount = Common.Round2(grossAmount - grossAmountBase / (1.0
                                 + main.ivaCursor.GetDouble("aliquota2") / 100.0), 2);
                         pdfWriter.addText((int) (40460 / 100.0), vatY, 11,
-                                modfunstr.rightPart(ba,
-                                new StringBuilder().append(modfunstr.spaces(ba, 9))
+                                modfunstr._right(ba,
+                                new StringBuilder().append(modfunstr._spaces(ba, 9))
                                 .append(Common.NumberFormat2(BA.ObjectToNumber(vatTotals.Get(vatCode)) - vatAmount, 1, 2, 2,
                                 false)).toString(), 9L));
                         pdfWriter.addText((int) (49385 / 100.0), vatY, 11,
-                                modfunstr.rightPart(ba,
-                                new StringBuilder().append(modfunstr.spaces(ba, 9))
+                                modfunstr._right(ba,
+                                new StringBuilder().append(modfunstr._spaces(ba, 9))
                                 .append(Common.NumberFormat2(vatAmount, 1, 2, 2, false)).toString(), 9L));
                         vatY -= 15;
                     }
@@ -16781,7 +16763,7 @@ else {
 _customcopies = (int) (_customcopies-1);};};
 _cu = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cuc = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cuc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cuc, mostCurrent._mainmodule._database /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("Select * from confstampe where codice = "+BA.NumberToString(mostCurrent._mainmodule._v_stampafattura /*int*/ )));
+_cuc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cuc, mostCurrent._mainmodule.database /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("Select * from confstampe where codice = "+BA.NumberToString(mostCurrent._mainmodule._v_stampafattura /*int*/ )));
 {
 final int step178 = 1;
 final int limit178 = _customcopies;
@@ -16798,8 +16780,8 @@ if (true) return anywheresoftware.b4a.keywords.Common.False;};
 _pr = new melroNo.ital.ckprinter();
 // printermap can send this printer number to a substitute printer. The substitute is the index
 // chosen through ErrPrtAct further down.
-if (mostCurrent._mainmodule._printermap /*anywheresoftware.b4a.objects.collections.Map*/ .ContainsKey((Object)(mostCurrent._mainmodule._v_stampafattura /*int*/ ))) { 
-_pr = _getprinterbyindex(ba,(int)(BA.ObjectToNumber(mostCurrent._mainmodule._printermap /*anywheresoftware.b4a.objects.collections.Map*/ .Get((Object)(mostCurrent._mainmodule._v_stampafattura /*int*/ )))));
+if (mostCurrent._mainmodule._printercodes /*anywheresoftware.b4a.objects.collections.Map*/ .ContainsKey((Object)(mostCurrent._mainmodule._v_stampafattura /*int*/ ))) { 
+_pr = _getprinterbyindex(ba,(int)(BA.ObjectToNumber(mostCurrent._mainmodule._printercodes /*anywheresoftware.b4a.objects.collections.Map*/ .Get((Object)(mostCurrent._mainmodule._v_stampafattura /*int*/ )))));
  }else {
 _pr = _getprinterbyindex(ba,mostCurrent._mainmodule._v_stampafattura /*int*/ );
  };
@@ -16846,7 +16828,7 @@ continue;
 if (!(callbackModule).equals("")) { 
 _errorcode = (int) (BA.ObjectToNumber(anywheresoftware.b4a.keywords.Common.CallSubNew2((((ba.processBA== null)? ba : ba.processBA)),callbackModule,"ErrPrtAct",(Object)(mostCurrent._mainmodule._v_stampafattura /*int*/ ))));
 if (_errorcode>0) { 
-mostCurrent._mainmodule._printermap /*anywheresoftware.b4a.objects.collections.Map*/ .Put((Object)(mostCurrent._mainmodule._v_stampafattura /*int*/ ),(Object)(_errorcode));
+mostCurrent._mainmodule._printercodes /*anywheresoftware.b4a.objects.collections.Map*/ .Put((Object)(mostCurrent._mainmodule._v_stampafattura /*int*/ ),(Object)(_errorcode));
 _nstato = (int) (1);
  };
  };
@@ -16859,8 +16841,8 @@ if (true) break;
 ;
 errorDialogOpen = anywheresoftware.b4a.keywords.Common.False;
 if (mostCurrent._mainmodule._v_lognf /*boolean*/  && _nstato==2) { 
-_pr.logFault("Stampante impostata su GUASTA dall'utente",anywheresoftware.b4a.keywords.Common.True);};
-mostCurrent._mainmodule._database /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("update confstampe set stato = "+BA.NumberToString(_nstato)+" where codice = "+_cuc.GetString("codice"));
+_pr.writeLog("Stampante impostata su GUASTA dall'utente",anywheresoftware.b4a.keywords.Common.True);};
+mostCurrent._mainmodule.database /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("update confstampe set stato = "+BA.NumberToString(_nstato)+" where codice = "+_cuc.GetString("codice"));
  }else {
 if ((_error).equals("") == false) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Stampante  "+_cuc.GetString("descrizione")+anywheresoftware.b4a.keywords.Common.CRLF+_error),anywheresoftware.b4a.keywords.Common.True);
@@ -16868,7 +16850,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("S
  };
 // A printer left at stato 2 prints nothing in this call, and the call returns false.
 if (_nstato==2) { 
-_cu = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._mainmodule._database /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("Select * from confstampe order by codice"));
+_cu = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._mainmodule.database /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("Select * from confstampe order by codice"));
 if (mostCurrent._mainmodule._v_disconnettiprt /*boolean*/ ) { 
 _pr.disconnect();};
 if (true) return anywheresoftware.b4a.keywords.Common.False;
@@ -16895,7 +16877,7 @@ printHeader(ba,_pr,_customfootertext);
  }else {
 _cu = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cu1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cu1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cu1, mostCurrent._mainmodule._database /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("Select * from intestaNF order by codice"));
+_cu1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cu1, mostCurrent._mainmodule.database /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("Select * from intestaNF order by codice"));
 if (_cu1.getRowCount()>0) { 
 _pr._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,"");
 {
@@ -17049,7 +17031,7 @@ return anywheresoftware.b4a.keywords.Common.False;
                     return true;
                 }
                 // With no ServiceBox address, show the notice and fall through to local printing.
-                Common.Msgbox2(BA.ObjectToCharSequence("Non è stato configurato il ServiceBox.\nLa fattura verrà stampata con il sistema integrato"), BA.ObjectToCharSequence(mostCurrent.mainModule.printFallbackMessage), "OK", "", "", mostCurrent.mainModule.okIcon.getObject(), ba);
+                Common.Msgbox2(BA.ObjectToCharSequence("Non è stato configurato il ServiceBox.\nLa fattura verrà stampata con il sistema integrato"), BA.ObjectToCharSequence(mostCurrent.mainModule.title), "OK", "", "", mostCurrent.mainModule.icon.getObject(), ba);
             }
             ckprinter ckprinterVar = mostCurrent.mainModule.printer;
             if (Common.Not(ckprinterVar.IsInitialized())) {
@@ -17341,7 +17323,7 @@ try {
 SQL.CursorWrapper _cur = new SQL.CursorWrapper();
 // Assumes a row exists for this code. If it doesn't, setPosition throws and the catch returns
 // False.
-_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sq.ExecQuery("Select * from confstampe where codice = "+BA.NumberToString(main._v_stampaconto)));
+_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main.database.ExecQuery("Select * from confstampe where codice = "+BA.NumberToString(main._v_stampaconto)));
 _cur.setPosition((int) (0));
 if (_cur.GetInt("stato")!=1) {
 if (true) return Common.False;};
@@ -17349,12 +17331,12 @@ if (true) return Common.False;};
 if (_cur.GetInt("mf")==1) {
 if (true) return Common.False;};
 ckprinter _printer = new ckprinter();
-if (main._mappastampanti.ContainsKey((Object)(main._v_stampaconto))) {
-_printer = _getprinterbyindex(_ba,(int) (BA.ObjectToNumber(main._mappastampanti.Get((Object)(main._v_stampaconto)))));
+if (main._printercodes.ContainsKey((Object)(main._v_stampaconto))) {
+_printer = _getprinterbyindex(_ba,(int) (BA.ObjectToNumber(main._printercodes.Get((Object)(main._v_stampaconto)))));
  }else {
 _printer = _getprinterbyindex(_ba,main._v_stampaconto);
  };
-if (Common.Not(_printer._ready)) {
+if (Common.Not(_printer.ready)) {
 if (true) return Common.False;};
 String _rit = "";
 int _errprint = 0;
@@ -17372,7 +17354,7 @@ _r = -2;
 continue;
  };
 if (main._v_disconnettiprt) {
-_printer._disconnect();};
+_printer.disconnect();};
 String _msggr = _rit+Common.CRLF+"Stampante  "+_cur.GetString("descrizione")+Common.CRLF+"Si desidera riprovare o considerare la stampante 'Guasta' ?";
 errorDialogOpen = Common.True;
 // With no dialog activity the user only sees a toast, and stato stays 1.
@@ -17397,7 +17379,7 @@ int _dummy = (int)(BA.ObjectToNumber(_hhhh));
 if (_dummy>0) {
 // The replacement is stored under the configured index, so later calls pick it up through the map
 // lookup above.
-main._mappastampanti.Put((Object)(main._v_stampaconto),(Object)(_dummy));
+main._printercodes.Put((Object)(main._v_stampaconto),(Object)(_dummy));
 _errprint = (int) (1);
  }else {
 _errprint = (int) (2);
@@ -17413,11 +17395,11 @@ break;
  }
 errorDialogOpen = Common.False;
 if (main._v_lognf && _errprint==2) {
-_printer._writelog("Stampante impostata su GUASTA dall'utente",Common.True);
+_printer.writeLog("Stampante impostata su GUASTA dall'utente",Common.True);
  };
 // Saves the outcome as the printer's stato. Only stato 1 passes the check at the top, so a printer
 // saved as 2 makes every later call return False before printing.
-main._sq.ExecNonQuery("update confstampe set stato = "+BA.NumberToString(_errprint)+" where codice = "+_cur.GetString("codice"));
+main.database.ExecNonQuery("update confstampe set stato = "+BA.NumberToString(_errprint)+" where codice = "+_cur.GetString("codice"));
  }else {
 if ((_rit).equals("") == false) {
 Common.ToastMessageShow(BA.ObjectToCharSequence("Stampante  "+_cur.GetString("descrizione")+Common.CRLF+_rit),Common.True);};
@@ -17425,9 +17407,9 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Stampante  "+_cur.GetString("de
 // printer marked as broken
 if (_errprint==2) {
 SQL.CursorWrapper _tcur = new SQL.CursorWrapper();
-_tcur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sq.ExecQuery("Select * from confstampe order by codice"));
+_tcur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main.database.ExecQuery("Select * from confstampe order by codice"));
 if (main._v_disconnettiprt) {
-_printer._disconnect();};
+_printer.disconnect();};
 if (true) return Common.False;
  };
 // An empty list prints nothing and returns False.
@@ -17436,7 +17418,7 @@ _printer._doc_inizio();
 _printer._doc_paginizio(Common.False);
 if (main._v_intestanf) {
 SQL.CursorWrapper _curx = new SQL.CursorWrapper();
-_curx = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sq.ExecQuery("Select * from intestaNF order by codice"));
+_curx = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main.database.ExecQuery("Select * from intestaNF order by codice"));
 if (_curx.getRowCount()>0) {
 _printer._doc_testostile(Common.False,Common.True,Common.False,Common.False,Common.False,Common.False,Common.False,"");
 // Reads exactly six heading rows.
@@ -17466,12 +17448,12 @@ _printer._doc_testostampa("------------------------------------");
 _printer._doc_pagfine(Common.False);
 _printer._doc_fine();
 if (main._v_disconnettiprt) {
-_printer._disconnect();};
+_printer.disconnect();};
 _cur.Close();
 return Common.True;
  }else {
 if (main._v_disconnettiprt) {
-_printer._disconnect();};
+_printer.disconnect();};
 _cur.Close();
 return Common.False;
  }
@@ -17499,17 +17481,17 @@ if ((mostCurrent.mainModule._v_attivaterminale && mostCurrent.mainModule._v_cent
 _testatainfo = _testatainfo+" C."+mostCurrent.mainModule._v_numcassa;};
 _stampante._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,"");
 // Header lines are padded out to 36 characters.
-_stampante._doc_testostampa(_testatainfo+mostCurrent.modfunstrModule._columnpadding(ba,(int) (36-mostCurrent.modfunstrModule._textlength(ba,_testatainfo))));
+_stampante._doc_testostampa(_testatainfo+mostCurrent.modfunstrModule._spaces(ba,(int) (36-mostCurrent.modfunstrModule._textlength(ba,_testatainfo))));
 if (_ntavolo>0) { 
 String _stavolo = _gettablelabel(ba,_ntavolo);
 _stampante._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,"");
-_stampante._doc_testostampa(_stavolo+mostCurrent.modfunstrModule._columnpadding(ba,(int) (36-mostCurrent.modfunstrModule._textlength(ba,_stavolo))));
+_stampante._doc_testostampa(_stavolo+mostCurrent.modfunstrModule._spaces(ba,(int) (36-mostCurrent.modfunstrModule._textlength(ba,_stavolo))));
 if (mostCurrent.mainModule._v_stampasala) { 
 // room description of the table
-String _stable = mostCurrent.mainModule._database.ExecQuerySingleResult("select descrizione from Despagine inner join pagine on pagine.pagina = despagine.codice where pagine.tipo =9 AND valore = "+BA.NumberToString(_ntavolo)+" limit 1");
+String _stable = mostCurrent.mainModule.database.ExecQuerySingleResult("select descrizione from Despagine inner join pagine on pagine.pagina = despagine.codice where pagine.tipo =9 AND valore = "+BA.NumberToString(_ntavolo)+" limit 1");
 // The lookup yields null when the table has no room page, and then no room line is printed.
 if (anywheresoftware.b4a.keywords.Common.Not(_stable== null)) { 
-_stampante._doc_testostampa(_stable+mostCurrent.modfunstrModule._columnpadding(ba,(int) (36-mostCurrent.modfunstrModule._textlength(ba,_stable))));};
+_stampante._doc_testostampa(_stable+mostCurrent.modfunstrModule._spaces(ba,(int) (36-mostCurrent.modfunstrModule._textlength(ba,_stable))));};
  };
  };
 // Needs a non-blank card name and an initialized cursor. The GetString calls below assume the
@@ -17559,7 +17541,7 @@ int _impprimastampa = (int) (_vsaldoatt-_vpuntiprecstampa-_prepscontrini);
 if (_cliname.GetInt("abprep")==1) { 
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent.mainModule._prepaidmode && mostCurrent.mainModule._v_centralizza && mostCurrent.mainModule._prepaidonserver)) { 
 // prepaid top-ups of this movement earn no points
-_impprimastampa = (int) (_impprimastampa-(double)(Double.parseDouble(mostCurrent.mainModule._database.ExecQuerySingleResult("select case when sum(importo) is null then 0 else sum(importo) end from Venduto where codint='ric' and nmov = "+BA.NumberToString(_nummov)))));};
+_impprimastampa = (int) (_impprimastampa-(double)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("select case when sum(importo) is null then 0 else sum(importo) end from Venduto where codint='ric' and nmov = "+BA.NumberToString(_nummov)))));};
  };
 // Points are whole blocks of v_ognoeuro multiplied by v_xpunti, e.g. 23 / 10 gives 2 blocks, times
 // 2 is 4 points. Either setting at zero gives 0, which also avoids dividing by zero. A negative
@@ -17569,16 +17551,16 @@ String _sacquisto = BA.NumberToString(_spunti);
 // Redeemed points come in negative (see the RITIRO PREMIO check), so adding them lowers the total.
 // A non-numeric "punti" makes parseDouble throw, which ends up in the catch below.
 String _sattuale = BA.NumberToString(Double.parseDouble(_cliname.GetString("punti"))+_spunti+_puntiriscattati+_vpuntimerce);
-_stampante._doc_testostampa(mostCurrent.mainModule._footerline+mostCurrent.modfunstrModule._columnpadding(ba,(int) (36-mostCurrent.modfunstrModule._textlength(ba,mostCurrent.mainModule._footerline))));
+_stampante._doc_testostampa(mostCurrent.mainModule._footerline+mostCurrent.modfunstrModule._spaces(ba,(int) (36-mostCurrent.modfunstrModule._textlength(ba,mostCurrent.mainModule._footerline))));
 if (_puntiriscattati<0) { 
 // Each label plus its value field totals 32 characters (13+19, 14+18, 11+21), so the values line
 // up.
-_stampante._doc_testostampa("RITIRO PREMIO"+mostCurrent.modfunstrModule._padtowidth(ba,(mostCurrent.modfunstrModule._columnpadding(ba,(int) (19))+_sacquistotxt),(long) (19)));};
+_stampante._doc_testostampa("RITIRO PREMIO"+mostCurrent.modfunstrModule._right(ba,(mostCurrent.modfunstrModule._spaces(ba,(int) (19))+_sacquistotxt),(long) (19)));};
 if (_vpuntimerce>0) { 
-_stampante._doc_testostampa("PUNTI ARTICOLO"+mostCurrent.modfunstrModule._padtowidth(ba,(mostCurrent.modfunstrModule._columnpadding(ba,(int) (18))+BA.NumberToString(_vpuntimerce)),(long) (18)));};
-_stampante._doc_testostampa("PUNTI SPESA"+mostCurrent.modfunstrModule._padtowidth(ba,(mostCurrent.modfunstrModule._columnpadding(ba,(int) (21))+_sacquisto),(long) (21)));
-_stampante._doc_testostampa("PUNTI PREC."+mostCurrent.modfunstrModule._padtowidth(ba,(mostCurrent.modfunstrModule._columnpadding(ba,(int) (21))+_cliname.GetString("punti")),(long) (21)));
-_stampante._doc_testostampa("PUNTI ATT. "+mostCurrent.modfunstrModule._padtowidth(ba,(mostCurrent.modfunstrModule._columnpadding(ba,(int) (21))+_sattuale),(long) (21)));
+_stampante._doc_testostampa("PUNTI ARTICOLO"+mostCurrent.modfunstrModule._right(ba,(mostCurrent.modfunstrModule._spaces(ba,(int) (18))+BA.NumberToString(_vpuntimerce)),(long) (18)));};
+_stampante._doc_testostampa("PUNTI SPESA"+mostCurrent.modfunstrModule._right(ba,(mostCurrent.modfunstrModule._spaces(ba,(int) (21))+_sacquisto),(long) (21)));
+_stampante._doc_testostampa("PUNTI PREC."+mostCurrent.modfunstrModule._right(ba,(mostCurrent.modfunstrModule._spaces(ba,(int) (21))+_cliname.GetString("punti")),(long) (21)));
+_stampante._doc_testostampa("PUNTI ATT. "+mostCurrent.modfunstrModule._right(ba,(mostCurrent.modfunstrModule._spaces(ba,(int) (21))+_sattuale),(long) (21)));
 _stampante._doc_testostampa(mostCurrent.mainModule._footerline);
  }else if(_cliname.GetInt("abpunti")==1 && _redemption) { 
 _stampante._doc_testostampa(mostCurrent.mainModule._footerline);
@@ -17600,9 +17582,9 @@ String _vsalat = anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoft
                     .GetDouble("prep")-_vsall+_vricarica,(int) (2)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False);
 _stampante._doc_testostampa(mostCurrent.mainModule._footerline);
 if (_vricarica>0) { 
-_stampante._doc_testostampa("RICARICA     "+mostCurrent.modfunstrModule._padtowidth(ba,(mostCurrent.modfunstrModule._columnpadding(ba,(int) (19))+_sricarica),(long) (19)));};
-_stampante._doc_testostampa("SALDO PREC."+mostCurrent.modfunstrModule._padtowidth(ba,(mostCurrent.modfunstrModule._columnpadding(ba,(int) (21))+_vsprec),(long) (21)));
-_stampante._doc_testostampa("SALDO ATT. "+mostCurrent.modfunstrModule._padtowidth(ba,(mostCurrent.modfunstrModule._columnpadding(ba,(int) (21))+_vsalat),(long) (21)));
+_stampante._doc_testostampa("RICARICA     "+mostCurrent.modfunstrModule._right(ba,(mostCurrent.modfunstrModule._spaces(ba,(int) (19))+_sricarica),(long) (19)));};
+_stampante._doc_testostampa("SALDO PREC."+mostCurrent.modfunstrModule._right(ba,(mostCurrent.modfunstrModule._spaces(ba,(int) (21))+_vsprec),(long) (21)));
+_stampante._doc_testostampa("SALDO ATT. "+mostCurrent.modfunstrModule._right(ba,(mostCurrent.modfunstrModule._spaces(ba,(int) (21))+_vsalat),(long) (21)));
 _stampante._doc_testostampa(mostCurrent.mainModule._footerline);
  };
  };
@@ -17624,7 +17606,7 @@ return "";
 public static boolean printReceipt(BA ba, SQL.CursorWrapper rcRiga, String nomelog, SQL.CursorWrapper rcSconti, long _l_numero, double _f_totale, final int _i_printer, String _t_messaggio, String _t_barcode, String _t_barcodeleggibile) throws Exception {
 try {
     SQL.CursorWrapper _rc = new SQL.CursorWrapper();
-    _rc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._database.ExecQuery("Select * from confstampe where codice = " + BA.NumberToString(_i_printer)));
+    _rc = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main.database.ExecQuery("Select * from confstampe where codice = " + BA.NumberToString(_i_printer)));
     _rc.setPosition(0);
     // printer disabled
     if (_rc.GetInt("stato") != 1) {
@@ -17635,12 +17617,12 @@ try {
         return false;
     }
     ckprinter _printer = new ckprinter();
-    if (main._v_printercodes.ContainsKey(_i_printer)) {
-        _printer = _getprinterbyindex(ba, (int) BA.ObjectToNumber(main._v_printercodes.Get(_i_printer)));
+    if (main._printercodes.ContainsKey(_i_printer)) {
+        _printer = _getprinterbyindex(ba, (int) BA.ObjectToNumber(main._printercodes.Get(_i_printer)));
     } else {
         _printer = _getprinterbyindex(ba, _i_printer);
     }
-    if (Common.Not(_printer.isAvailable)) {
+    if (Common.Not(_printer.ready)) {
         return false;
     }
     String _s = getPrinterErrors(ba, _printer);
@@ -17688,7 +17670,7 @@ try {
             // A positive code returned by ErrPrtAct is remembered for this printer code. Later
             // calls then print through the replacement, and this printer stays active.
             if (!callbackModule.equals("") && (_newcode = (int) BA.ObjectToNumber(Common.CallSubNew2(ba.processBA == null ? ba : ba.processBA, callbackModule, "ErrPrtAct", _i_printer))) > 0) {
-                main._v_printercodes.Put(_i_printer, _newcode);
+                main._printercodes.Put(_i_printer, _newcode);
                 _stato = 1;
             } else {
                 _stato = 2;
@@ -17704,12 +17686,12 @@ try {
         }
         // The state is written back in every error path, including recovery, so the stored stato
         // always matches the dialog outcome.
-        main._database.ExecNonQuery("update confstampe set stato = " + BA.NumberToString(_stato) + " where codice = " + _rc.GetString("codice"));
+        main.database.ExecNonQuery("update confstampe set stato = " + BA.NumberToString(_stato) + " where codice = " + _rc.GetString("codice"));
     } else if (!_s.equals("")) {
         Common.ToastMessageShow(BA.ObjectToCharSequence("Stampante  " + _rc.GetString("descrizione") + "\n" + _s), true);
     }
     if (_stato == 2) {
-        SQL.CursorWrapper _rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._database.ExecQuery("Select * from confstampe order by codice"));
+        SQL.CursorWrapper _rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main.database.ExecQuery("Select * from confstampe order by codice"));
         if (main._v_disconnettiprt) {
             _printer.disconnect();
         }
@@ -17723,7 +17705,7 @@ try {
         }
         if (main._v_intestanf) {
             SQL.CursorWrapper _rs = new SQL.CursorWrapper();
-            _rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._database.ExecQuery("Select * from intestaNF order by codice"));
+            _rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main.database.ExecQuery("Select * from intestaNF order by codice"));
             if (_rs.getRowCount() > 0) {
                 _printer._doc_testostile(false, true, false, false, false, false, false, "");
                 for (int _i = 0; _i <= 5; _i++) {
@@ -17774,7 +17756,7 @@ try {
                 // Together with the 7-column amount the line is 36 wide, the same as the separator
                 // lines.
                 _line = modfunstr._left(ba, _line + modfunstr._spaces(ba, 29), 29L);
-                _printer._doc_testostampa(_line + modfunstr._rightalign(ba, modfunstr._spaces(ba, 7) + Common.NumberFormat2(_importo, 1, 2, 2, false), 7L));
+                _printer._doc_testostampa(_line + modfunstr._right(ba, modfunstr._spaces(ba, 7) + Common.NumberFormat2(_importo, 1, 2, 2, false), 7L));
             }
             if (!rcRiga.GetString("memo").equals("")) {
                 _printer._doc_testostampa(rcRiga.GetString("memo").trim());
@@ -17789,21 +17771,21 @@ try {
         // A saved sale (number > 0) reads discounts from Venduto. Otherwise they come from the
         // temporary Ventmp table. The CASE turns an empty sum into 0, so the parse gets a number.
         if (_l_numero > 0L) {
-            _scov = Double.parseDouble(main._database.ExecQuerySingleResult("Select case when sum(scov) is null then 0 else sum(scov) end from Venduto where flgNF = 1 and nmov = " + BA.NumberToString(_l_numero)));
+            _scov = Double.parseDouble(main.database.ExecQuerySingleResult("Select case when sum(scov) is null then 0 else sum(scov) end from Venduto where flgNF = 1 and nmov = " + BA.NumberToString(_l_numero)));
         } else {
-            _scov = Double.parseDouble(main._database.ExecQuerySingleResult("Select case when sum(" + "scov" + ") is null then 0 else sum(" + "scov" + ") end from Ventmp"));
+            _scov = Double.parseDouble(main.database.ExecQuerySingleResult("Select case when sum(" + "scov" + ") is null then 0 else sum(" + "scov" + ") end from Ventmp"));
         }
         if (_scov > 0.0) {
             _printer._doc_testostampa("------------------------------------");
             String _pad = modfunstr._spaces(ba, 22);
-            _printer._doc_testostampa("Sconti:" + _pad + modfunstr._rightalign(ba, modfunstr._spaces(ba, 7) + Common.NumberFormat2(_scov, 1, 2, 2, false).replace(".", ","), 7L));
+            _printer._doc_testostampa("Sconti:" + _pad + modfunstr._right(ba, modfunstr._spaces(ba, 7) + Common.NumberFormat2(_scov, 1, 2, 2, false).replace(".", ","), 7L));
             _printer._doc_testostampa("------------------------------------");
         }
         _printer._doc_testostampa(_t_barcodeleggibile);
         _stampamessaggisunf(ba, _l_numero, _printer, 0, nomelog, rcSconti, 0L, false, 0.0, 0, 0.0, _f_totale, 0.0, true, 0, 0.0);
         _printer._doc_testostampa("------------------------------------");
         _printer._doc_testostile(false, true, true, false, false, false, false, "");
-        _printer._doc_testostampa("TOT." + modfunstr._rightalign(ba, modfunstr._spaces(ba, 32) + Common.NumberFormat2(_f_totale_fios, 1, 2, 2, false), 32L));
+        _printer._doc_testostampa("TOT." + modfunstr._right(ba, modfunstr._spaces(ba, 32) + Common.NumberFormat2(_f_totale_fios, 1, 2, 2, false), 32L));
         _printer._doc_barcodeitfstampa(_t_barcode);
         _printer._doc_pagfine(false);
         _printer._doc_fine();
@@ -17847,8 +17829,8 @@ double _nsv = 0;
 try {
 // Nothing is printed unless this machine has rows pending for the shift and the shift has sales
 // for this movement.
-if ((mostCurrent.mainModule.sql.ExecQuerySingleResult2("select count(*) from daStampare where id = ? and turno = ?", new String[]{_macchina,_numturno}).equals(BA.NumberToString(0)))) {return "";};
-if ((mostCurrent.mainModule.sql.ExecQuerySingleResult2("select count(*) from venduto where turno = ? and nmov = ?", new String[]{_numturno,_nmov}).equals(BA.NumberToString(0)))) {return "";};
+if ((mostCurrent.mainModule.database.ExecQuerySingleResult2("select count(*) from daStampare where id = ? and turno = ?", new String[]{_macchina,_numturno}).equals(BA.NumberToString(0)))) {return "";};
+if ((mostCurrent.mainModule.database.ExecQuerySingleResult2("select count(*) from venduto where turno = ? and nmov = ?", new String[]{_numturno,_nmov}).equals(BA.NumberToString(0)))) {return "";};
 _crs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // sort order: for these categories, variations ("vv"/"ww") go after the normal items
 switch (_sscatr) {
@@ -17868,7 +17850,7 @@ _i = 0;
 _kntavv = " where nmov = ?";
 _s2f = " and (case when stampante2=0 then ";
 _cfil = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cfil = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent.mainModule.sql.ExecQuery("select * from filtristampe where codice = "+BA.NumberToString(_tipofiltro)))));
+_cfil = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent.mainModule.database.ExecQuery("select * from filtristampe where codice = "+BA.NumberToString(_tipofiltro)))));
 // build the department / printer filter from the configured print filters
 if (_cfil.getRowCount()>0) { 
 _i = 0;
@@ -17899,11 +17881,11 @@ _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _nsa = 0;
 _nsv = 0;
 try {
-_nsv = Double.parseDouble(mostCurrent.mainModule.sql.ExecQuerySingleResult2("select sum(qta) from venduto "+_kntavv+" and turno = ?", new String[]{_nmov,_numturno}));
+_nsv = Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult2("select sum(qta) from venduto "+_kntavv+" and turno = ?", new String[]{_nmov,_numturno}));
 // The summary is skipped when the sold total equals the pending total minus one. If a sum fails to
 // parse, for example a NULL sum, _nsa becomes 0. When the first parse also failed, _nsv is still 0
 // and the print is skipped.
-_nsa = Double.parseDouble(mostCurrent.mainModule.sql.ExecQuerySingleResult2("select sum(qta) from daStampare where id = ? and turno = ?", new String[]{_macchina,_numturno}))-1;
+_nsa = Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult2("select sum(qta) from daStampare where id = ? and turno = ?", new String[]{_macchina,_numturno}))-1;
  } 
        catch (Exception e106) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e106);
@@ -17917,7 +17899,7 @@ if (true) return "";
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The query keeps the same department filter and parameter order (nmov, then turno) as the sum
 // above.
-_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent.mainModule.sql.ExecQuery2("select * from venduto "+_kntavv+" and turno = ? order by turno,QtaConDecimali,totcre,"+_vopzgrp, new String[]{_nmov,_numturno}))));
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent.mainModule.database.ExecQuery2("select * from venduto "+_kntavv+" and turno = ? order by turno,QtaConDecimali,totcre,"+_vopzgrp, new String[]{_nmov,_numturno}))));
 if (_c.getRowCount()<=0) { 
 _cfil.Close();
 _c.Close();
@@ -17935,21 +17917,21 @@ for (_i = (int) (0); (step133 > 0 && _i <= limit133) || (step133 < 0 && _i >= li
 _c.setPosition(_i);
 // Pads the quantity to a 5-character column after one leading space. For example, qta "2" gives "
 // 2    ".
-_nqta = " "+modfunstr._left(ba,_c.GetString("qta")+modfunstr._t_spaces(ba,(int) (5)),(long) (5));
+_nqta = " "+modfunstr._left(ba,_c.GetString("qta")+modfunstr._spaces(ba,(int) (5)),(long) (5));
 _v = _c.GetString("descrizione").trim();
 _cprint._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,mod1.styleFor(ba,_fpind,"DStampaRiepTurniNormale"));
 // This startsWith is case-sensitive, unlike the lower() used in the sort key.
 if (_c.GetString("codice").trim().startsWith("vv") || _c.GetString("codice").trim().startsWith("ww")) { 
 // Variation lines are indented by four spaces instead of one.
-_nqta = "    "+modfunstr._left(ba,_c.GetString("qta")+modfunstr._t_spaces(ba,(int) (5)),(long) (5));
+_nqta = "    "+modfunstr._left(ba,_c.GetString("qta")+modfunstr._spaces(ba,(int) (5)),(long) (5));
 _cprint._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,mod1.styleFor(ba,_fpind,"DStampaRiepTurniVariazione"));
  };
-if (modfunstr._parseamount(ba,_nqta)<0) { 
+if (modfunstr.digitValue(ba,_nqta)<0) { 
 _cprint._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,mod1.styleFor(ba,_fpind,"DStampaRiepTurniNegativo"));
  };
 // for these codes a positive quantity is replaced by a marker
 if (isMessageName(ba,_c.GetString("codint")) || isMenuName(ba,_c.GetString("codint"))) { 
-if (modfunstr._parseamount(ba,_nqta)>0) { 
+if (modfunstr.digitValue(ba,_nqta)>0) { 
 // The marker is 5 characters wide, the same as the quantity column.
 _nqta = "**** ";
 _cprint._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,mod1.styleFor(ba,_fpind,"DStampaRiepTurniMSG"));
@@ -17958,7 +17940,7 @@ _cprint._doc_testostile(anywheresoftware.b4a.keywords.Common.False,anywheresoftw
 // "ww" lines print blanks in place of the quantity
 if (_c.GetString("codice").trim().startsWith("ww")) { 
 // Uses the current width, so the indent and any marker are blanked consistently.
-_nqta = modfunstr._t_spaces(ba,_nqta.length());
+_nqta = modfunstr._spaces(ba,_nqta.length());
  };
 _cprint._doc_testostampa(_nqta+_v);
  }
@@ -18078,7 +18060,7 @@ return "";
                                             // The quantity is padded and cut to 5 characters, so
                                             // "2" becomes "2    " and "12.500" becomes "12.50".
                                             // This keeps the descriptions aligned.
-                                            prt._doc_testostampa(mostCurrent.stringTools.padding(ba, 6) + mostCurrent.stringTools._left(ba, cerca.GetString("qta") + mostCurrent.stringTools.padding(ba, 5), 5) + cerca.GetString("descrizione"));
+                                            prt._doc_testostampa(mostCurrent.stringTools._spaces(ba, 6) + mostCurrent.stringTools._left(ba, cerca.GetString("qta") + mostCurrent.stringTools._spaces(ba, 5), 5) + cerca.GetString("descrizione"));
                                         }
                                     }
                                     prt._doc_testostampa(" -------------------------------- ");
@@ -18093,7 +18075,7 @@ return "";
                                     for (int iQD = 0; iQD <= limit66; iQD++) {
                                         cerca.setPosition(iQD);
                                         if (anywheresoftware.b4a.keywords.Common.Round2(cerca.GetDouble("qta"), 3) != 0 && !cerca.GetString("codint").equals("Turno")) {
-                                            prt._doc_testostampa(mostCurrent.stringTools.padding(ba, 5) + mostCurrent.stringTools._left(ba, cerca.GetString("qta") + mostCurrent.stringTools.padding(ba, 5), 5) + cerca.GetString("descrizione"));
+                                            prt._doc_testostampa(mostCurrent.stringTools._spaces(ba, 5) + mostCurrent.stringTools._left(ba, cerca.GetString("qta") + mostCurrent.stringTools._spaces(ba, 5), 5) + cerca.GetString("descrizione"));
                                         }
                                     }
                                 }
@@ -18144,7 +18126,7 @@ return "";
             _prt._doc_fine();
             if (mostCurrent.mainActivity._v_disconnettiprt) { 
                 // When v_disconnettiprt is set, the printer is released after each ticket.
-                _prt.disconnectPrinter();};
+                _prt.disconnect();};
             if (true) return true;
         }
         catch (Exception e16) {
@@ -18298,7 +18280,7 @@ _id.setHint("% Maggiorazione");
 _id.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (255),(int) (140),(int) (0)));
 _id.setPasswordMode(anywheresoftware.b4a.keywords.Common.False);
 // True only when OK is pressed and the input is numeric.
-_result = _id.Show("Indicare la % di Maggiorazione (0=Maggiorazione Libera)",main._defaultvalue,"Ok","Annulla","",_ba,main._appicon.getObject())==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && anywheresoftware.b4a.keywords.Common.IsNumber(_id.getInput());
+_result = _id.Show("Indicare la % di Maggiorazione (0=Maggiorazione Libera)",main.title,"Ok","Annulla","",_ba,main.icon.getObject())==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && anywheresoftware.b4a.keywords.Common.IsNumber(_id.getInput());
 if (_result==anywheresoftware.b4a.keywords.Common.True) { 
 _textkey = "Maggiorazione Totale";
 _dimensione = Double.parseDouble(_id.getInput());
@@ -18325,7 +18307,7 @@ _id.setInput("");
 _id.setHint("% Sconto");
 _id.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (255),(int) (140),(int) (0)));
 _id.setPasswordMode(anywheresoftware.b4a.keywords.Common.False);
-_result = _id.Show("Indicare la % di sconto (0=Sconto Libero)",main._defaultvalue,"Ok","Annulla","",_ba,main._appicon.getObject())==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && anywheresoftware.b4a.keywords.Common.IsNumber(_id.getInput());
+_result = _id.Show("Indicare la % di sconto (0=Sconto Libero)",main.title,"Ok","Annulla","",_ba,main.icon.getObject())==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && anywheresoftware.b4a.keywords.Common.IsNumber(_id.getInput());
 if (_result==anywheresoftware.b4a.keywords.Common.True) { 
 _textkey = "Sconto Totale";
 _dimensione = Double.parseDouble(_id.getInput());
@@ -18347,7 +18329,7 @@ _id.setInput("");
 _id.setHint("Valore Abbuono");
 _id.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (255),(int) (140),(int) (0)));
 _id.setPasswordMode(anywheresoftware.b4a.keywords.Common.False);
-_result = _id.Show("Indicare l'importo dell'abbouno (Max 500\u20ac -- 0= Libero)",main._defaultvalue,"Ok","Annulla","",_ba,main._appicon.getObject())==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && anywheresoftware.b4a.keywords.Common.IsNumber(_id.getInput());
+_result = _id.Show("Indicare l'importo dell'abbouno (Max 500\u20ac -- 0= Libero)",main.title,"Ok","Annulla","",_ba,main.icon.getObject())==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && anywheresoftware.b4a.keywords.Common.IsNumber(_id.getInput());
 if (_result==anywheresoftware.b4a.keywords.Common.True) { 
 _textkey = "Abbuono";
 _dimensione = Double.parseDouble(_id.getInput());
@@ -18371,7 +18353,7 @@ _nd.setNumber((int) (0));
 _nd.setDecimal((int) (0));
 _nd.setShowSign(anywheresoftware.b4a.keywords.Common.True);
 // The change must be a signed whole percentage from -100 to 100.
-_result = _nd.Show("Indicare la variazione %(in positivo o in negativo) della quantit\u00e0","Ok","Annulla","",_ba,main._appicon.getObject())==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && _nd.getNumber()>=-100 && _nd.getNumber()<=100;
+_result = _nd.Show("Indicare la variazione %(in positivo o in negativo) della quantit\u00e0","Ok","Annulla","",_ba,main.icon.getObject())==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && _nd.getNumber()>=-100 && _nd.getNumber()<=100;
 if (_result==anywheresoftware.b4a.keywords.Common.True) { 
 _txtaggiornatasto = ", importo="+BA.NumberToString(_nd.getNumber())+",valore = "+BA.NumberToString(_returnchoice)+",tipo ="+_cursore.GetString("tipo")+",plurep="+_cursore.GetString("plurep");
 _result = anywheresoftware.b4a.keywords.Common.True;
@@ -18384,7 +18366,7 @@ _protocollo = new anywheresoftware.b4a.objects.collections.List();
 _protocollo.Initialize();
 _x = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Messages are anagra rows for internal use whose code starts with "msg" in any case.
-_x = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._database.ExecQuery("Select codint,descrizione from anagra where flgusointerno = 1 and lower(substr(codint,1,3))='msg' order by codint"));
+_x = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main.database.ExecQuery("Select codint,descrizione from anagra where flgusointerno = 1 and lower(substr(codint,1,3))='msg' order by codint"));
 if (_x.getRowCount()>0) { 
 {
 final int step105 = 1;
@@ -18405,7 +18387,7 @@ _choice = id.InputList1(_protocollo,"Selezionare il messaggio da inserire:",_ba)
 if (_choice>=0) { 
 // The list index is turned back into a code, so index 2 reads codint 'msg2'. This matches the
 // shown list only when the codes run msg0, msg1, … in their sort order.
-_textkey = main._database.ExecQuerySingleResult("select descrizione from anagra where codint = 'msg"+BA.NumberToString(_choice)+"'");
+_textkey = main.database.ExecQuerySingleResult("select descrizione from anagra where codint = 'msg"+BA.NumberToString(_choice)+"'");
 _txtaggiornatasto = ", importo="+BA.NumberToString(_choice)+",valore = "+BA.NumberToString(_returnchoice)+",tipo ="+_cursore.GetString("tipo")+",plurep="+_cursore.GetString("plurep");
 _result = anywheresoftware.b4a.keywords.Common.True;
  };
@@ -18416,7 +18398,7 @@ case 5:
 _protocollo = new anywheresoftware.b4a.objects.collections.List();
 _protocollo.Initialize();
 _x = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_x = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._database.ExecQuery("Select codice,descrizione from gruppovar order by codice"));
+_x = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main.database.ExecQuery("Select codice,descrizione from gruppovar order by codice"));
 if (_x.getRowCount()>0) { 
 {
 final int step127 = 1;
@@ -18448,7 +18430,7 @@ case 6:
 _protocollo = new anywheresoftware.b4a.objects.collections.List();
 _protocollo.Initialize();
 _x = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_x = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._database.ExecQuery("Select codice,descrizione from allergeni order by codice"));
+_x = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main.database.ExecQuery("Select codice,descrizione from allergeni order by codice"));
 if (_x.getRowCount()>0) { 
 {
 final int step148 = 1;
@@ -18529,8 +18511,8 @@ _id.setInput("");
 _id.setHint("importo");
 _id.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (255),(int) (140),(int) (0)));
 _id.setPasswordMode(anywheresoftware.b4a.keywords.Common.False);
-if (_id.Show("Indicare il valore del pagamento(0=pagamento libero)",main._defaultvalue,"Ok","Annulla","",_ba,main._appicon.getObject())==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && anywheresoftware.b4a.keywords.Common.IsNumber(_id.getInput())) { 
-_textkey = main._database.ExecQuerySingleResult("Select descrizione from pagamenti where codice = "+_cursore.GetString("valore"));
+if (_id.Show("Indicare il valore del pagamento(0=pagamento libero)",main.title,"Ok","Annulla","",_ba,main.icon.getObject())==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && anywheresoftware.b4a.keywords.Common.IsNumber(_id.getInput())) { 
+_textkey = main.database.ExecQuerySingleResult("Select descrizione from pagamenti where codice = "+_cursore.GetString("valore"));
 _dimensione = parseNumber(_ba,_id.getInput());
 // Fixed payment values are limited to 0..1000; 0 is the free amount named in the prompt.
 if (_dimensione>=0 && _dimensione<=1000) { 
@@ -18554,7 +18536,7 @@ _nomedelfile = "";
 _choice = _pickfromtable(_ba,"pagamenti","Selezionare il pagamento dall'elenco");
 if (_choice>=0) { 
 _result = anywheresoftware.b4a.keywords.Common.True;
-_textkey = main._database.ExecQuerySingleResult("Select descrizione from pagamenti where codice = "+BA.NumberToString(_choice));
+_textkey = main.database.ExecQuerySingleResult("Select descrizione from pagamenti where codice = "+BA.NumberToString(_choice));
 _tagvalue = BA.NumberToString(_choice);
 _txtaggiornatasto = ",valore = "+BA.NumberToString(_choice)+",tipo ="+_cursore.GetString("tipo")+",plurep="+_cursore.GetString("plurep");
 _nomedelfile = "";
@@ -18574,7 +18556,7 @@ _result = anywheresoftware.b4a.keywords.Common.False;
 if (true) return anywheresoftware.b4a.keywords.Common.False;};
 _result = anywheresoftware.b4a.keywords.Common.True;
 _tagvalue = BA.NumberToString(_choice);
-_textkey = main._database.ExecQuerySingleResult("Select descrizione from reparti where codice = "+BA.NumberToString(_choice));
+_textkey = main.database.ExecQuerySingleResult("Select descrizione from reparti where codice = "+BA.NumberToString(_choice));
 _txtaggiornatasto = ",valore = "+BA.NumberToString(_choice)+",tipo ="+_cursore.GetString("tipo")+",plurep="+_cursore.GetString("plurep");
 if (anywheresoftware.b4a.keywords.Common.Not(_result)) { 
 if (true) return anywheresoftware.b4a.keywords.Common.False;};
@@ -18597,12 +18579,12 @@ case 5:
 // With SQL in use the selected article code is pasted and plurep is reset to 0. Otherwise the key
 // is handed to AddPluFromCopia with the article's department.
 if (main._usessql) { 
-_textkey = sanitizeText(_ba,main._database.ExecQuerySingleResult("Select descrizione from anagra where codint = '"+main._selectedcode+"'"));
+_textkey = sanitizeText(_ba,main.database.ExecQuerySingleResult("Select descrizione from anagra where codint = '"+main._selectedcode+"'"));
 _tagvalue = main._selectedcode;
 _txtaggiornatasto = ",plurep=0,valore = "+main._selectedcode+",tipo ="+_cursore.GetString("tipo");
  break;
  };
-_reparto = (int) (Double.parseDouble(main._database.ExecQuerySingleResult("Select reparto from anagra where codint='"+_cursore.GetString("valore")+"'")));
+_reparto = (int) (Double.parseDouble(main.database.ExecQuerySingleResult("Select reparto from anagra where codint='"+_cursore.GetString("valore")+"'")));
 // CallSubNew2 is given processBA when there is one, otherwise _ba itself.
 _xsource = _ba.processBA != null ? _ba.processBA : _ba;
 anywheresoftware.b4a.keywords.Common.CallSubNew2(_xsource,main.getObject(),"AddPluFromCopia",_reparto);
@@ -18643,7 +18625,7 @@ if ((((double)(Double.parseDouble(_riga))-1)<0) || ((double)(Double.parseDouble(
 _vai = anywheresoftware.b4a.keywords.Common.True;};
  };
 if (_vai) { 
-anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Non \u00e8 possibile incollare su questo tasto"),BA.ObjectToCharSequence(main._defaultvalue),"OK","","",main._appicon.getObject(),_ba);
+anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Non \u00e8 possibile incollare su questo tasto"),BA.ObjectToCharSequence(main.title),"OK","","",main.icon.getObject(),_ba);
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  }else {
 _txtaggiornatasto = _txtaggiornatasto+",dimensione = "+_cursore.GetString("dimensione");
@@ -18664,7 +18646,7 @@ _txtaggiornatasto = _txtaggiornatasto+",dll ='"+_nomedelfile+"',icona ="+_cursor
 // drops the leading comma of the set clause
 _txtaggiornatasto = _txtaggiornatasto.substring((int) (1),_txtaggiornatasto.length());
 // Only the cell at the current page, row and column is updated.
-main._database.ExecNonQuery("update pagine set "+_txtaggiornatasto+" where pagina = "+BA.NumberToString(main._pagenumber)+" and riga = "+_riga+" and colonna = "+_colonna);
+main.database.ExecNonQuery("update pagine set "+_txtaggiornatasto+" where pagina = "+BA.NumberToString(main._pagenumber)+" and riga = "+_riga+" and colonna = "+_colonna);
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
 if (true) return anywheresoftware.b4a.keywords.Common.False;
@@ -18678,13 +18660,13 @@ return false;
 		boolean tavololibero;
 
 		tavololibero=false;
-		if (Double.parseDouble(mostCurrent.mainModule.sqlDb.ExecQuerySingleResult("select count(*) from tavoli where unlocktable ="+table))>0) {
+		if (Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("select count(*) from tavoli where unlocktable ="+table))>0) {
 			tavololibero=true;
 		}	
 		if (mostCurrent.mainModule.sqlDbEnabled) {
 			if (tavololibero) {
 				SQL.CursorWrapper cursor4 = new SQL.CursorWrapper();
-				cursor4 = (SQL.CursorWrapper)AbsObjectWrapper.ConvertToWrapper(cursor4, mostCurrent.mainModule.sqlDb.ExecQuery("select tavolo from tavoli where unlocktable ="+table));
+				cursor4 = (SQL.CursorWrapper)AbsObjectWrapper.ConvertToWrapper(cursor4, mostCurrent.mainModule.database.ExecQuery("select tavolo from tavoli where unlocktable ="+table));
 				List lista=new List();
 				lista.Initialize();
 				for (int i2= 0; i2<= cursor4.getRowCount()-1; i2++) {
@@ -18694,7 +18676,7 @@ return false;
 				}	
 				cursor4.Close();
 				lista.Add(table);
-				mostCurrent.mainModule.sqlDb.ExecNonQuery("update tavoli set unlocktable=0,lock=0 where unlocktable = "+table); 
+				mostCurrent.mainModule.database.ExecNonQuery("update tavoli set unlocktable=0,lock=0 where unlocktable = "+table); 
 				int[] tabelle = new int[lista.getSize()]; // Appropriately sized array
 				for(i = 0;i<=(lista.getSize()-1);i++) {
 				    tabelle[i] = (int)BA.ObjectToNumber(lista.Get(i));        
@@ -18711,7 +18693,7 @@ return false;
 			}	
 		
 		} else {
-			mostCurrent.mainModule.sqlDb.ExecNonQuery("update tavoli set unlocktable=0,lock=0 where unlocktable = "+table);
+			mostCurrent.mainModule.database.ExecNonQuery("update tavoli set unlocktable=0,lock=0 where unlocktable = "+table);
 		}
 		return tavololibero;
 	}	
@@ -18735,7 +18717,7 @@ return false;
 		if(menuRecs.getRowCount()>0) {
 			for(int i=0;i<=menuRecs.getRowCount()-1;i++){
 				menuRecs.setPosition(i);
-				if(Double.parseDouble(mostCurrent.mainModule.sqlDb.ExecQuerySingleResult("Select count(*) from reparti where NF = 1 and codice = "+menuRecs.GetString("reparto")))>0) {
+				if(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("Select count(*) from reparti where NF = 1 and codice = "+menuRecs.GetString("reparto")))>0) {
 					return true;
 				}
 			}
@@ -18748,7 +18730,7 @@ return false;
 		try {
 			mostCurrent.mainModule.scopMap.Initialize();
 			SQL.CursorWrapper scopoRecs = new SQL.CursorWrapper();
-			scopoRecs = (SQL.CursorWrapper)AbsObjectWrapper.ConvertToWrapper(scopoRecs, mostCurrent.mainModule.sqlDb.ExecQuery("select codint,scop from headoff inner join dettoff on dettoff.codofferta = headoff.codofferta where scop>0 and headoff.attiva=1 and lower(substr(codint,1,5))='_rep_'"));
+			scopoRecs = (SQL.CursorWrapper)AbsObjectWrapper.ConvertToWrapper(scopoRecs, mostCurrent.mainModule.database.ExecQuery("select codint,scop from headoff inner join dettoff on dettoff.codofferta = headoff.codofferta where scop>0 and headoff.attiva=1 and lower(substr(codint,1,5))='_rep_'"));
 			if(scopoRecs.getRowCount()>0) {
 				for(int i=0;i<=scopoRecs.getRowCount()-1;i++){
 					scopoRecs.setPosition(i);
@@ -18771,7 +18753,7 @@ return false;
 			args.Initialize();
 			args.Add(tipomov);
 			args.Add(cliente);
-			mostCurrent.mainModule.sqlDb.ExecNonQuery2("update LastTmp set tipomovimento = ?,cliente = ?,recall="+persone, args); 
+			mostCurrent.mainModule.database.ExecNonQuery2("update LastTmp set tipomovimento = ?,cliente = ?,recall="+persone, args); 
 			exportFolder = tipomov+cliente+persone;
 		} 
 		return "";
@@ -18941,16 +18923,16 @@ return false;
 	public static String importVariations(BA ba, int tavolo, String numcassa) throws Exception {
 		main main1 = mostCurrent.mainModule;
 		// Tables are numbered from 1 and cursor rows from 0, so table 3 reads row 2.
-		main.cursor.setPosition(tavolo - 1);
+		main._cursorregistratori.setPosition(tavolo - 1);
 
 		main main2 = mostCurrent.mainModule;
-		if (main.cursor.GetInt("stato") == 1) {
+		if (main._cursorregistratori.GetInt("stato") == 1) {
 
 			main main3 = mostCurrent.mainModule;
-			String tableKey = main.cursor.GetString("codice");
+			String tableKey = main._cursorregistratori.GetString("codice");
 
 			main main4 = mostCurrent.mainModule;
-			String folder = main.folderPath + "/" + tableKey;
+			String folder = main._v_datafolder + "/" + tableKey;
 
 			new List().Initialize();
 			File file1 = Common.File;
@@ -19007,7 +18989,7 @@ return false;
 								modfunstr modfunstr1 = mostCurrent.funstrModule;
 
 								if (_importfile(ba, fileName, folder, cond, flagSet, tavolo, fieldTwo,
-										fieldFive, (int) modfunstr._parsenumber(ba, parts[4]))) {
+										fieldFive, (int) modfunstr.digitValue(ba, parts[4]))) {
 									int[] args = { (int) Double.parseDouble(parts[1]) };
 									String clientKey = BA.NumberToString(tavolo);
 									// For cash register "1" the clients are addressed by
@@ -19293,7 +19275,7 @@ anywheresoftware.b4a.objects.collections.Map _m = null;
 int _i = 0;
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
-_m.Put((Object)("RowH"),(Object)(mostCurrent.mainRef.rowH));
+_m.Put((Object)("RowH"),(Object)(mostCurrent.mainRef._v_rowh));
 _m.Put((Object)("IPCassa"),(Object)(mostCurrent.mainRef._v_ipcassa));
 _m.Put((Object)("IPVis"),(Object)(mostCurrent.mainRef._v_ipvis));
 _m.Put((Object)("IPRPI"),(Object)(mostCurrent.mainRef._v_iprpi));
@@ -19440,11 +19422,11 @@ _m.Put((Object)("RicevutaACli"),(Object)(mostCurrent.mainRef._v_ricevutaacli));
 _m.Put((Object)("RicevutaDaCor"),(Object)(mostCurrent.mainRef._v_ricevutadacor));
 _m.Put((Object)("RicevutaACor"),(Object)(mostCurrent.mainRef._v_ricevutaacor));
 _m.Put((Object)("RicevutaSpazioMF"),(Object)(mostCurrent.mainRef._v_ricevutaspaziomf));
-_m.Put((Object)("nRowGrid"),(Object)(mostCurrent.mainRef.nRowGrid));
-_m.Put((Object)("nRows"),(Object)(mostCurrent.mainRef.nRows));
-_m.Put((Object)("nColGrid"),(Object)(mostCurrent.mainRef.nColGrid));
-_m.Put((Object)("nCols"),(Object)(mostCurrent.mainRef.nCols));
-_m.Put((Object)("ntasti"),(Object)(mostCurrent.mainRef.nTasti));
+_m.Put((Object)("nRowGrid"),(Object)(mostCurrent.mainRef._v_nrowgrid));
+_m.Put((Object)("nRows"),(Object)(mostCurrent.mainRef.totalRows));
+_m.Put((Object)("nColGrid"),(Object)(mostCurrent.mainRef._v_ncolgrid));
+_m.Put((Object)("nCols"),(Object)(mostCurrent.mainRef._colcount));
+_m.Put((Object)("ntasti"),(Object)(mostCurrent.mainRef._v_ntasti));
 _m.Put((Object)("IntestaNF"),(Object)(mostCurrent.mainRef._v_intestanf));
 _m.Put((Object)("RiepNFDett"),(Object)(mostCurrent.mainRef._v_riepnfdett));
 _m.Put((Object)("ExportCorrispettivi"),(Object)(mostCurrent.mainRef._v_exportcorrispettivi));
@@ -19551,7 +19533,7 @@ _wr = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 // The True flag opens the file for appending, so each call adds a block after earlier entries.
 _wr.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/LOG","Log.txt",anywheresoftware.b4a.keywords.Common.True).getObject());
 _wr.WriteLine("************************************************************");
-_wr.WriteLine(mostCurrent.appMain._appname);
+_wr.WriteLine(mostCurrent.appMain.title);
 _wr.WriteLine(formatDateTime(_ba,_adesso));
 _wr.WriteLine("Modulo: "+callbackModule+"   Sub: "+currentSubName);
 _wr.WriteLine(_mmsg);
@@ -19619,7 +19601,7 @@ _adesso = getAdjustedNow(_ba);
 _wr = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 _wr.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/LOG","Log.txt",anywheresoftware.b4a.keywords.Common.True).getObject());
 _wr.WriteLine("************************************************************");
-_wr.WriteLine(mostCurrent.appMain._appname);
+_wr.WriteLine(mostCurrent.appMain.title);
 // _verifyquit chooses between the program-closed text and the procedure-exit text.
 if (_verifyquit) { 
 _wr.WriteLine("Il programma è stato chiuso");
@@ -19675,7 +19657,7 @@ if ((BA.ObjectToString(mostCurrent.funStr._cleantext(_ba,(String) (_mvalore)))).
 return anywheresoftware.b4a.keywords.Common.True;};
  }else {
 // Any other type is turned into a string and parsed, and a result of zero counts as empty.
-if (mostCurrent.funStr._parsenumber(_ba,BA.ObjectToString(_mvalore))==0) { 
+if (mostCurrent.funStr.digitValue(_ba,BA.ObjectToString(_mvalore))==0) { 
 return anywheresoftware.b4a.keywords.Common.True;};
  };
 return anywheresoftware.b4a.keywords.Common.False;
@@ -19724,7 +19706,7 @@ return "";
 }
 // the current sales progressive (progressivi, code V)
 public static long  _getprogressivenumber(BA _ba) throws Exception{
-return (long)(Double.parseDouble(main._sql.ExecQuerySingleResult("Select valore from progressivi where codice ='V'")));
+return (long)(Double.parseDouble(main.database.ExecQuerySingleResult("Select valore from progressivi where codice ='V'")));
 }
 // shows an error message: through the MsgboxOnly sub of the callback module, or as a toast when there is none
 public static String  _showerror(BA _ba,String _msg) throws Exception{

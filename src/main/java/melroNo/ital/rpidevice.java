@@ -188,7 +188,7 @@ _waitmqtttimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _waitobsoletitimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 switch (BA.switchObjectToInt(_mytopic[(int) (3)],"GetDB","OKStampaDoc","OKStampaDocC","OKGetOb","ErrGetOb","ErrStampaDoc","ErrObsoleti","OKObsoleti","OK","ReturnListaBK","FileRestoreBK","FileRestore","ErrRestore","ErrRestoreBK","Msg")) {
 case 0: {
-if (mostCurrent._main._licensestatus==0) { 
+if (mostCurrent._main.licenseLevel==0) { 
 _sendcmd("","ErrLicenza");
  }else {
 _mtopic = new Map();
@@ -266,8 +266,8 @@ if ((_mytopic[(int) (3)]).equals("OKStampaDocC") && _mytopic.length>5) {
 _doppiacopia = ((_mytopic[(int) (5)]).equals(BA.NumberToString(1)));
 _mytext = "";
 _email = "";
-if (Double.parseDouble(mostCurrent._main._sqldb.ExecQuerySingleResult("Select count(*) from clienti where codice ='"+_mytopic[(int) (4)].replace("'","''")+"'"))>0) { 
-_email = mostCurrent._main._sqldb.ExecQuerySingleResult("Select mail from clienti where codice ='"+_mytopic[(int) (4)].replace("'","''")+"'");
+if (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult("Select count(*) from clienti where codice ='"+_mytopic[(int) (4)].replace("'","''")+"'"))>0) { 
+_email = mostCurrent._main.database.ExecQuerySingleResult("Select mail from clienti where codice ='"+_mytopic[(int) (4)].replace("'","''")+"'");
  };
 if (_email.length()!=0) { 
 _mytext = mostCurrent._mod.formatCompactTimestamp(processBA,mostCurrent._mod.getAdjustedNow(processBA));

@@ -31,6 +31,15 @@ public class CipherWrapper {
 		return c.doFinal(data);
 	}
 
+	public byte[] Decrypt(byte[] data, Object key, boolean useIV) throws Exception {
+		Cipher c = Cipher.getInstance(transformation);
+		if (useIV)
+			c.init(Cipher.DECRYPT_MODE, (Key) key, new IvParameterSpec(iv));
+		else
+			c.init(Cipher.DECRYPT_MODE, (Key) key);
+		return c.doFinal(data);
+	}
+
 	public static class KeyGeneratorWrapper {
 		private String algorithm;
 		private Key key;
