@@ -6436,7 +6436,7 @@ return "";
                     mostCurrent.mainForm.database.ExecNonQuery2("update headmov set asporto = " + BA.NumberToString(nextAsporto) + "  where nmov = ?", Common.ArrayToList(new Object[]{requestedOrderNumber}));
                 }
                 // This is set only on the path where the takeaway number was consumed.
-                mostCurrent._starter.printTimer.setInterval(200L);
+                mostCurrent._starter.pollTimer.setInterval(200L);
             }
             if (filterCursor.IsInitialized()) {
                 filterCursor.Close();
@@ -13961,7 +13961,7 @@ return "";
                     if (interactive) {
                         Common.CallSubNew2(ba.processBA == null ? ba : ba.processBA, "Main", "StampaComandaSuMF", row);
                     } else {
-                        starter.printTimer.setInterval(1500L);
+                        starter.pollTimer.setInterval(1500L);
                     }
                     continue;
                 }
@@ -13996,7 +13996,7 @@ return "";
                     // When not interactive, a printer already in error is never prompted for. The
                     // print timer is set to 1500 ms so a later pass retries it.
                     if (Common.Not(interactive) && myprt.status.InError) {
-                        starter.printTimer.setInterval(1500L);
+                        starter.pollTimer.setInterval(1500L);
                         continue;
                     }
                     // buildReceiptHeader also opens the ticket. Text starting with "Errore" means
@@ -14012,7 +14012,7 @@ return "";
                         printerStatus = 1;
                     } else {
                         if (Common.Not(interactive)) {
-                            starter.printTimer.setInterval(1500L);
+                            starter.pollTimer.setInterval(1500L);
                             continue;
                         }
                         int resp = DialogResponse.POSITIVE;
@@ -19739,5 +19739,9 @@ return "";
 // a new web session id: the time it is made, which starter's _validatesession reads back as the session's start
 public static long  _newsessionid(BA _ba) throws Exception{
 return getAdjustedNow(_ba);
+}
+// prints the kitchen slips of an order whose rows starter has just queued ("1_<nmov>_<table>_<source>")
+public static String  printOrderSlips(BA _ba,boolean _option,String _ordine,boolean _interactive) throws Exception{
+return printPendingOrders(_ba,_option,_interactive,false);
 }
 }

@@ -166,7 +166,7 @@ public class starter extends Service{
                 row.Put("cliente", clientCode);
                 // A null or empty description leaves clides unset; otherwise it is passed through
                 // _left with 50.
-                String desc = mostCurrent.mainForm.sqlDb.ExecQuerySingleResult2(
+                String desc = mostCurrent.mainForm.database.ExecQuerySingleResult2(
             	"select descrizione from clienti where codice = ?", new String[]{clientCode});
                 if (desc != null && !desc.equals("")) {
                     row.Put("clides", mostCurrent.stringFunctions._left(processBA, desc, 50L));
@@ -177,10 +177,10 @@ public class starter extends Service{
             // Operators 1 to 9 map to cursor rows 0 to 8, e.g. operatorId 3 reads row 2; any other
             // id reads altCursor at its current row.
             if(operatorId > 0 && operatorId <= 9){
-                mostCurrent.mainForm.cursor.setPosition(operatorId - 1);
-                row.Put("opdes", mostCurrent.mainForm.cursor.GetString("descrizione").trim());
+                mostCurrent.mainForm.waiters.setPosition(operatorId - 1);
+                row.Put("opdes", mostCurrent.mainForm.waiters.GetString("descrizione").trim());
             }else{
-                row.Put("opdes", mostCurrent.mainForm.altCursor.GetString("descrizione").trim());
+                row.Put("opdes", mostCurrent.mainForm.waiters.GetString("descrizione").trim());
             }
             row.Put("totale", newTotal);
             row.Put("sospeso", activePeriod);
@@ -219,9 +219,9 @@ public class starter extends Service{
             }
             l.Add(row.getObject());
             if (customDate > 0) {
-                mostCurrent.dbUtil.insertRows(processBA, mostCurrent.mainForm.secondaryDb, "headmov", l);
+                mostCurrent.dbUtil._insertmapsintransaction(processBA, mostCurrent.mainForm.sqlAux, "headmov", l);
             } else {
-                mostCurrent.dbUtil.insertRows(processBA, mostCurrent.mainForm.sqlDb, "headmov", l);
+                mostCurrent.dbUtil._insertmapsintransaction(processBA, mostCurrent.mainForm.database, "headmov", l);
             }
             if (printChoice > 0) {
                 String cpStr = BA.NumberToString(printChoice);
@@ -232,10 +232,10 @@ public class starter extends Service{
                 if(operatorId > 0 && operatorId <= 9){
                     // substring(24,25) needs funzioni2 to hold at least 25 characters; a shorter
                     // string throws and lands in the catch below.
-                    if(mostCurrent.mainForm.cursor.GetString("funzioni2").substring(24,25).equals("1")) suppressLock = 
+                    if(mostCurrent.mainForm.waiters.GetString("funzioni2").substring(24,25).equals("1")) suppressLock = 
                         " lock = 1,";
                 }else{
-                    if(mostCurrent.mainForm.altCursor.GetString("funzioni2").substring(24,25).equals("1")) 
+                    if(mostCurrent.mainForm.waiters.GetString("funzioni2").substring(24,25).equals("1")) 
                         suppressLock = " lock = 1,";
                 }
                 // Routing by the digits of printChoice: 12, 8 or 80 insert a StampaCP row; 91 also
@@ -243,23 +243,23 @@ public class starter extends Service{
                 // order's tables, clear sospeso and update stock and totals.
                 if (!cpStr.endsWith("9") && printChoice != 7) { 				
                     if (cpStr.startsWith("9")) {
-                    	mostCurrent.mainForm.sqlDb.ExecNonQuery("update tavoli set "+suppressLock+" stampap=1 where tavolo = " + 
+                    	mostCurrent.mainForm.database.ExecNonQuery("update tavoli set "+suppressLock+" stampap=1 where tavolo = " + 
                                 BA.NumberToString(table));
                     }
-                    mostCurrent.mainForm.sqlDb.ExecNonQuery("insert into StampaCP(nmov ,cp ,tavolo,FromDividi) values(" + 
+                    mostCurrent.mainForm.database.ExecNonQuery("insert into StampaCP(nmov ,cp ,tavolo,FromDividi) values(" + 
                             BA.NumberToString(orderNum) + "," + BA.NumberToString(printChoice) + "," + 
                             BA.NumberToString(table) + "," + tableOrSplit + ")");
                 } else if (!cpStr.startsWith("8") && printChoice != 7) {
-                    mostCurrent.mainForm.sqlDb.ExecNonQuery("update tavoli set "+suppressLock+" stampap=1 where tavolo = " +
+                    mostCurrent.mainForm.database.ExecNonQuery("update tavoli set "+suppressLock+" stampap=1 where tavolo = " +
                             BA.NumberToString(table));
                 } else {
                     // Frees every table whose rifheadmov is this order, zeroing its counters and
                     // lock and giving tPWD a new random value.
-                    mostCurrent.mainForm.sqlDb.ExecNonQuery(						 			
+                    mostCurrent.mainForm.database.ExecNonQuery(						 			
                         "update tavoli set tPWD=random(),uscita=0,rifheadmov = 0,coperti=0" + 
                     ",addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0 where rifheadmov=" + orderStr);
-                    mostCurrent.mainForm.sqlDb.ExecNonQuery("update headmov set sospeso=0 where nmov=" + orderStr);
-                    mostCurrent.mainForm.sqlDb.ExecNonQuery(
+                    mostCurrent.mainForm.database.ExecNonQuery("update headmov set sospeso=0 where nmov=" + orderStr);
+                    mostCurrent.mainForm.database.ExecNonQuery(
                         "update venduto set flgNF=1 ,sospeso=0 where nmov=" + orderStr);
                     mostCurrent.dialogModule.updateStockForMovement(processBA, orderStr);
                     // orderStr came from orderNum, so the same number is passed; the total may be
@@ -276,7 +276,7 @@ public class starter extends Service{
             // Failures are not rethrown: the caller still gets an empty string and must rely on
             // the error log or processBA to detect them.
             processBA.setLastException(ex);
-            mostCurrent.dialogModule.writeErrorLog(processBA, Common.LastException(processBA).getMessage());
+            mostCurrent.dialogModule._writeerrorlog(processBA, Common.LastException(processBA).getMessage());
         }
         return "";
     }
@@ -324,7 +324,7 @@ public class starter extends Service{
             // Otherwise a positive amount is added to both totcre and QtaConDecimali, replacing
             // the QtaConDecimali set earlier.
             if (parts[14].equals(BA.NumberToString(0)))
-                m.Put("totcre",modfunstr.parseCredit(starter.processBA,"1234"+parts[9],9));
+                m.Put("totcre",modfunstr._right(starter.processBA,"1234"+parts[9],9));
             else{
                 if (amount>0){
                     m.Put("totcre",Double.parseDouble(parts[9])+amount);
@@ -352,10 +352,10 @@ public class starter extends Service{
                 m.Put("punti",cs.GetInt("punti"));
                 // The department and VAT cursors are moved to the row index equal to the product's
                 // reparto and iva values.
-                main.departmentTable.setPosition(cs.GetInt("reparto"));
-                m.Put("flgNF",(main.departmentTable.GetInt("NF")==1));
-                main.vatTable.setPosition(cs.GetInt("iva"));
-                m.Put("aliquota2",main.vatTable.GetDouble("aliquota2"));
+                main.departments.setPosition(cs.GetInt("reparto"));
+                m.Put("flgNF",(main.departments.GetInt("NF")==1));
+                main.ivaCursor.setPosition(cs.GetInt("iva"));
+                m.Put("aliquota2",main.ivaCursor.GetDouble("aliquota2"));
 
                 //sconti
                 if (cs.GetDouble("scop")>0 || cs.GetDouble("scov")>0 || main.departmentMap.getSize()>0) {
@@ -405,7 +405,7 @@ public class starter extends Service{
             // With turni on and errorCount above 0, a turn from 1 up to errorCount is stored
             // negated. For example, errorCount 3 and parts[19] "2" give -2.
             if (main._v_turni && errorCount>0){
-                if (modfunstr.parseTurn(starter.processBA,parts[19])>0 && modfunstr.parseTurn(starter.processBA,parts[19])<=errorCount)
+                if (modfunstr.digitValue(starter.processBA,parts[19])>0 && modfunstr.digitValue(starter.processBA,parts[19])<=errorCount)
                     m.Put("turno",(int)Double.parseDouble(parts[19])*-1);
                 else m.Put("turno",parts[19]);
             }else m.Put("turno",parts[19]);
@@ -443,7 +443,7 @@ public class starter extends Service{
             connectionState++;
         }catch (Exception kaException) {
             starter.processBA.setLastException((Exception) kaException);
-            mod1.writeErrorLog(starter.processBA, Common.LastException(starter.processBA).getMessage());
+            mod1._writeerrorlog(starter.processBA, Common.LastException(starter.processBA).getMessage());
         }
         return m;
     }
@@ -466,24 +466,24 @@ public class starter extends Service{
 			_paypalepag = (int) (0);
 			// The payment code stays 0 unless this movement has a msg10002 sale row whose
 			// descrizione is exactly "1" and a palmtop payment with RTPagamento 8 or 3 exists.
-			if (Double.parseDouble(mostCurrent.mainForm.sql.ExecQuerySingleResult("Select count(*) FROM Venduto where nmov = "+BA.NumberToString(nmov)+" and codice ='msg10002'"))>0.0) { 
-				if (mostCurrent.mainForm.sql.ExecQuerySingleResult("Select descrizione FROM Venduto where nmov = "+BA.NumberToString(nmov)+" and codice ='msg10002'").equals("1")) { 
-					if (Double.parseDouble(mostCurrent.mainForm.sql.ExecQuerySingleResult("Select count(*) FROM pagamenti where pagamentopalmare=1 and (RTPagamento=8 or RTPagamento=3)"))>0.0) { 
+			if (Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("Select count(*) FROM Venduto where nmov = "+BA.NumberToString(nmov)+" and codice ='msg10002'"))>0.0) { 
+				if (mostCurrent.mainForm.database.ExecQuerySingleResult("Select descrizione FROM Venduto where nmov = "+BA.NumberToString(nmov)+" and codice ='msg10002'").equals("1")) { 
+					if (Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("Select count(*) FROM pagamenti where pagamentopalmare=1 and (RTPagamento=8 or RTPagamento=3)"))>0.0) { 
 						// With no ORDER BY, any matching payment row may be the one returned; its
 						// codice is parsed as a double and then truncated to int.
-						_paypalepag = (int)(Double.parseDouble(mostCurrent.mainForm.sql.ExecQuerySingleResult("Select codice FROM pagamenti where pagamentopalmare=1 and (RTPagamento=8 or RTPagamento=3) limit 1")));
+						_paypalepag = (int)(Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("Select codice FROM pagamenti where pagamentopalmare=1 and (RTPagamento=8 or RTPagamento=3) limit 1")));
 					};
 				};
 			};
 			if ((_paypalepag==0)) { 
 				// The description of payment code 0 is read once and cached
 				if (defaultPaymentDescription.equals("")) { 
-					defaultPaymentDescription = mostCurrent.mainForm.sql.ExecQuerySingleResult("select descrizione from pagamenti where codice =0");
+					defaultPaymentDescription = mostCurrent.mainForm.database.ExecQuerySingleResult("select descrizione from pagamenti where codice =0");
 				};
 				_rsp = defaultPaymentDescription;
 			}else {
 				// A nonzero code is looked up on every call, unlike code 0, which is cached.
-				_rsp = mostCurrent.mainForm.sql.ExecQuerySingleResult("select descrizione from pagamenti where codice ="+BA.NumberToString(_paypalepag));
+				_rsp = mostCurrent.mainForm.database.ExecQuerySingleResult("select descrizione from pagamenti where codice ="+BA.NumberToString(_paypalepag));
 			};
 			_la = new List();
 			_la.Initialize();
@@ -505,11 +505,11 @@ public class starter extends Service{
 			// getObject passes the underlying map, so the list holds a single row for
 			// insertRecords.
 			_la.Add(_mp.getObject());
-			mostCurrent.dbUtil.insertRecords(processBA,mostCurrent.mainForm.sql,"CausaliPagamenti",_la);
+			mostCurrent.dbUtil._insertmapsintransaction(processBA,mostCurrent.mainForm.database,"CausaliPagamenti",_la);
 			 }
 			catch (Exception e) {
 				processBA.setLastException(e);
-				mostCurrent.dialogModule.showError(processBA,Common.LastException(processBA).getMessage());
+				mostCurrent.dialogModule._showerror(processBA,Common.LastException(processBA).getMessage());
 			};
 			return "";
 		}
@@ -534,14 +534,14 @@ public static String  _updateheadmovement(String[] _data) throws Exception{
 				_args.Add((Object)(Common.SmartStringFormatter("",(Object)(_data[(int) (2)]))));
 				_args.Add((Object)(Common.SmartStringFormatter("",(Object)(_data[(int) (3)]))));
 				_args.Add((Object)(Common.SmartStringFormatter("",(Object)(_data[(int) (5)]))));
-				mostCurrent.mainForm.sql.ExecNonQuery2("update headmov set cassa=? , dataeoraffm =?,\n\t\t\t\t\t\t\t\t\t\t\t\t"+
+				mostCurrent.mainForm.database.ExecNonQuery2("update headmov set cassa=? , dataeoraffm =?,\n\t\t\t\t\t\t\t\t\t\t\t\t"+
 "nscontrinoffm=?,nChiusura=? ,\n\t\t\t\t\t\t\t\t\t\t\t\t"+
 "matricolacassap=? where nmov =?",_args);
 			};
 			 }
 			catch (Exception e) {
 				processBA.setLastException(e);
-				mostCurrent.dialogModule.showError(processBA,Common.LastException(processBA).getMessage());
+				mostCurrent.dialogModule._showerror(processBA,Common.LastException(processBA).getMessage());
 			};
 			return "";
 		}
@@ -652,7 +652,7 @@ if (true) break;
 if (_iy==9) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(_filepath,_vf);
 if (true) return "chkErrore di comunicazione";};
-mostCurrent.mod1Module._waitseconds(processBA,500);
+mostCurrent.mod1Module.waitSeconds(processBA,500);
  };
  }
 };
@@ -752,7 +752,7 @@ _vret = anywheresoftware.b4a.keywords.Common.True;
 if (true) break;
  };
 // Wait half a second before the next try
-mostCurrent.mod1Module._waitseconds(processBA,500);
+mostCurrent.mod1Module.waitSeconds(processBA,500);
  };
 return _vret;
 }
@@ -767,7 +767,7 @@ try {
 if ((mostCurrent.mainModule._v_musers).equals("") || (mostCurrent.mainModule._v_mpwds).equals("")) { 
 if (true) return "<DIV align=center><B><font size='6' color='red'>Configurare UserName e Password per attivare il sistema ...</font></B></DIV>";
  };
-if (mostCurrent.mainModule._activationcode==0 && _cerror) { 
+if (mostCurrent.mainModule.licenseLevel==0 && _cerror) { 
 if (true) return "<DIV align=center><B><font size='6' color='red'>Richiedere codice attivazione per utilizzare questa funzione ...</font></B></DIV>";
  };
 _session_id = _req.GetParameter("SID");
@@ -778,7 +778,7 @@ if (true) return "<DIV align=center><B><font size='6' color='red'>Sessione non v
 _created = (long) Double.parseDouble(_session_id);
 // The session expires once the Hours part of the period between its creation time and the adjusted
 // current time is above 1.
-if (mostCurrent._dateutils._periodbetweenindays(processBA,_created,mostCurrent.mod1Module._getadjustednow(processBA)).Hours>1) { 
+if (mostCurrent._dateutils._periodbetweenindays(processBA,_created,mostCurrent.mod1Module.getAdjustedNow(processBA)).Hours>1) { 
 if (true) return "<DIV align=center><B><font size='6' color='red'>Sessione Scaduta ...</font></B></DIV>";
  }else {
 // The accepted id is kept in the shared static _sessid for later calls.
@@ -802,7 +802,7 @@ SQL.CursorWrapper _rs = null;
 int _i = 0;
 _rs = new SQL.CursorWrapper();
 _i = 0;
-_rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_rs, mostCurrent.mainModule._sql.ExecQuery("Select Serial,IP from Palmari where Attivo = 1 order by Serial"));
+_rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_rs, mostCurrent.mainModule.database.ExecQuery("Select Serial,IP from Palmari where Attivo = 1 order by Serial"));
 if (_rs.getRowCount()>0) { 
 {
 final int _limit = (int) (_rs.getRowCount()-1);
@@ -825,10 +825,10 @@ try {
 if (_phonenumber.length()<2) { 
 _phonenumber = "Numero Nascosto";};
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,"Main","GestisciTelefonata",(Object)(_phonenumber),(Object)(anywheresoftware.b4a.keywords.Common.True));
-if ((mostCurrent.mod1Module._callbackmodule).equals("Main")) { 
+if ((mostCurrent.mod1Module.callbackModule).equals("Main")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,"Main","GestisciTelefonata",(Object)(_phonenumber),(Object)(anywheresoftware.b4a.keywords.Common.True));
  }else {
-mostCurrent.mod1Module._handleincomingcall(processBA,_phonenumber,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent.mod1Module._gestisciTelefonata(processBA,_phonenumber,anywheresoftware.b4a.keywords.Common.True);
  };
  } 
        catch (Exception e) {
@@ -882,7 +882,7 @@ try {
 _rspagine = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Rooms are Despagine rows with nopalmari=0 and codice of 10 or more that at least one pagine or
 // Toolbar entry of type t_pagina points to.
-_rspagine.setObject((android.database.Cursor)(mostCurrent._main._sqlconnection.ExecQuery("select * from Despagine where nopalmari=0 and codice >=10 and ((select count(*) from pagine where valore = Despagine.codice and tipo  = "+BA.NumberToString(mostCurrent._main._t_pagina)+")>0 or (select count(*) from Toolbar where valore = Despagine.codice and tipo  = "+BA.NumberToString(mostCurrent._main._t_pagina)+")>0)")));
+_rspagine.setObject((android.database.Cursor)(mostCurrent._main.database.ExecQuery("select * from Despagine where nopalmari=0 and codice >=10 and ((select count(*) from pagine where valore = Despagine.codice and tipo  = "+BA.NumberToString(mostCurrent._main._t_pagina)+")>0 or (select count(*) from Toolbar where valore = Despagine.codice and tipo  = "+BA.NumberToString(mostCurrent._main._t_pagina)+")>0)")));
 _rs2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // room code -> cursor of its tables
 _dictionaryvd = new anywheresoftware.b4a.objects.collections.Map();
@@ -905,7 +905,7 @@ _dpronti.Initialize();
 try {
 if (_rspagine.getRowCount()==0) { 
 // single room: all tables of page 0, stored under the key -1
-_rs2.setObject((android.database.Cursor)(mostCurrent._main._sqlconnection.ExecQuery("select * from pagine where pagina = "+BA.NumberToString(0)+"  and tipo = "+BA.NumberToString(mostCurrent._main._t_tavolo)+"  order by valore")));
+_rs2.setObject((android.database.Cursor)(mostCurrent._main.database.ExecQuery("select * from pagine where pagina = "+BA.NumberToString(0)+"  and tipo = "+BA.NumberToString(mostCurrent._main._t_tavolo)+"  order by valore")));
 _dictionaryvd.Put((Object)(-1),(Object)(_rs2.getObject()));
  }else {
 {
@@ -914,7 +914,7 @@ final int limit49 = (int) (_rspagine.getRowCount()-1);
 for (_i = (int) (0) ; (step49 > 0 && _i <= limit49) || (step49 < 0 && _i >= limit49); _i = ((int)(0 + _i + step49)) ) {
 _rspagine.setPosition(_i);
 _cpag = (int) (Double.parseDouble(_rspagine.GetString("codice")));
-_rs2.setObject((android.database.Cursor)(mostCurrent._main._sqlconnection.ExecQuery("select * from pagine where pagina = "+BA.NumberToString(_cpag)+"  and tipo = "+BA.NumberToString(mostCurrent._main._t_tavolo)+"  order by valore")));
+_rs2.setObject((android.database.Cursor)(mostCurrent._main.database.ExecQuery("select * from pagine where pagina = "+BA.NumberToString(_cpag)+"  and tipo = "+BA.NumberToString(mostCurrent._main._t_tavolo)+"  order by valore")));
 // A room without tables gets no entry in either map, so no SALA header is written for it.
 if (_rs2.getRowCount()>0) { 
 _dictionaryvd.Put((Object)(_cpag),(Object)(_rs2.getObject()));
@@ -924,7 +924,7 @@ _dictionaryvv.Put((Object)(_cpag),(Object)(_rspagine.GetString("descrizione")));
 };
  };
 _rst = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_rst.setObject((android.database.Cursor)(mostCurrent._main._sqlconnection.ExecQuery("select tavolo,timelast,rifheadmov,ricconto,stampap,lock,inmodifica,uscita,addturni,coperti,importo from tavoli order by tavolo")));
+_rst.setObject((android.database.Cursor)(mostCurrent._main.database.ExecQuery("select tavolo,timelast,rifheadmov,ricconto,stampap,lock,inmodifica,uscita,addturni,coperti,importo from tavoli order by tavolo")));
 _i = (int) (0);
 {
 final int step80 = 1;
@@ -949,7 +949,7 @@ _tmpspiega = mostCurrent._main._rowcursor.GetString("data");
 // The text is read at fixed positions (year 0-3, month 5-6, day 8-9, hour 11-12, minute 14-15,
 // seconds 0), so it must be shaped like YYYY-MM-DD HH:MM.
 _lasttime = mostCurrent._dateutils._setdateandtime(processBA,(int) (Double.parseDouble(_tmpspiega.substring((int) (0),(int) (4)))),(int) (Double.parseDouble(_tmpspiega.substring((int) (5),(int) (7)))),(int) (Double.parseDouble(_tmpspiega.substring((int) (8),(int) (10)))),(int) (Double.parseDouble(_tmpspiega.substring((int) (11),(int) (13)))),(int) (Double.parseDouble(_tmpspiega.substring((int) (14),(int) (16)))),(int) (0));
-_dtempo = mostCurrent._dateutils._periodbetweenindays(processBA,mostCurrent._mod1._getadjustednow(processBA),_lasttime);
+_dtempo = mostCurrent._dateutils._periodbetweenindays(processBA,mostCurrent._mod1.getAdjustedNow(processBA),_lasttime);
 // Only the hours and minutes of the period are used, e.g. 1 h 25 min gives 85.
 _diffinminuti = (int) (_dtempo.Hours*60+_dtempo.Minutes);
 // 0 to 119 minutes ahead gives state 11 with an arrival label. 1 to 59 minutes late gives state 12
@@ -990,7 +990,7 @@ _stato = (int) (14);
 // the table is locked on a movement whose headmov row has fromweb=1, and 9 otherwise.
 if (_rst.GetInt("lock")==1 || _rst.GetInt("inmodifica")==1) { 
 if (_rst.GetInt("lock")==1 && _rst.GetString("rifheadmov").equals("0")==false) { 
-if ((double)(Double.parseDouble(mostCurrent._main._sqlconnection.ExecQuerySingleResult("Select count(*) from headmov where fromweb=1 and nmov = "+_rst.GetString("rifheadmov"))))>0) { 
+if ((double)(Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult("Select count(*) from headmov where fromweb=1 and nmov = "+_rst.GetString("rifheadmov"))))>0) { 
 _stato = (int) (2);
  }else {
 _stato = (int) (9);
@@ -1003,7 +1003,7 @@ _stato = (int) (9);
 // is checked afterwards, so it wins over 15 and gives 8.
 if (_stato==5) { 
 if (mostCurrent._main._v_mintavololento>0 && _rst.GetString("timelast")!= null) { 
-if (mostCurrent._mod1._isexpired(processBA,_rst.GetString("timelast"))) { 
+if (mostCurrent._mod1.isExpired(processBA,_rst.GetString("timelast"))) { 
 _stato = (int) (15);
  };
  };
@@ -1137,10 +1137,10 @@ return "Errore Esportazione dati";
  };
 _res = BA.ObjectToString(_sb);
 // The checksum covers only the UTF-8 bytes of the body, not the header field that is built next.
-_res = BA.NumberToString(mostCurrent._mod1._computechecksum(processBA,_res.getBytes("UTF8")));
+_res = BA.NumberToString(mostCurrent._mod1.crc32Of(processBA,_res.getBytes("UTF8")));
 // Appending 20 blanks before taking 20 characters gives a fixed-width field. For example, a
 // checksum of 4821 becomes "4821" plus 16 spaces, with the body following directly.
-_res = mostCurrent._modfunstr._left(processBA,_res+mostCurrent._modfunstr._blankpad(processBA,(int) (20)),(long) (20))+BA.ObjectToString(_sb);
+_res = mostCurrent._modfunstr._left(processBA,_res+mostCurrent._modfunstr._spaces(processBA,(int) (20)),(long) (20))+BA.ObjectToString(_sb);
 return _res;
 }
 
@@ -1166,7 +1166,7 @@ try {
 _args = new anywheresoftware.b4a.objects.collections.List();
 _args.Initialize();
 _args.Add((Object)(_nmov));
-mostCurrent._mainform._db1.ExecNonQuery2("delete from headmov where causale='pr' and nmov=?",_args);
+mostCurrent._mainform.sqlAux.ExecNonQuery2("delete from headmov where causale='pr' and nmov=?",_args);
 return "OK";
  } 
        catch (Exception e4) {
@@ -1208,13 +1208,13 @@ _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _indice = 0;
 try {
 // only a table with exactly one open movement has a receipt
-if ((mostCurrent._mainform._db.ExecQuerySingleResult("Select count(*) as tot from tavoli where rifheadmov >0 and tavolo = "+BA.NumberToString(_tav))).equals(BA.NumberToString(1))) { 
+if ((mostCurrent._mainform.database.ExecQuerySingleResult("Select count(*) as tot from tavoli where rifheadmov >0 and tavolo = "+BA.NumberToString(_tav))).equals(BA.NumberToString(1))) { 
 // The single result is parsed as a double and then truncated to a long, so a text like "12.0"
 // still gives movement 12.
-_prifmov = (long)(Double.parseDouble(mostCurrent._mainform._db.ExecQuerySingleResult("Select rifheadmov from tavoli where tavolo = "+BA.NumberToString(_tav))));
+_prifmov = (long)(Double.parseDouble(mostCurrent._mainform.database.ExecQuerySingleResult("Select rifheadmov from tavoli where tavolo = "+BA.NumberToString(_tav))));
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Items are ordered by totcre and then by codice, and that is the order in which they are printed.
-_cursor1.setObject((android.database.Cursor)(mostCurrent._mainform._db.ExecQuery("Select * from venduto where nmov ="+BA.NumberToString(_prifmov)+" order by totcre,codice asc")));
+_cursor1.setObject((android.database.Cursor)(mostCurrent._mainform.database.ExecQuery("Select * from venduto where nmov ="+BA.NumberToString(_prifmov)+" order by totcre,codice asc")));
 if (_cursor1.getRowCount()>0) { 
 _scontrino.Initialize();
 {
@@ -1278,7 +1278,7 @@ _dati.Initialize();
 _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _indice = 0;
 // At most 500 bookings are exported.
-_rs.setObject((android.database.Cursor)(mostCurrent._mainform._db1.ExecQuery("Select nmov from headmov where causale='pr' limit 500")));
+_rs.setObject((android.database.Cursor)(mostCurrent._mainform.sqlAux.ExecQuery("Select nmov from headmov where causale='pr' limit 500")));
 if (_rs.getRowCount()>0) { 
 {
 final int step14 = 1;
@@ -1289,7 +1289,7 @@ _rs.setPosition(_indice);
 // The map is re-created and then replaced by the query result; only maps that come back
 // initialized are added to the list.
 _dati.Initialize();
-_dati = mostCurrent._dbutil._queryfirstrowasmap(processBA,mostCurrent._mainform._db1,"Select cliente,clides,totale,memo,datam2,nmov from headmov where nmov ="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_rs.GetString("nmov"))),(String[])(anywheresoftware.b4a.keywords.Common.Null));
+_dati = mostCurrent._dbutil._queryrowasmap(processBA,mostCurrent._mainform.sqlAux,"Select cliente,clides,totale,memo,datam2,nmov from headmov where nmov ="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_rs.GetString("nmov"))),(String[])(anywheresoftware.b4a.keywords.Common.Null));
 if (_dati.IsInitialized()) { 
 _mlist.Add((Object)(_dati.getObject()));
  };
@@ -1339,14 +1339,14 @@ _tbl1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _riassunto = "";
 _conp = 0;
 _fr = 0;
-_tbl1.setObject((android.database.Cursor)(mostCurrent._mainform._db.ExecQuery("Select * from tavoli where rifheadmov > 0 and tavolo = "+BA.NumberToString(_tav))));
+_tbl1.setObject((android.database.Cursor)(mostCurrent._mainform.database.ExecQuery("Select * from tavoli where rifheadmov > 0 and tavolo = "+BA.NumberToString(_tav))));
 if (_tbl1.getRowCount()>0) { 
 _tbl1.setPosition((int) (0));
 // NumberFormat2 gives at least one integer digit, exactly two decimals and no grouping, e.g.
 // importo 45.5 gives "Ordinato € 45.50;".
 _riassunto = "Ordinato \u20ac "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tbl1.GetDouble("importo"),1,2,2,anywheresoftware.b4a.keywords.Common.False)+";";
 // number of covers ordered on the table
-_conp = (int)(Double.parseDouble(mostCurrent._mainform._db.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from venduto where (codint ='888888' or codint ='888889') and nmov = "+_tbl1.GetString("rifheadmov"))));
+_conp = (int)(Double.parseDouble(mostCurrent._mainform.database.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from venduto where (codint ='888888' or codint ='888889') and nmov = "+_tbl1.GetString("rifheadmov"))));
 // The per-cover average is added only inside this branch, so it never divides by zero; importo
 // 45.5 with 2 covers gives 22.75, labelled with _v_desatesta when that is non-empty.
 if (_conp>0) { 
@@ -1371,8 +1371,8 @@ _riassunto = _riassunto+"Ultimo Ordine:"+anywheresoftware.b4a.keywords.Common.Da
 if (mostCurrent._mainform._v_turni) { 
 // Ascending order with limit 1 picks the most negative turn; turns -1 and -3 give -3, shown as
 // "Turno Attivo:3". This part ends with a newline, not a semicolon.
-if (Double.parseDouble(mostCurrent._mainform._db.ExecQuerySingleResult("Select count(*) from venduto where turno <0 and nmov = "+_tbl1.GetString("rifheadmov")))>0.0) { 
-_fr = (int)(Double.parseDouble(mostCurrent._mainform._db.ExecQuerySingleResult("Select turno from venduto where turno <0 and nmov = "+_tbl1.GetString("rifheadmov")+" order by turno asc limit 1")));
+if (Double.parseDouble(mostCurrent._mainform.database.ExecQuerySingleResult("Select count(*) from venduto where turno <0 and nmov = "+_tbl1.GetString("rifheadmov")))>0.0) { 
+_fr = (int)(Double.parseDouble(mostCurrent._mainform.database.ExecQuerySingleResult("Select turno from venduto where turno <0 and nmov = "+_tbl1.GetString("rifheadmov")+" order by turno asc limit 1")));
 if (_fr<0) { 
 _riassunto = _riassunto+"Turno Attivo:"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Abs(_fr))+"\n";
  };
@@ -1427,7 +1427,7 @@ return "";
                 String cellulareEsistente = "";
                 if (customerCode.equals("")) {
                     // cliente in fase di inserimento. Verifico se e gia inserito un cliente con lo stesso numero di cellulare
-                    cellulareEsistente = main.dbConnection.ExecQuerySingleResult2("Select count(*) from clienti where telefono = ?", new String[]{String.valueOf(telefono)});
+                    cellulareEsistente = main.database.ExecQuerySingleResult2("Select count(*) from clienti where telefono = ?", new String[]{String.valueOf(telefono)});
                     if (Double.parseDouble(cellulareEsistente) > 0) {
                         pollTimer.setEnabled(true);
                         resp.SendString("Telefono gia inserito su un altro cliente");
@@ -1437,7 +1437,7 @@ return "";
 
                 if (!customerCode.equals("")) {
                     // cliente in fase di modifica. Verifico se e gia inserito un cliente con lo stesso numero di cellulare
-                    cellulareEsistente = main.dbConnection.ExecQuerySingleResult2("Select count(*) from clienti where codice <> ? and telefono = ?", new String[]{customerCode, String.valueOf(telefono)});
+                    cellulareEsistente = main.database.ExecQuerySingleResult2("Select count(*) from clienti where codice <> ? and telefono = ?", new String[]{customerCode, String.valueOf(telefono)});
                     if (Double.parseDouble(cellulareEsistente) > 0) {
                         pollTimer.setEnabled(true);
                         resp.SendString("Telefono gia inserito su un altro cliente");
@@ -1448,7 +1448,7 @@ return "";
                 if (!mail.equals("")) {
                     if (customerCode.equals("")) {
                         // cliente in fase di inserimento. Verifico se e gia inserito un cliente con lo stessa mail
-                        cellulareEsistente = main.dbConnection.ExecQuerySingleResult2("Select count(*) from clienti where mail = ?", new String[]{mail});
+                        cellulareEsistente = main.database.ExecQuerySingleResult2("Select count(*) from clienti where mail = ?", new String[]{mail});
                         if (Double.parseDouble(cellulareEsistente) > 0) {
                             pollTimer.setEnabled(true);
                             resp.SendString("ErrMail");
@@ -1460,7 +1460,7 @@ return "";
                 if (!mail.equals("")) {
                     if (!customerCode.equals("")) {
                         // cliente in fase di modifica. Verifico se e gia inserito un cliente con lo stessa mail
-                        cellulareEsistente = main.dbConnection.ExecQuerySingleResult2("Select count(*) from clienti where codice <> ? and mail = ?", new String[]{customerCode, mail});
+                        cellulareEsistente = main.database.ExecQuerySingleResult2("Select count(*) from clienti where codice <> ? and mail = ?", new String[]{customerCode, mail});
                         if (Double.parseDouble(cellulareEsistente) > 0) {
                             pollTimer.setEnabled(true);
                             resp.SendString("ErrMail");
@@ -1471,14 +1471,14 @@ return "";
             }
 
             long codiceInLibero;
-            codiceInLibero = (long)Double.parseDouble(main.dbConnection.ExecQuerySingleResult("Select valore from progressivi where codice ='C'"));
+            codiceInLibero = (long)Double.parseDouble(main.database.ExecQuerySingleResult("Select valore from progressivi where codice ='C'"));
                 while (newCustomerCode.equals("")) {
-                double records = modfunstr.parseCount(processBA,main.dbConnection.ExecQuerySingleResult("Select count(*) from clienti where codice = '" + BA.NumberToString(codiceInLibero) + "'"));
+                double records = modfunstr.digitValue(processBA,main.database.ExecQuerySingleResult("Select count(*) from clienti where codice = '" + BA.NumberToString(codiceInLibero) + "'"));
                 if (records == 0) {
                     newCustomerCode= BA.NumberToString(codiceInLibero);
                     codiceInLibero = codiceInLibero+1;
                     // Aggiorno il progressivo
-                    main.dbConnection.ExecNonQuery("update progressivi set valore =" + BA.NumberToString(codiceInLibero) + " where codice ='C'");
+                    main.database.ExecNonQuery("update progressivi set valore =" + BA.NumberToString(codiceInLibero) + " where codice ='C'");
 
                 }else{codiceInLibero = codiceInLibero+1;}
             }
@@ -1503,11 +1503,11 @@ return "";
 
             if (!customerCode.equals("")) {
                 // Si tratta di una modifica ad un cliente esistente
-                main.dbConnection.ExecNonQuery2("update clienti set descrizione=?,   via=?, citta=?, PwdWeb=?, fax=?, telefono=?, mail=? where codice = ?", Common.ArrayToList(new Object[]{Common.SmartStringFormatter("",record.GetDefault("descrizione","")), Common.SmartStringFormatter("",record.GetDefault("via","")), Common.SmartStringFormatter("",record.GetDefault("citta","")), Common.SmartStringFormatter("",record.GetDefault("PwdWeb","")), Common.SmartStringFormatter("",record.GetDefault("fax","")), Common.SmartStringFormatter("",record.GetDefault("telefono","")), Common.SmartStringFormatter("",record.GetDefault("mail","")), Common.SmartStringFormatter("",customerCode)}));
+                main.database.ExecNonQuery2("update clienti set descrizione=?,   via=?, citta=?, PwdWeb=?, fax=?, telefono=?, mail=? where codice = ?", Common.ArrayToList(new Object[]{Common.SmartStringFormatter("",record.GetDefault("descrizione","")), Common.SmartStringFormatter("",record.GetDefault("via","")), Common.SmartStringFormatter("",record.GetDefault("citta","")), Common.SmartStringFormatter("",record.GetDefault("PwdWeb","")), Common.SmartStringFormatter("",record.GetDefault("fax","")), Common.SmartStringFormatter("",record.GetDefault("telefono","")), Common.SmartStringFormatter("",record.GetDefault("mail","")), Common.SmartStringFormatter("",customerCode)}));
 
             }else {
                 // Si tratta di un nuovo cliente
-                dbutil.insertRecords(processBA, main.dbConnection, "clienti", kvs);
+                dbutil._insertmapsintransaction(processBA, main.database, "clienti", kvs);
             }
 
             pollTimer.setEnabled(true);
@@ -1515,7 +1515,7 @@ return "";
         } catch (Exception e) {
             processBA.setLastException(e);
             resp.SendString("Err");
-            mod1.writeErrorLog(processBA, Common.LastException(processBA).getMessage());
+            mod1._writeerrorlog(processBA, Common.LastException(processBA).getMessage());
         }
         return "";
     }
@@ -1525,7 +1525,7 @@ return "";
             String response = "";
             SQL.CursorWrapper csr = new SQL.CursorWrapper();
             SQL.CursorWrapper csr2 = new SQL.CursorWrapper();
-            csr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(csr2, main.dbConnection.ExecQuery("Select codice,pwd,funzioni from operatori order by codice"));
+            csr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(csr2, main.database.ExecQuery("Select codice,pwd,funzioni from operatori order by codice"));
             //se si ottiene dei record allora sono presenti elementi
             if (csr.getRowCount() != 0) {
                 int step2 = 1;
@@ -1534,7 +1534,7 @@ return "";
                     csr.setPosition(i2);
                     SQL.CursorWrapper cs3 = new SQL.CursorWrapper();
                     SQL.CursorWrapper cs4 = new SQL.CursorWrapper();
-                    cs3 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cs4, main.dbConnection.ExecQuery("select * from OpCM where codice="+csr.GetString("codice")));
+                    cs3 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cs4, main.database.ExecQuery("select * from OpCM where codice="+csr.GetString("codice")));
                     if(cs3.getRowCount()>0){
                         cs3.setPosition(0);
                         String Mask = cs3.GetString("gPrelievo")+cs3.GetString("gTrasferimento")+ cs3.GetString("gInventario")+ cs3.GetString("gStato")+ cs3.GetString("gDepositoManuale")+cs3.GetString("gSbloccaBanconote")+cs3.GetString("gScambio")+cs3.GetString("gSettings2");
@@ -1550,7 +1550,7 @@ return "";
         } catch (Exception e) {
             processBA.setLastException(e);
             resp.SendString("Errore");
-            mod1.writeErrorLog(processBA, Common.LastException(processBA).getMessage());
+            mod1._writeerrorlog(processBA, Common.LastException(processBA).getMessage());
         }
         return "";
     }
@@ -1558,9 +1558,9 @@ return "";
     public static String _getbackup(Servlet.ServletResponseWrapper resp) throws Exception {
         try {
             boolean bk;
-            bk = Common.File.Exists(mod1.baseFolder,"BKAnagra.zip");
+            bk = Common.File.Exists(mod1._basefolder,"BKAnagra.zip");
             if(bk){
-                resp.SendFile(mod1.baseFolder, "BKAnagra.zip");
+                resp.SendFile(mod1._basefolder, "BKAnagra.zip");
             }else{
                 resp.SendString("Errore:File BKAnagra.zip non trovato");
             }
@@ -1568,7 +1568,7 @@ return "";
         } catch (Exception e) {
             processBA.setLastException(e);
             resp.SendString("Errore");
-            mod1.writeErrorLog(processBA, Common.LastException(processBA).getMessage());
+            mod1._writeerrorlog(processBA, Common.LastException(processBA).getMessage());
         }
         return "";
     }
@@ -1577,11 +1577,11 @@ return "";
     public static String _exportbookings(Servlet.ServletResponseWrapper resp, String sSql) throws Exception {
         try {
 
-            if(main.dbBookings.ExecQuerySingleResult("Select count(*) from headmov  where "+sSql).equals(BA.NumberToString(0))){
+            if(main.sqlAux.ExecQuerySingleResult("Select count(*) from headmov  where "+sSql).equals(BA.NumberToString(0))){
                 resp.SendString("Nessun documento sospeso");
                 return "";
             }
-            String baseFolder = mod1.baseFolder;
+            String baseFolder = mod1._basefolder;
             if(Common.File.Exists(baseFolder, "DBV.txt")){
                 Common.File.Delete(baseFolder,"DBV.txt");
             }
@@ -1599,7 +1599,7 @@ return "";
             quicky.Initialize();
             SQL.CursorWrapper csr = new SQL.CursorWrapper();
             SQL.CursorWrapper csr2 = new SQL.CursorWrapper();
-            csr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(csr2, main.dbConnection.ExecQuery("Select nmov from headmov  where "+sSql+"  limit 500"));
+            csr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(csr2, main.database.ExecQuery("Select nmov from headmov  where "+sSql+"  limit 500"));
             //se si ottiene dei record allora sono presenti elementi
             if (csr.getRowCount()>0) {
                 int step2 = 1;
@@ -1608,7 +1608,7 @@ return "";
                 for (int i2 = 0; i2 <= limit; i2 += step2) {
                     csr.setPosition(i2);
                     quicky.Initialize();
-                    quicky = dbutil.queryFirstRowAsMap(processBA, main.dbConnection, "Select * from headmov where nmov ="+Common.SmartStringFormatter("", csr.GetString("nmov")), (String[]) Common.Null);
+                    quicky = dbutil._queryrowasmap(processBA, main.database, "Select * from headmov where nmov ="+Common.SmartStringFormatter("", csr.GetString("nmov")), (String[]) Common.Null);
                     if(quicky.IsInitialized()){
                         headMov.Add(quicky.getObject());
                     }
@@ -1637,7 +1637,7 @@ return "";
 
         } catch (Exception e) {
             processBA.setLastException(e);
-            mod1.writeErrorLog(processBA, Common.LastException(processBA).getMessage());
+            mod1._writeerrorlog(processBA, Common.LastException(processBA).getMessage());
             resp.SendString("Err");
         }
         return "";
@@ -1737,7 +1737,7 @@ _stato = _stringa[(int) (0)];
 // animation, printing or low level report.
 if ((_stato).equals("9001")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent.httpClient.getObject()),"GetDataCashlogy");
-mostCurrent.dialogModule._isexporting = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent.dialogModule.isExporting = anywheresoftware.b4a.keywords.Common.False;
 if (true) return "";
  };
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent.dialogModule.callbackModule),"Anim_AnimationEnd");
@@ -1806,7 +1806,7 @@ return "";
  * back as the empty string.
  */
 public static String _orario(int _port,String _request,int _salvastampaid) throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent.mainModule._licensevalid)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent.mainModule._haslicense)) { 
 if (true) return "Errore Licenza";
  }else {
  String _res = _buildstatoorari(_request,_port,_salvastampaid);
@@ -1837,21 +1837,21 @@ return "";
         // the customer code is bound as a query argument
         String[] args = new String[] {Common.SmartStringFormatter("", sCodice)};
         String sqlStr = "Select count(*) from clienti where PwdWeb <>'guest' and abprep=1 and codice = ?";
-        if (Double.parseDouble(main.sqlDb.ExecQuerySingleResult2(sqlStr, args)) > 0) {
-            dt =Double.parseDouble(main.sqlDb.ExecQuerySingleResult2("Select prep from clienti where PwdWeb <>'guest' and abprep=1 and codice = ?",
+        if (Double.parseDouble(main.database.ExecQuerySingleResult2(sqlStr, args)) > 0) {
+            dt =Double.parseDouble(main.database.ExecQuerySingleResult2("Select prep from clienti where PwdWeb <>'guest' and abprep=1 and codice = ?",
                     args));
-            if (Double.parseDouble(main.sqlDb.ExecQuerySingleResult2("select count(*) from headmov where sospeso=1 and cliente = ?",
+            if (Double.parseDouble(main.database.ExecQuerySingleResult2("select count(*) from headmov where sospeso=1 and cliente = ?",
                     args)) > 0) {
                 SQL.CursorWrapper cr = new SQL.CursorWrapper();
                 cr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(
-                        cr, main.sqlDb.ExecQuery2("select totale,nmov from headmov where sospeso=1 and cliente = ?",
+                        cr, main.database.ExecQuery2("select totale,nmov from headmov where sospeso=1 and cliente = ?",
                                 args));
                 if (cr.getRowCount() > 0) {
                     for (int i = 0; i <= cr.getRowCount() - 1; i++) {
                         cr.setPosition(i);
                         // A movement counts as unpaid only when the count text equals
                         // BA.NumberToString(0).
-                        if (main.sqlDb.ExecQuerySingleResult("Select count(*) from TestiPagamentiWeb where Tipo=0 and nmov=" +
+                        if (main.database.ExecQuerySingleResult("Select count(*) from TestiPagamentiWeb where Tipo=0 and nmov=" +
                                 cr.GetString("nmov")).equals(BA.NumberToString(0))) {
                             // Rounding at each subtraction keeps the running value at two
                             // decimals.
@@ -1875,7 +1875,7 @@ return "";
     public  static String  _getprg(Servlet.ServletResponseWrapper resp, String networkVersion) throws Exception {
         //si cerca un file valido dal nome ...:UPGRADE(VERSIONE).ZIP solo quello consente l'aggiornamento
         try {
-            String rPath =  mod1.baseFolder+ "/FWPalmari";
+            String rPath =  mod1._basefolder+ "/FWPalmari";
             String sName = "";
             List lsFiles = new List();
             lsFiles.Initialize();
@@ -1896,12 +1896,12 @@ return "";
             } else {
                 // The version is taken from the name with ".ZIP" removed; a name without a numeric
                 // part is refused.
-                if (Common.Not(Common.IsNumber(modfunstr.extractNumericPart(processBA,sName.toUpperCase().replace(".ZIP",""), 4L)))) {
+                if (Common.Not(Common.IsNumber(modfunstr._right(processBA,sName.toUpperCase().replace(".ZIP",""), 4L)))) {
                     resp.SendString("Il nome file per l'aggiornamento non \u00e8 valido");
                 } else {
                     // Only a strictly lower version is refused, so the same version as
                     // networkVersion is sent again.
-                    if (Double.parseDouble(modfunstr.extractNumericPart(processBA,sName.toUpperCase().replace(".ZIP",""), 4L)) < Double.parseDouble(networkVersion)) {
+                    if (Double.parseDouble(modfunstr._right(processBA,sName.toUpperCase().replace(".ZIP",""), 4L)) < Double.parseDouble(networkVersion)) {
                         resp.SendString("non sono consentiti i downgrade");
                     } else {
                         resp.SendFile(rPath, sName);
@@ -1913,7 +1913,7 @@ return "";
             // Errors are logged and answered with a text message, so the caller never receives the
             // exception.
             starter.processBA.setLastException(e);
-            mod1.writeErrorLog(starter.processBA,Common.LastException(processBA).getMessage());
+            mod1._writeerrorlog(starter.processBA,Common.LastException(processBA).getMessage());
             resp.SendString("Errore nella verifica file di upgrade");
         }
         return "";
@@ -1923,11 +1923,11 @@ return "";
 	{
 		try
 		{
-			String filePath = main.dataFolder+ "/" + palmPath;
+			String filePath = main._v_datafolder+ "/" + palmPath;
 			filePath += "/TMP";
 			// The check runs before any file is deleted or written. It rejects a palmPath whose
 			// resolved TMP folder lies outside dataFolder.
-			if (!isInsideFolder(main.dataFolder + "/", filePath)) {
+			if (!isInsideFolder(main._v_datafolder + "/", filePath)) {
 				resp.SendString("Err");
 				return "";
 			}
@@ -1948,17 +1948,17 @@ return "";
 			Map mapaConv = new Map();
 			mapaConv.Initialize();
 			if (Common.IsNumber(nmov)) {
-				if (modfunstr.parseVersion(starter.processBA,nmov) > 0) {
+				if (modfunstr.digitValue(starter.processBA,nmov) > 0) {
 					// A locked movement is refused. The lock is set once a recall has been sent,
 					// so the same movement is not handed out twice.
-					boolean bloccato = Double.parseDouble(main.sqlDb.ExecQuerySingleResult("Select count(*) from headmov where Locked=1 and nmov = " + nmov)) > 0;
+					boolean bloccato = Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from headmov where Locked=1 and nmov = " + nmov)) > 0;
 					if (bloccato) {
 						resp.SendString("Il movimento richiesto risulta essere bloccato");
 						return "";
 					} else {
 						mapaConv.Initialize();
 						boolean blnHeadIsOk = false;
-						Map rec = dbutil.queryFirstRowAsMap(starter.processBA,main.sqlDb,
+						Map rec = dbutil._queryrowasmap(starter.processBA,main.database,
 							"Select * from headmov where nmov =" + Common.SmartStringFormatter("",(Object)(nmov)),(String[]) Common.Null);
 						if (rec.IsInitialized()) {
 				 			temp.Add(rec.getObject());
@@ -1971,12 +1971,12 @@ return "";
 							SQL.CursorWrapper cr = new SQL.CursorWrapper();
 							// Lines are fetched in chiave order, which fixes their order in the
 							// written list.
-							cr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cr, main.sqlDb.ExecQuery("Select chiave from venduto where nmov =" + Common.SmartStringFormatter("",(Object)(nmov)) + " order by chiave"));
+							cr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cr, main.database.ExecQuery("Select chiave from venduto where nmov =" + Common.SmartStringFormatter("",(Object)(nmov)) + " order by chiave"));
 							if (cr.getRowCount() > 0 ) {
 								for (int i=0; i <= cr.getRowCount()-1; i++) {
 									cr.setPosition(i);
 									rec.Initialize()	;
-									rec = dbutil.queryFirstRowAsMap(starter.processBA,main.sqlDb,
+									rec = dbutil._queryrowasmap(starter.processBA,main.database,
 			                        "Select * from venduto where nmov =" + Common.SmartStringFormatter("",(Object)(nmov)) + " and chiave =" + Common.SmartStringFormatter("",cr.GetString("chiave")) + " ",
 			                         (String[]) Common.Null);
 			                        if (rec.IsInitialized()) {
@@ -2009,7 +2009,7 @@ return "";
 				lockArgs.Add(nmov);
 				// The lock comes after SendFile, so from then on a request for this nmov is
 				// refused at the locked check.
-				main.sqlDb.ExecNonQuery2("update headmov set Locked = 1 where nmov = ?", lockArgs);
+				main.database.ExecNonQuery2("update headmov set Locked = 1 where nmov = ?", lockArgs);
 			} else {
 				resp.SendString("Err");
 			}
@@ -2017,7 +2017,7 @@ return "";
 		} catch (Exception e) {
 			starter.processBA.setLastException(e);
 		    resp.SendString("Err");
-		    mod1.writeErrorLog(starter.processBA,Common.LastException(starter.processBA).getMessage());
+		    mod1._writeerrorlog(starter.processBA,Common.LastException(starter.processBA).getMessage());
 		    return "";
 		}
 	}
@@ -2051,12 +2051,12 @@ String[] _files = null;
 try {
 		 //BA.debugLine="Sub sendSuspendedDocs(res As ServletResponse, tip";
  //BA.debugLine="If sqlModule.ExecQuerySingleResult(\"Select count";
-if ((mostCurrent.mainForm.sqlModule.ExecQuerySingleResult("Select count(*) from headmov  where sospeso =1 and tavolo = 0 ")).equals(BA.NumberToString(0))) { 
+if ((mostCurrent.mainForm.database.ExecQuerySingleResult("Select count(*) from headmov  where sospeso =1 and tavolo = 0 ")).equals(BA.NumberToString(0))) { 
  //BA.debugLine="res.SendString(\"Nessun documento sospeso\")";
 _res.SendString("Nessun documento sospeso");
  }else {
  //BA.debugLine="Dim path As String = baseFolder&\"/\"&tipodoc&";
-_path = mostCurrent.mainForm.baseFolder+"/"+_tipodoc+"/TMP";
+_path = mostCurrent.mainForm._v_datafolder+"/"+_tipodoc+"/TMP";
  //BA.debugLine="If File.Exists(path,\"Sospesi.txt\") Then";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_path,"Sospesi.txt")) { 
  //BA.debugLine="File.Delete(path,\"Sospesi.txt\")";
@@ -2088,7 +2088,7 @@ _rscount = 0;
 _intestazioni = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _i = 0;
  //BA.debugLine="intestazioni= sqlModule.ExecQuery(\"Select nmov";
-_intestazioni.setObject(mostCurrent.mainForm.sqlModule.ExecQuery("Select nmov from headmov  where sospeso =1 and tavolo = 0  limit 500"));
+_intestazioni.setObject(mostCurrent.mainForm.database.ExecQuery("Select nmov from headmov  where sospeso =1 and tavolo = 0  limit 500"));
  //BA.debugLine="If intestazioni.RowCount>0 Then";
 if (_intestazioni.getRowCount()>0) { 
  //BA.debugLine="rscount = intestazioni.RowCount-1";
@@ -2102,8 +2102,8 @@ for (_i = (int) (0) ; (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limi
 _intestazioni.setPosition(_i);
  //BA.debugLine="m.Initialize";
 _m.Initialize();
- //BA.debugLine="m = dbUtil.queryFirstRowAsMap(processBA, sqlMo";
-_m = mostCurrent.dbUtil.queryFirstRowAsMap(starter.processBA,mostCurrent.mainForm.sqlModule,"Select * from headmov where nmov ="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_intestazioni.GetString("nmov")))+"",(String[])(anywheresoftware.b4a.keywords.Common.Null));
+ //BA.debugLine="m = dbUtil._queryrowasmap(processBA, sqlMo";
+_m = mostCurrent.dbUtil._queryrowasmap(starter.processBA,mostCurrent.mainForm.database,"Select * from headmov where nmov ="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_intestazioni.GetString("nmov")))+"",(String[])(anywheresoftware.b4a.keywords.Common.Null));
  //BA.debugLine="If m.IsInitialized Then";
 if (_m.IsInitialized()) { 
  //BA.debugLine="headlist.Add(m)";
@@ -2112,7 +2112,7 @@ _headlist.Add(_m.getObject());
 _vendite = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _j = 0;
  //BA.debugLine="vendite= sqlModule.ExecQuery(\"Select chiave fr";
-_vendite.setObject(mostCurrent.mainForm.sqlModule.ExecQuery("Select chiave from venduto where nmov ="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_intestazioni.GetString("nmov")))+" order by chiave"));
+_vendite.setObject(mostCurrent.mainForm.database.ExecQuery("Select chiave from venduto where nmov ="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_intestazioni.GetString("nmov")))+" order by chiave"));
  //BA.debugLine="If vendite.RowCount>0 Then";
 if (_vendite.getRowCount()>0) { 
  //BA.debugLine="rscount = vendite.RowCount-1";
@@ -2128,8 +2128,8 @@ _vendite.setPosition(_j);
 _venduto = new anywheresoftware.b4a.objects.collections.Map();
  //BA.debugLine="venduto.Initialize";
 _venduto.Initialize();
- //BA.debugLine="venduto = dbUtil.queryFirstRowAsMap(processBA,";
-_venduto = mostCurrent.dbUtil.queryFirstRowAsMap(starter.processBA,mostCurrent.mainForm.sqlModule,"Select nmov,totcre,codint,descrizione,importo,codice,qta"+" from venduto where nmov ="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_intestazioni.GetString("nmov")))+" and chiave ="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_vendite.GetString("chiave")))+" ",(String[])(anywheresoftware.b4a.keywords.Common.Null));
+ //BA.debugLine="venduto = dbUtil._queryrowasmap(processBA,";
+_venduto = mostCurrent.dbUtil._queryrowasmap(starter.processBA,mostCurrent.mainForm.database,"Select nmov,totcre,codint,descrizione,importo,codice,qta"+" from venduto where nmov ="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_intestazioni.GetString("nmov")))+" and chiave ="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_vendite.GetString("chiave")))+" ",(String[])(anywheresoftware.b4a.keywords.Common.Null));
  //BA.debugLine="If venduto.IsInitialized Then";
 if (_venduto.IsInitialized()) { 
  //BA.debugLine="r.Add(venduto)";
@@ -2172,8 +2172,8 @@ _intestazioni.Close();
 };
  } 
        catch (Exception e63) {
-			processBA.setLastException(e63); //BA.debugLine="dialogModule.writeErrorLog(processBA,LastExcepti";
-mostCurrent.dialogModule.writeErrorLog(starter.processBA,anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
+			processBA.setLastException(e63); //BA.debugLine="dialogModule._writeerrorlog(processBA,LastExcepti";
+mostCurrent.dialogModule._writeerrorlog(starter.processBA,anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
  //BA.debugLine="res.SendString(\"Err\")";
 _res.SendString("Err");
  };
@@ -2197,8 +2197,8 @@ _uploadedfilename = _req.GetUploadedFile("upfile");
 _renamed = "Scontrino"+_req.GetParameter("nmov")+".job";
  //BA.debugLine="Dim origname As String = req.GetParameter(\"upfile";
 _origname = _req.GetParameter("upfile");
- //BA.debugLine="Dim sourceFolder As String = dialogModule.baseFol";
-_sourcefolder = mostCurrent.dialogModule.baseFolder+"/SEND";
+ //BA.debugLine="Dim sourceFolder As String = dialogModule._basefolder";
+_sourcefolder = mostCurrent.dialogModule._basefolder+"/SEND";
 if (!_isplainfilename(_origname) || !_isplainfilename(_renamed)) {
 if (_uploadedfilename != null && _isplainfilename(_uploadedfilename)) {
 anywheresoftware.b4a.keywords.Common.File.Delete(_server.TempFolder,_uploadedfilename);
@@ -2291,7 +2291,7 @@ _res.SendString("Errore nella struttura dello scontrino inviato");
 if (true) return "";
  };
  //BA.debugLine="File.Copy(sourceFolder,\"Scontrino.job\",dialogModu";
-anywheresoftware.b4a.keywords.Common.File.Copy(_sourcefolder,"Scontrino.job",mostCurrent.dialogModule.baseFolder+"/SCONTRINI",_renamed);
+anywheresoftware.b4a.keywords.Common.File.Copy(_sourcefolder,"Scontrino.job",mostCurrent.dialogModule._basefolder+"/SCONTRINI",_renamed);
  //BA.debugLine="res.SendString(\"OK\")";
 _res.SendString("OK");
  //BA.debugLine="autoReceiptTimer.Enabled=True";
@@ -2307,8 +2307,8 @@ if (true) return "";
        catch (Exception e61) {
 			processBA.setLastException(e61); //BA.debugLine="res.SendString(\"Errore \")";
 _res.SendString("Errore ");
- //BA.debugLine="dialogModule.writeErrorLog(processBA,LastExcepti";
-mostCurrent.dialogModule.writeErrorLog(starter.processBA,anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
+ //BA.debugLine="dialogModule._writeerrorlog(processBA,LastExcepti";
+mostCurrent.dialogModule._writeerrorlog(starter.processBA,anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
  };
  //BA.debugLine="Return \"\"";
 return "";
@@ -2336,7 +2336,7 @@ return _name.indexOf('/') < 0 && _name.indexOf('\\') < 0 && _name.equals(new jav
      * itself is also rejected.
      */
     private static boolean isInsideAppPath(String dirname) {
-        java.nio.file.Path base = java.nio.file.Paths.get(main.appPath + "/").toAbsolutePath().normalize();
+        java.nio.file.Path base = java.nio.file.Paths.get(main._v_datafolder + "/").toAbsolutePath().normalize();
         java.nio.file.Path target = java.nio.file.Paths.get(dirname).toAbsolutePath().normalize();
         return target.startsWith(base) && !target.equals(base);
     }
@@ -2357,18 +2357,18 @@ return _name.indexOf('/') < 0 && _name.indexOf('\\') < 0 && _name.equals(new jav
             }
         	// A count of zero skips all the work below and falls through to the "TAVOLO NON
         	// TROVATO" reply.
-        	String s =main.sql.ExecQuerySingleResult(( "select count(*) from tavoli where tavolo = " + tavolo  ));
+        	String s =main.database.ExecQuerySingleResult(( "select count(*) from tavoli where tavolo = " + tavolo  ));
         	String zero=BA.NumberToString(0);
             if (!s.equals(zero)) {
              // The table goes on only if one of pages 10 to 99 shows it, or if its number is 20000
              // or more. A table numbered 20005, for example, passes with no page at all.
-             if (!main.sql.ExecQuerySingleResult(  ( "select count(*) from pagine where pagina >=10 and pagina <100 and tipo = "
+             if (!main.database.ExecQuerySingleResult(  ( "select count(*) from pagine where pagina >=10 and pagina <100 and tipo = "
             		+ BA.NumberToString( main._t_tavolo ) + " and  valore = " + tavolo  )
             		).equals( BA.NumberToString(0) )  ||  !(    Double.parseDouble( tavolo  )<(double)(20000)    ))
              {
                // Zero rows with lock=0 and inmodifica=0 means the table is locked or already being
                // edited by someone.
-               if(main.sql.ExecQuerySingleResult(( 
+               if(main.database.ExecQuerySingleResult(( 
             		   "select count(*) from tavoli where lock=0 and " +
             		   "inmodifica=0 and " +
             		   "tavolo = " + tavolo  
@@ -2379,7 +2379,7 @@ return _name.indexOf('/') < 0 && _name.indexOf('\\') < 0 && _name.equals(new jav
             		   
             	   }
             	              	   
-                  String dirname = main.appPath + "/" + barraDir + "/TMP" ;
+                  String dirname = main._v_datafolder + "/" + barraDir + "/TMP" ;
                   if (!isInsideAppPath(dirname)) {
                       response.SendString("Err");
                       return "";
@@ -2409,7 +2409,7 @@ return _name.indexOf('/') < 0 && _name.indexOf('\\') < 0 && _name.equals(new jav
                 // The file is a sequence of written objects: a list with the tavoli row, then,
                 // when they exist, a list with the headmov row and a list with the venduto rows. A
                 // reader has to read them back in that order.
-                m =  dbutil.queryFirstRowAsMap( processBA, main.sql, 
+                m =  dbutil._queryrowasmap( processBA, main.database, 
                 		( "Select * from tavoli where tavolo = "+ Common.SmartStringFormatter("",tavolo)), (String[]) Common.Null) ;
                boolean headmovFound=false;
                 if(m.IsInitialized()){
@@ -2417,12 +2417,12 @@ return _name.indexOf('/') < 0 && _name.indexOf('\\') < 0 && _name.equals(new jav
                 	ras.WriteObject(  rec.getObject(), true, ras.CurrentPosition);
                 	// rifheadmov links the table to its open movement. Zero, or a value that is
                 	// not a number, means no movement, and only the tavoli record is written.
-                	String ivHead   = main.sql.ExecQuerySingleResult(
+                	String ivHead   = main.database.ExecQuerySingleResult(
                         ( "Select rifheadmov from tavoli where tavolo = "+ Common.SmartStringFormatter("",tavolo))           );
                        
-                         if( Common.IsNumber(ivHead) && modfunstr.getDoubleValue(processBA, ivHead) >0 ){
+                         if( Common.IsNumber(ivHead) && modfunstr.digitValue(processBA, ivHead) >0 ){
                              m.Initialize();
-                              m =  dbutil.queryFirstRowAsMap( processBA, main.sql, ( 	"Select * from headmov where nmov =" + Common.SmartStringFormatter("",ivHead)  )
+                              m =  dbutil._queryrowasmap( processBA, main.database, ( 	"Select * from headmov where nmov =" + Common.SmartStringFormatter("",ivHead)  )
                                     , (String[]) Common.Null);
                     if(m.IsInitialized()){
                         rec2.Add( m.getObject());
@@ -2433,7 +2433,7 @@ return _name.indexOf('/') < 0 && _name.indexOf('\\') < 0 && _name.equals(new jav
                         SQL.CursorWrapper crw = new SQL.CursorWrapper();
                         // Only the chiave keys are read here, in ascending order, and each full
                         // row is fetched separately inside the loop.
-                        crw = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper( new SQL.CursorWrapper(), main.sql. ExecQuery("Select chiave from venduto where nmov ="
+                        crw = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper( new SQL.CursorWrapper(), main.database. ExecQuery("Select chiave from venduto where nmov ="
                                    + Common.SmartStringFormatter("",ivHead) + " order by chiave")) ;
 
                          if(crw.getRowCount()>0){
@@ -2448,7 +2448,7 @@ return _name.indexOf('/') < 0 && _name.indexOf('\\') < 0 && _name.equals(new jav
                             	      index0 = ((int)(0 + index0 + step0)) ) {
                                  crw.setPosition((int) (index0 ));
                                  m.Initialize();
-                                  m =  dbutil.queryFirstRowAsMap( processBA, main.sql, 
+                                  m =  dbutil._queryrowasmap( processBA, main.database, 
                                   		"Select * from venduto where nmov ="   + Common.SmartStringFormatter("",ivHead) + " and chiave =" 
                                        + Common.SmartStringFormatter("",crw.GetString("chiave")) +" ", (String[]) Common.Null);
                               
@@ -2476,36 +2476,36 @@ return _name.indexOf('/') < 0 && _name.indexOf('\\') < 0 && _name.equals(new jav
                     
                     close=true;
                     // The edit flag and the timestamps are written together in one transaction.
-                    main.sql.  BeginTransaction();
+                    main.database.  BeginTransaction();
                                   	
                    // A table with no linked movement gets a fresh timein of the adjusted current
                    // time, and timelast is copied from it. A table that has a movement keeps its
                    // timein, and only timelast is set to now. Either way inmodifica becomes 1,
                    // which makes the lock check above refuse the table until the flag is cleared.
-                   if(main.sql.ExecQuerySingleResult(   
+                   if(main.database.ExecQuerySingleResult(   
                 		   "Select count(*) as tot from tavoli where rifheadmov >0 and tavolo = "
                          + tavolo).equals(BA.NumberToString(0))){ 
-                	   main.sql.ExecNonQuery(   
+                	   main.database.ExecNonQuery(   
                 			   "update tavoli set timein = '"
                         + mod1. toIsoDateTime(processBA, DateTime.Date( mod1. getAdjustedNow(processBA)) + " " 
                         		+ DateTime.Time( mod1. getAdjustedNow(processBA) ))
                         		+ "' where tavolo =" + tavolo );
                       
-                       main.sql.ExecNonQuery(  
+                       main.database.ExecNonQuery(  
                     		   "update tavoli set inmodifica =" + BA.NumberToString( 1) + 
                                    ",timelast=timein " +
                                    "where tavolo =" + tavolo);
                    }else{
                       
-                	   main.sql.ExecNonQuery(  
+                	   main.database.ExecNonQuery(  
                 			   "update tavoli set inmodifica =1," +
                                    "timelast ='" + mod1.toIsoDateTime(
                                 		   processBA, DateTime.Date( mod1.getAdjustedNow(processBA)) + " " + 
                                            		DateTime.Time( mod1.getAdjustedNow(processBA) )) + "' " +
                                    		"where tavolo =" + tavolo);
                    }
-                    main.sql.TransactionSuccessful();
-                    main.sql.EndTransaction();
+                    main.database.TransactionSuccessful();
+                    main.database.EndTransaction();
                     // From here on a failure must not end the transaction a second time.
                     close=false;
                     // The table number is passed as a one-element int array, and any fractional
@@ -2521,7 +2521,7 @@ return _name.indexOf('/') < 0 && _name.indexOf('\\') < 0 && _name.equals(new jav
                    
                     // When the current main page is not one of pages 10 to 99 and main.flag is
                     // false, no page refresh is needed and the zip is sent at once.
-                    if(!(    main.pagina >=10 && main.pagina <100 || main.flag ))  {
+                    if(!(    main._pagenumber >=10 && main._pagenumber <100 || main._v_modalitaautomatica ))  {
                     	//connessione con client
                                  response.SendFile (dirname, "Tavolo.zip");
                    
@@ -2530,11 +2530,11 @@ return _name.indexOf('/') < 0 && _name.indexOf('\\') < 0 && _name.equals(new jav
                     // main.whereClause is set only for the CambiaPagina call, so that the page
                     // reloads just this table's entries. It is then reset to empty so that later
                     // page changes are not filtered.
-                    main.whereClause = " and tipo =" + BA.NumberToString( main._t_tavolo) 
+                    main._whereclause = " and tipo =" + BA.NumberToString( main._t_tavolo) 
                            + " and valore = " + tavolo + " ";
                     
-                    Common.CallSubNew2( processBA,"Main", "CambiaPagina", main.pagina);
-                    main.whereClause ="";
+                    Common.CallSubNew2( processBA,"Main", "CambiaPagina", main._pagenumber);
+                    main._whereclause ="";
                     response.SendFile (dirname, "Tavolo.zip");
                    return "";
                        
@@ -2557,11 +2557,11 @@ return _name.indexOf('/') < 0 && _name.indexOf('\\') < 0 && _name.equals(new jav
             // Records the exception and logs its message. If the transaction is still open it is
             // ended without being marked successful, and the client gets "Err".
             processBA.setLastException(e);
-            mod1.writeErrorLog(processBA, Common.LastException(processBA).getMessage());
+            mod1._writeerrorlog(processBA, Common.LastException(processBA).getMessage());
            
             if(close){
             	
-            	main.sql.EndTransaction();
+            	main.database.EndTransaction();
             }
             response.SendString("Err");
                 
@@ -2593,7 +2593,7 @@ if (true) break;
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-mostCurrent.dialogModule._waitseconds (processBA,(int) (300));
+mostCurrent.dialogModule.waitSeconds(processBA,(int) (300));
  };
  }
 anywheresoftware.b4a.keywords.Common.File.Delete(_server.TempFolder,_savedir);
@@ -2632,7 +2632,7 @@ final String _savedir = _request.GetUploadedFile("upfile");
 final String _matricola = _request.GetParameter("matricola");
 int _apritav = 0;
 long _datap = 0L;
-currentFolder = mostCurrent.mainModule._mainfolder /*String*/ +"/"+_matricola;
+currentFolder = mostCurrent.mainModule._v_datafolder /*String*/ +"/"+_matricola;
 if (_matricola.startsWith("Cli")) { 
 anywheresoftware.b4a.keywords.Common.File.MakeDir(currentFolder,"VENDUTO");
  };
@@ -2644,7 +2644,7 @@ if (true) break;
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-mostCurrent.dialogModule._waitseconds (processBA,(int) (300));
+mostCurrent.dialogModule.waitSeconds(processBA,(int) (300));
  };
  }
 if (_matricola.startsWith("Cli")) { 
@@ -2674,15 +2674,15 @@ if (_apritav == 1 && mostCurrent.mainModule._v_websospenditavolo ==3) {
 _apritav = 2;
  }else if(_apritav == 1 && 
 (mostCurrent.mainModule._v_websospenditavolo ==1 || mostCurrent.mainModule._v_websospenditavolo ==2)) { 
-final int _progkiller = (int) (Double.parseDouble(mostCurrent.mainModule._getdata /*SQL*/ .ExecQuerySingleResult2("Select pagina from pagine where pagina >=10  AND pagina <100 AND valore = ? AND tipo = 9 limit 1",new String[]{_request.GetParameter("tavolo")})));
+final int _progkiller = (int) (Double.parseDouble(mostCurrent.mainModule.database /*SQL*/ .ExecQuerySingleResult2("Select pagina from pagine where pagina >=10  AND pagina <100 AND valore = ? AND tipo = 9 limit 1",new String[]{_request.GetParameter("tavolo")})));
 if (mostCurrent.mainModule._v_websospenditavolo ==2) { 
 if (mostCurrent.mainModule._v_gestionespiagge) { 
-if (Double.parseDouble(mostCurrent.mainModule._getdata /*SQL*/ .ExecQuerySingleResult("Select count(*) from Despagine where chiedimemo2=2 and codice = "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_progkiller))+" "))>0) { 
+if (Double.parseDouble(mostCurrent.mainModule.database /*SQL*/ .ExecQuerySingleResult("Select count(*) from Despagine where chiedimemo2=2 and codice = "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_progkiller))+" "))>0) { 
 _apritav = 2;
  };
  };
  }else {
-if (Double.parseDouble(mostCurrent.mainModule._getdata /*SQL*/ .ExecQuerySingleResult("Select count(*) from Despagine where chiedimemo2<>2 and codice = "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_progkiller))+" "))>0) { 
+if (Double.parseDouble(mostCurrent.mainModule.database /*SQL*/ .ExecQuerySingleResult("Select count(*) from Despagine where chiedimemo2<>2 and codice = "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_progkiller))+" "))>0) { 
 _apritav = 2;
  };
  };
@@ -2697,24 +2697,24 @@ pollTimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _response.SendString(_checkavailability(currentFolder+"/VENDUTO",_request.GetParameter("matricola")));
 if (true) return "";
  }else if(_datipag.equals("")==anywheresoftware.b4a.keywords.Common.False) { 
-_savepaymentdata(_datipag,(long) (Double.parseDouble(mostCurrent.mainModule._getdata /*SQL*/ .ExecQuerySingleResult("Select valore from progressivi where codice ='V'"))+1.0));
+_savepaymentdata(_datipag,(long) (Double.parseDouble(mostCurrent.mainModule.database /*SQL*/ .ExecQuerySingleResult("Select valore from progressivi where codice ='V'"))+1.0));
  };
 final String _via = _request.GetParameter("Via");
 final String _citta = _request.GetParameter("Citta");
 if (_via.equals("") == false) { 
-mostCurrent.mainModule._getdata /*SQL*/ .ExecNonQuery2("insert into TestiPagamentiWeb(cliente ,nmov ,testo,Tipo) values(?,"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(Double.parseDouble(mostCurrent.mainModule._getdata /*SQL*/ .ExecQuerySingleResult("Select valore from progressivi where codice ='V'"))+1.0))+",?,1)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_matricola.replace("Cli",""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)((_via+"\n"+_citta).replace("'","`").replace("%","").replace(",","")))}));
+mostCurrent.mainModule.database /*SQL*/ .ExecNonQuery2("insert into TestiPagamentiWeb(cliente ,nmov ,testo,Tipo) values(?,"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(Double.parseDouble(mostCurrent.mainModule.database /*SQL*/ .ExecQuerySingleResult("Select valore from progressivi where codice ='V'"))+1.0))+",?,1)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_matricola.replace("Cli",""))),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)((_via+"\n"+_citta).replace("'","`").replace("%","").replace(",","")))}));
  };
 final String _lastnmov = _request.GetParameter("Lastnmov");
 if (_lastnmov.equals("") == false) { 
 if ((double)(Double.parseDouble(_lastnmov))>0) { 
-mostCurrent.mainModule._dbcommands .ExecNonQuery("delete from headmov where nmov="+_lastnmov);
-mostCurrent.mainModule._dbcommands .ExecNonQuery("delete from venduto where nmov="+_lastnmov);
-mostCurrent.mainModule._dbcommands .ExecNonQuery("delete from CausaliPagamenti where nmov="+_lastnmov);
+mostCurrent.mainModule.database .ExecNonQuery("delete from headmov where nmov="+_lastnmov);
+mostCurrent.mainModule.database .ExecNonQuery("delete from venduto where nmov="+_lastnmov);
+mostCurrent.mainModule.database .ExecNonQuery("delete from CausaliPagamenti where nmov="+_lastnmov);
  };
  };
 if (_apritav>0) { 
 final String _tavolo = _request.GetParameter("tavolo");
-final String _riparti = mostCurrent.dialogModule._gettablelockmessage /*String*/ (processBA,_tavolo,_matricola.substring((int) (3)));
+final String _riparti = mostCurrent.dialogModule.getTableLockMessage /*String*/ (processBA,_tavolo,_matricola.substring((int) (3)));
 if ((_riparti).equals("") == false) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(_server.TempFolder,_savedir);
 pollTimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -2725,7 +2725,7 @@ if (_apritav == 1) {
 _opentable((int)(Double.parseDouble(_tavolo)),_matricola,"");};
 final String _memo = _request.GetParameter("memo");
 if (_memo.equals("")==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent.mainModule._getdata /*SQL*/ .ExecNonQuery2("update tavoli set memo=? where tavolo = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._modfunstr._left(processBA,_memo,(long) (50)),_tavolo}));};
+mostCurrent.mainModule.database /*SQL*/ .ExecNonQuery2("update tavoli set memo=? where tavolo = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._modfunstr._left(processBA,_memo,(long) (50)),_tavolo}));};
  };
  };
 anywheresoftware.b4a.keywords.Common.File.Delete(_server.TempFolder,_savedir);
@@ -2753,15 +2753,15 @@ private static String _checkname(String name) throws Exception{
 }
 public static String _handleuploadbila(String file) throws Exception{
 try {
-		if (File.Exists(mostCurrent.dialogModule.baseFolder,"Tmp.zip"))
+		if (File.Exists(mostCurrent.dialogModule._basefolder,"Tmp.zip"))
 		{
-			File.Delete(mostCurrent.dialogModule.baseFolder,"Tmp.zip");
+			File.Delete(mostCurrent.dialogModule._basefolder,"Tmp.zip");
 		};
  
 // retry the copy up to 31 times until it succeeds
 for (int i = 0;i <= 30;i++) {
 try {
-		File.Copy(_server.TempFolder,file, mostCurrent.dialogModule.baseFolder,"Tmp.zip");
+		File.Copy(_server.TempFolder,file, mostCurrent.dialogModule._basefolder,"Tmp.zip");
 		break;
  } catch (Exception e) {
 			processBA.setLastException(e);
@@ -2771,13 +2771,13 @@ try {
 		File.Delete(_server.TempFolder,file);
 ArchiverForB4A Unzipper = new ArchiverForB4A();
  
-		if (File.Exists(mostCurrent.dialogModule.baseFolder,"Tmp.job"))
+		if (File.Exists(mostCurrent.dialogModule._basefolder,"Tmp.job"))
 		{
-			File.Delete(mostCurrent.dialogModule.baseFolder,"Tmp.job");
+			File.Delete(mostCurrent.dialogModule._basefolder,"Tmp.job");
 		};
  
 try {
-		Unzipper.UnZip(processBA,mostCurrent.dialogModule.baseFolder,"Tmp.zip", mostCurrent.dialogModule.baseFolder,"");
+		Unzipper.UnZip(processBA,mostCurrent.dialogModule._basefolder,"Tmp.zip", mostCurrent.dialogModule._basefolder,"");
  } catch (Exception e) {
 			processBA.setLastException(e);
 	if (mostCurrent.dialogModule.callbackModule.equals("Main")) {
@@ -2787,14 +2787,14 @@ try {
 	};
 	return "";
 };
-if (File.Exists(mostCurrent.dialogModule.baseFolder,"Tmp.job"))
+if (File.Exists(mostCurrent.dialogModule._basefolder,"Tmp.job"))
  {
 		Common.CallSubNew2(processBA,mostCurrent.mainForm.getObject(),"ElaboraSacchettone", true);
 }
 ;
 } catch (Exception e) {
 			processBA.setLastException(e);
-	mostCurrent.dialogModule.writeErrorLog(processBA, Common.LastException(processBA).getMessage());}
+	mostCurrent.dialogModule._writeerrorlog(processBA, Common.LastException(processBA).getMessage());}
 		return "";
 }
 public static String _receiveclientfile(Servlet.ServletRequestWrapper req,Servlet.ServletResponseWrapper resp) throws Exception{
@@ -2809,8 +2809,8 @@ try {
 			ConnectionResult = "Errore";
 			file  = req.GetUploadedFile("upfile");
 			fileName = _checkname(req.GetParameter("upfile"));
-			String errorfolder = mostCurrent.mainForm.rootFolder + "/" + _checkname(req.GetParameter("cassa")) + "/TMP";
-			String folder = mostCurrent.mainForm.rootFolder + "/" + _checkname(req.GetParameter("cassa"));
+			String errorfolder = mostCurrent.mainForm._v_datafolder + "/" + _checkname(req.GetParameter("cassa")) + "/TMP";
+			String folder = mostCurrent.mainForm._v_datafolder + "/" + _checkname(req.GetParameter("cassa"));
 			  
 			DeletedFiles.Initialize();
 			DeletedFiles = File.ListFiles(errorfolder);
@@ -2860,13 +2860,13 @@ try {
 			lstDatabaseResult.Add(Mappa.getObject());
 			mostCurrent.mainForm.database.ExecNonQuery2("delete from clienti where codice = ?", Common.ArrayToList(new Object[]{BA.ObjectToString(Mappa.Get("codice"))}));
  
-			mostCurrent.dbUtil._replacerows(processBA, mostCurrent.mainForm.database, "clienti", lstDatabaseResult);
+			mostCurrent.dbUtil._syncmaps(processBA, mostCurrent.mainForm.database, "clienti", lstDatabaseResult);
 			lstDatabaseResult.Initialize();
 			Mappa = (Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(rafFile.ReadObject(rafFile.CurrentPosition)));
 			lstDatabaseResult.Add(Mappa.getObject());
 			mostCurrent.mainForm.database.ExecNonQuery2("delete from FEdatiCli where codice = ?", Common.ArrayToList(new Object[]{BA.ObjectToString(Mappa.Get("codice"))}));
  
-			mostCurrent.dbUtil._replacerows(processBA, mostCurrent.mainForm.database, "FEdatiCli", lstDatabaseResult);
+			mostCurrent.dbUtil._syncmaps(processBA, mostCurrent.mainForm.database, "FEdatiCli", lstDatabaseResult);
 			ConnectionResult = "OK";
 			File.Delete(folder,"ModCliente.txt");
 		}else {
@@ -2875,7 +2875,7 @@ try {
 
 } catch (Exception e) {
 			processBA.setLastException(e);
-	mostCurrent.dialogModule.writeErrorLog(processBA, Common.LastException(processBA).getMessage());}
+	mostCurrent.dialogModule._writeerrorlog(processBA, Common.LastException(processBA).getMessage());}
 		resp.SendString(ConnectionResult);
 		return "";
 }
@@ -2885,7 +2885,7 @@ String orafile  ;
 try {
 		orafile = req.GetUploadedFile("upfile");
 		
-		currentFolder = mostCurrent.mainForm.rootFolder + "/" + _checkname(req.GetParameter("matricola"));
+		currentFolder = mostCurrent.mainForm._v_datafolder + "/" + _checkname(req.GetParameter("matricola"));
 		File.Copy(_server.TempFolder,orafile,currentFolder + "/VENDUTO/IMG", _checkname(req.GetParameter("upfile")));
 		
 		File.Delete(_server.TempFolder,orafile);
@@ -2899,7 +2899,7 @@ try {
 	
 	resp.SendString("Err");
 	
-	mostCurrent.dialogModule.writeErrorLog(processBA, Common.LastException(processBA).getMessage());}
+	mostCurrent.dialogModule._writeerrorlog(processBA, Common.LastException(processBA).getMessage());}
 	
  
 		return "";
@@ -2912,8 +2912,8 @@ try {
 			orafile  = req.GetUploadedFile("upfile");
 			String fileName = _checkname(req.GetParameter("upfile"));
 			WorkingDevice = (int)(Double.parseDouble(req.GetParameter("cassa")));
-			String errorfolder = mostCurrent.mainForm.rootFolder + "/" + _checkname(req.GetParameter("cassa")) + "/TMP";
-			String folder = mostCurrent.mainForm.rootFolder + "/" + _checkname(req.GetParameter("cassa"));
+			String errorfolder = mostCurrent.mainForm._v_datafolder + "/" + _checkname(req.GetParameter("cassa")) + "/TMP";
+			String folder = mostCurrent.mainForm._v_datafolder + "/" + _checkname(req.GetParameter("cassa"));
 			int i = 0;
 			List  DeletedFiles = new List();
 			DeletedFiles.Initialize();
@@ -2960,7 +2960,7 @@ mostCurrent.dialogModule.importVariations(processBA, WorkingDevice, wd);
 
 } catch (Exception e) {
 			processBA.setLastException(e);
-	mostCurrent.dialogModule.writeErrorLog(processBA, Common.LastException(processBA).getMessage());
+	mostCurrent.dialogModule._writeerrorlog(processBA, Common.LastException(processBA).getMessage());
 	resp.SendString("Errore ");}
 		
 		return "";
@@ -3034,7 +3034,7 @@ _zipper = new flm.b4a.archiver.ArchiverForB4A();
 _zipper.ZipFiles(processBA,mostCurrent.dialogModule._basefolder+ "/SEND",_zipfilebuilder,mostCurrent.dialogModule._basefolder+ "/SEND","Anagra.zip","");
 _response.SendFile(mostCurrent.dialogModule._basefolder+ "/SEND","Anagra.zip");
 // Runs only after the archive was sent, and it is given the table folder rather than SEND.
-mod1._deletetempfiles(processBA,_dirtavoli);
+mod1.deleteTempFiles(processBA,_dirtavoli);
  } 
        catch (Exception e48) {
 			processBA.setLastException(e48);
@@ -3076,7 +3076,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(_nomedir,_fl);};
 _crtavoli = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Collects the valore column of pages 10 to 99 with tipo 9. These integers go as one array,
 // together with the table, to SendVariazioneTavoloAiClient.
-_crtavoli = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule._sql1.ExecQuery("Select valore from pagine where pagina >=10  AND pagina <100  AND tipo = 9"));
+_crtavoli = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery("Select valore from pagine where pagina >=10  AND pagina <100  AND tipo = 9"));
 _tavoli = new int[_crtavoli.getRowCount()];
 {
 final int step16 = 1;
@@ -3155,7 +3155,7 @@ new anywheresoftware.b4a.objects.collections.Map();
 _nomecliente = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_nometemp).GetDefault((Object)("custom"),(Object)("")));
 // The stored text has apostrophes changed to backticks and % and commas removed. The client name
 // is stored exactly as read.
-mostCurrent.mainModule._sql1.ExecNonQuery2("insert into TestiPagamentiWeb(cliente ,nmov ,testo) values(?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_nomecliente),(Object)(_nmov),(Object)(_testo.replace("'","`").replace("%","").replace(",",""))}));
+mostCurrent.mainModule.database.ExecNonQuery2("insert into TestiPagamentiWeb(cliente ,nmov ,testo) values(?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_nomecliente),(Object)(_nmov),(Object)(_testo.replace("'","`").replace("%","").replace(",",""))}));
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_nometemp);
  } 
        catch (Exception e9) {
@@ -3172,7 +3172,7 @@ int _i = 0;
 _cr = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Only rows with Attivo = 1 are read, in Serial order. Each row's IP is passed with the same text
 // to SendPrenotaPalmari.
-_cr = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule._sql1.ExecQuery("Select Serial,IP from Palmari where Attivo = 1 order by Serial"));
+_cr = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent.mainModule.database.ExecQuery("Select Serial,IP from Palmari where Attivo = 1 order by Serial"));
 if (_cr.getRowCount()>0) { 
 {
 final int step3 = 1;
@@ -3251,7 +3251,7 @@ return "TAVOLO BLOCCATO";
  };
  };
 // A pending venduto.csv in the serial's folder means an earlier upload has not been consumed yet.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent.mainActivity._basedir+"/"+_matricola.trim(),"venduto.csv")) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent.mainActivity._v_datafolder+"/"+_matricola.trim(),"venduto.csv")) { 
 return "TAVOLO NON ANCORA ELABORATO DAL SERVER";
  };
 if ((mostCurrent.mainActivity.database.ExecQuerySingleResult2("Select count(*) from Palmari where  Serial = ?",new String[]{_matricola})).equals(BA.NumberToString(0))) { 
@@ -3273,11 +3273,11 @@ mostCurrent.mainActivity.database.EndTransaction();
 // The flag is cleared right after the commit, so a later failure in notification or paging never
 // ends the transaction a second time.
 _intransaction = false;
-if (mostCurrent.mainActivity._sendtoserver) { 
+if (mostCurrent.mainActivity._useserver) { 
 // The table code is passed as a one-element int array along with the serial.
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent.httpClient.getObject()),"SendVariazioneTavoloAiClient",(Object)(new int[]{_codtavolo}),(Object)(_matricola));
  };
-if ((mostCurrent.mainActivity._pagenumber>=10 && mostCurrent.mainActivity._pagenumber<100) || mostCurrent.mainActivity._pagingenabled) { 
+if ((mostCurrent.mainActivity._pagenumber>=10 && mostCurrent.mainActivity._pagenumber<100) || mostCurrent.mainActivity._v_modalitaautomatica) { 
 // The filter is set only for the CambiaPagina call and then cleared, so the next page draw is not
 // restricted to this table.
 mostCurrent.mainActivity._whereclause = " and tipo ="+BA.NumberToString(mostCurrent.mainActivity._t_tavolo)+" and valore = "+BA.NumberToString(_codtavolo)+" ";
@@ -3299,7 +3299,7 @@ if (_cvenduitofatto.getRowCount()>0) {
 // The print key joins table, movement and serial. For example, table 12, movement 345 and serial
 // ABC give "12_345_ABC".
 _chiave = BA.NumberToString(_codtavolo)+"_"+BA.NumberToString(_lnmov)+"_"+_matricola;
-mostCurrent.dialogModule.queuePrintRows(processBA,anywheresoftware.b4a.keywords.Common.True,_chiave);
+mostCurrent.dialogModule._enqueueprintrows(processBA,anywheresoftware.b4a.keywords.Common.True,_chiave);
 _cstring.Initialize();
 // The block's first line is the table's timelast. Each sales row follows on its own
 // CRLF-terminated line.
@@ -3341,7 +3341,7 @@ _cstring.Append(_cvenduitofatto.GetString("sottocontoT")).Append(anywheresoftwar
  }
 };
 // 20-character header made from the checksum of the rows, followed by the rows
-return mostCurrent.stringFunctions._left(processBA,BA.NumberToString(mostCurrent.dialogModule.checksum(processBA,BA.ObjectToString(_cstring).getBytes("UTF8")))+mostCurrent.stringFunctions.makeKey(processBA,(int) (20)),(long) (20))+BA.ObjectToString(_cstring);
+return mostCurrent.stringFunctions._left(processBA,BA.NumberToString(mostCurrent.dialogModule.crc32Of(processBA,BA.ObjectToString(_cstring).getBytes("UTF8")))+mostCurrent.stringFunctions._spaces(processBA,(int) (20)),(long) (20))+BA.ObjectToString(_cstring);
  };
 // A movement with no sales rows answers the same way as a new table.
 return "_OKNEW"+_tlast;
@@ -3352,7 +3352,7 @@ return "_OKNEW"+_tlast;
 			processBA.setLastException(e);
 if (_intransaction) { 
 mostCurrent.mainActivity.database.EndTransaction();};
-mostCurrent.dialogModule.writeErrorLog(processBA,Common.LastException(processBA).getMessage());
+mostCurrent.dialogModule._writeerrorlog(processBA,Common.LastException(processBA).getMessage());
 return "Errore esportazione dati";
  }
 }
@@ -3366,7 +3366,7 @@ _lasterror = (String)("");
 _serverport = (int) (12312);
 _contacts = new Map();
 _devicename = "";
-_configcl = main.decryptText(new byte[]{},(int) (517540));
+_configcl = main.vvv13(new byte[]{},(int) (517540));
 pollTimer = new Timer();
 _polltimer2 = new Timer();
 _lastruntime = (long) (0);
@@ -3378,7 +3378,7 @@ currentFolder = "";
 operatorId = (int) (0);
 clientCode = "";
 errorCount = (int) (0);
-_passphrase = main.decryptText(new byte[]{},(int) (61924));
+_passphrase = main.vvv13(new byte[]{},(int) (61924));
 pendingMessage = "";
 myS = new Threading.SemaphoreWrapper();
 _udpsocket = new SocketWrapper.UDPSocket();
@@ -3396,15 +3396,15 @@ double _qtaer = 0;
 int _loop_counter = 0;
 int _j = 0;
 try { 
-if (Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select count(*) from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))>0) { 
-if (Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select count(*) from anagra where flgmag=1 and codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))>0) { 
-_availability = Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select giac from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))-Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end from Venduto inner join headmov on venduto.nmov=headmov.nmov where headmov.sospeso=1  AND codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))-_qt;
+if (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select count(*) from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))>0) { 
+if (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select count(*) from anagra where flgmag=1 and codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))>0) { 
+_availability = Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select giac from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))-Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end from Venduto inner join headmov on venduto.nmov=headmov.nmov where headmov.sospeso=1  AND codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))-_qt;
 if (_availability<0) { 
 Common.LogImpl("",BA.NumberToString(_availability),0);
 _returnvalue = Common.False;
  }else {
-if (Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select count(*) from distintabase where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))>0) { 
-_cursor = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._database.ExecQuery2("Select codintpadre from distintabase where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))));
+if (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select count(*) from distintabase where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))>0) { 
+_cursor = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main.database.ExecQuery2("Select codintpadre from distintabase where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))));
 {
 final int step12 = 1;
 final int limit12 = (int) (_cursor.getRowCount()-1);
@@ -3412,8 +3412,8 @@ _loop_counter = (int) (0);
 _loop_counter = step12>0 ? _loop_counter : limit12;
 for (;(step12 > 0 && _loop_counter <= limit12) || (step12 < 0 && _loop_counter >= limit12) ;_loop_counter = ((int)(0 + _loop_counter + step12))  ) {
 _cursor.setPosition(_loop_counter);
-_qtaer = Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select giac from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_cursor.GetString("codintpadre"))}));
-_distinta = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._database.ExecQuery2("Select codint,qta from distintabase where codintpadre = ?", new String[]{Common.SmartStringFormatter("",_cursor.GetString("codintpadre"))}))));
+_qtaer = Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select giac from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_cursor.GetString("codintpadre"))}));
+_distinta = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main.database.ExecQuery2("Select codint,qta from distintabase where codintpadre = ?", new String[]{Common.SmartStringFormatter("",_cursor.GetString("codintpadre"))}))));
 {
 final int step16 = 1;
 final int limit16 = (int) (_distinta.getRowCount()-1);
@@ -3421,7 +3421,7 @@ _j = (int) (0);
 _j = step16>0 ? _j : limit16;
 for (;(step16 > 0 && _j <= limit16) || (step16 < 0 && _j >= limit16) ;_j = ((int)(0 + _j + step16))  ) {
 _distinta.setPosition(_j);
-_qtaer = Common.Round2(_qtaer-Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end from Venduto inner join headmov on venduto.nmov=headmov.nmov where headmov.sospeso=1  AND codint = ?", new String[]{Common.SmartStringFormatter("",_distinta.GetString("codint"))}))*_distinta.GetDouble(""),(int) (3));
+_qtaer = Common.Round2(_qtaer-Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end from Venduto inner join headmov on venduto.nmov=headmov.nmov where headmov.sospeso=1  AND codint = ?", new String[]{Common.SmartStringFormatter("",_distinta.GetString("codint"))}))*_distinta.GetDouble(""),(int) (3));
  }
 };
 _distinta.Close();
@@ -3460,13 +3460,13 @@ double _qtaer = 0;
 int _loop_counter = 0;
 int _j = 0;
 try { 
-if (Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select count(*) from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))>0) { 
+if (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select count(*) from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))>0) { 
 _flg = Common.False;
-if (Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select count(*) from anagra where flgmag=1 and codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))>0) { 
+if (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select count(*) from anagra where flgmag=1 and codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))>0) { 
 _flg = Common.True;};
 if (_flg) { 
-_returnvalue = "Disponibilità "+mostCurrent._main._database.ExecQuerySingleResult2("Select descrizione from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)})+":  ";
-_availability = Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select giac from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))-Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end from Venduto inner join headmov on venduto.nmov=headmov.nmov where headmov.sospeso=1  AND codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}));
+_returnvalue = "Disponibilità "+mostCurrent._main.database.ExecQuerySingleResult2("Select descrizione from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)})+":  ";
+_availability = Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select giac from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))-Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end from Venduto inner join headmov on venduto.nmov=headmov.nmov where headmov.sospeso=1  AND codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}));
 if (_availability%1==0) { 
 _returnvalue = _returnvalue+Common.NumberFormat(_availability,(int) (1),(int) (0));
  }else {
@@ -3475,8 +3475,8 @@ _returnvalue = _returnvalue+Common.NumberFormat2(_availability,(int) (1),(int) (
  }else {
 _returnvalue = "Articolo non abilitato alla gestione del magazzino";
  };
-if (Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select count(*) from distintabase where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))>0) { 
-_cursor = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._database.ExecQuery2("Select codintpadre from distintabase where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))));
+if (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select count(*) from distintabase where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))>0) { 
+_cursor = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main.database.ExecQuery2("Select codintpadre from distintabase where codint = ?", new String[]{Common.SmartStringFormatter("",_codint)}))));
 if (_flg==Common.False) { 
 _returnvalue = "";};
 {
@@ -3486,9 +3486,9 @@ _loop_counter = (int) (0);
 _loop_counter = step8>0 ? _loop_counter : limit8;
 for (;(step8 > 0 && _loop_counter <= limit8) || (step8 < 0 && _loop_counter >= limit8) ;_loop_counter = ((int)(0 + _loop_counter + step8))  ) {
 _cursor.setPosition(_loop_counter);
-_returnvalue = _returnvalue+"\n"+"Disponibilità "+mostCurrent._main._database.ExecQuerySingleResult2("Select descrizione from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_cursor.GetString("codintpadre"))})+":  ";
-_qtaer = Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select giac from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_cursor.GetString("codintpadre"))}));
-_distinta = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._database.ExecQuery2("Select codint,qta from distintabase where codintpadre = ?", new String[]{Common.SmartStringFormatter("",_cursor.GetString("codintpadre"))}))));
+_returnvalue = _returnvalue+"\n"+"Disponibilità "+mostCurrent._main.database.ExecQuerySingleResult2("Select descrizione from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_cursor.GetString("codintpadre"))})+":  ";
+_qtaer = Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select giac from anagra where codint = ?", new String[]{Common.SmartStringFormatter("",_cursor.GetString("codintpadre"))}));
+_distinta = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main.database.ExecQuery2("Select codint,qta from distintabase where codintpadre = ?", new String[]{Common.SmartStringFormatter("",_cursor.GetString("codintpadre"))}))));
 {
 final int step13 = 1;
 final int limit13 = (int) (_distinta.getRowCount()-1);
@@ -3496,7 +3496,7 @@ _j = (int) (0);
 _j = step13>0 ? _j : limit13;
 for (;(step13 > 0 && _j <= limit13) || (step13 < 0 && _j >= limit13) ;_j = ((int)(0 + _j + step13))  ) {
 _distinta.setPosition(_j);
-_qtaer = Common.Round2(_qtaer-Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end from Venduto inner join headmov on venduto.nmov=headmov.nmov where headmov.sospeso=1  AND codint = ?", new String[]{Common.SmartStringFormatter("",_distinta.GetString("codint"))}))*_distinta.GetDouble(""),(int) (3));
+_qtaer = Common.Round2(_qtaer-Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end from Venduto inner join headmov on venduto.nmov=headmov.nmov where headmov.sospeso=1  AND codint = ?", new String[]{Common.SmartStringFormatter("",_distinta.GetString("codint"))}))*_distinta.GetDouble(""),(int) (3));
  }
 };
 _distinta.Close();
@@ -3571,12 +3571,12 @@ public static Map lastFileByTerminal = new Map();
 						} else {
 							long _nd = (long) Double.parseDouble(_mk.substring(5));
 							String _smatr = _mk.substring(0, 5);
-							if (mostCurrent._main._database.ExecQuerySingleResult2("Select count(*) from Palmari where Serial = ?",
+							if (mostCurrent._main.database.ExecQuerySingleResult2("Select count(*) from Palmari where Serial = ?",
 									new String[] {_smatr}).equals(BA.NumberToString(0))) {
 								_resp.SendString("La matricola contenuta nella chiave non esiste sul server .");
 								_stop = true;
 							} else {
-								long _mat = (long) Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2(
+								long _mat = (long) Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2(
 										"Select datachiave from Palmari where Serial = ?", new String[] {_smatr}));
 								if (_mat > 0L && _mat >= _nd) {
 									_resp.SendString("La data contenuta nella chiave non \u00e8 corretta ."
@@ -3584,7 +3584,7 @@ public static Map lastFileByTerminal = new Map();
 											+ "Eseguire il reset della chiave del palmare su RistorAndro per risolvere il problema.");
 									_stop = true;
 								} else {
-									mostCurrent._main._database.ExecQuerySingleResult2("update Palmari set datachiave="
+									mostCurrent._main.database.ExecQuerySingleResult2("update Palmari set datachiave="
 											+ Common.SmartStringFormatter("", _nd) + " where Serial = ?", new String[] {_smatr});
 									if (!_req.GetParameter("CMD").equals("")) {
 										_comando[0] = _req.GetParameter("CMD");
@@ -3624,21 +3624,21 @@ public static Map lastFileByTerminal = new Map();
 					case 3: {
 						if (_comando.length >= 3) {
 							if (Common.IsNumber(_comando[2])) {
-								if (mostCurrent._modfunstr._parseintvalue(processBA, _comando[2]) == -1.0) {
-									_resp.SendString("OK" + mostCurrent._main._database.ExecQuerySingleResult("select CodWeb from versione"));
+								if (mostCurrent._modfunstr.digitValue(processBA, _comando[2]) == -1.0) {
+									_resp.SendString("OK" + mostCurrent._main.database.ExecQuerySingleResult("select CodWeb from versione"));
 									break;
 								}
 							}
-							if (Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2(
+							if (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2(
 									"select count(*) from tavoli where tavolo = CAST(? AS NUMERIC)", new String[] {_comando[2]})) > 0.0) {
 								if (_comando.length >= 4 && _comando[3].equals("1")) {
 									_resp.SendString("OK"
-											+ mostCurrent._main._database.ExecQuerySingleResult2("select tPWD from tavoli where tavolo = CAST(? AS NUMERIC)", new String[] {_comando[2]})
+											+ mostCurrent._main.database.ExecQuerySingleResult2("select tPWD from tavoli where tavolo = CAST(? AS NUMERIC)", new String[] {_comando[2]})
 											+ "_"
-											+ mostCurrent._main._database.ExecQuerySingleResult2("select copertiWeb from tavoli where tavolo = CAST(? AS NUMERIC)", new String[] {_comando[2]}));
+											+ mostCurrent._main.database.ExecQuerySingleResult2("select copertiWeb from tavoli where tavolo = CAST(? AS NUMERIC)", new String[] {_comando[2]}));
 								} else {
 									_resp.SendString("OK"
-											+ mostCurrent._main._database.ExecQuerySingleResult2("select tPWD from tavoli where tavolo = CAST(? AS NUMERIC)", new String[] {_comando[2]}));
+											+ mostCurrent._main.database.ExecQuerySingleResult2("select tPWD from tavoli where tavolo = CAST(? AS NUMERIC)", new String[] {_comando[2]}));
 								}
 							} else {
 								_resp.SendString("Errore : Il tavolo " + _comando[2] + " non \u00e8 stato trovato");
@@ -3649,11 +3649,11 @@ public static Map lastFileByTerminal = new Map();
 						break; }
 					case 4: {
 						String _res = "";
-						if (_comando[3].startsWith("ReseT") || mostCurrent._main._database.ExecQuerySingleResult2(
+						if (_comando[3].startsWith("ReseT") || mostCurrent._main.database.ExecQuerySingleResult2(
 								"select tPWD from tavoli where tavolo = CAST(? AS NUMERIC)", new String[] {_comando[2]}).equals("")) {
 							_comando[3] = _comando[3].replace("ReseT", "");
 							_res = "OK";
-							mostCurrent._main._database.ExecNonQuery2("update tavoli set  tPWD=?,memo='' where tavolo = CAST(? AS NUMERIC)",
+							mostCurrent._main.database.ExecNonQuery2("update tavoli set  tPWD=?,memo='' where tavolo = CAST(? AS NUMERIC)",
 									Common.ArrayToList(new Object[] {_comando[3], _comando[2]}));
 						} else {
 							_res = "Errore";
@@ -3661,7 +3661,7 @@ public static Map lastFileByTerminal = new Map();
 						_resp.SendString(_res);
 						break; }
 					case 5: {
-						mostCurrent._main._database.ExecNonQuery2("update tavoli set copertiWeb=CAST(? AS NUMERIC) where tavolo = CAST(? AS NUMERIC)",
+						mostCurrent._main.database.ExecNonQuery2("update tavoli set copertiWeb=CAST(? AS NUMERIC) where tavolo = CAST(? AS NUMERIC)",
 								Common.ArrayToList(new Object[] {_comando[3], _comando[2]}));
 						_resp.SendString("OK");
 						break; }
@@ -3715,7 +3715,7 @@ public static Map lastFileByTerminal = new Map();
 								}
 								break; }
 							default: {
-								mostCurrent._mod1._msgbox(processBA, "Comando Infinity Manager non gestito: " + _comandoinf + " - " + _esito);
+								mostCurrent._mod1._showerror(processBA, "Comando Infinity Manager non gestito: " + _comandoinf + " - " + _esito);
 								break; }
 						}
 						break; }
@@ -3739,14 +3739,14 @@ public static Map lastFileByTerminal = new Map();
 					case 17: {
 						if (!_comando[4].equals(mostCurrent._main._v_mver)) {
 							_resp.SendString("Errore Versione Programma");
-						} else if (Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2(
+						} else if (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2(
 								"select count(*) from tavoli where tavolo =CAST(? AS NUMERIC)", new String[] {_comando[1]})) > 0.0) {
-							int _rifheadmov = (int) (Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2(
+							int _rifheadmov = (int) (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2(
 									"select rifheadmov from tavoli where tavolo =CAST(? AS NUMERIC)", new String[] {_comando[1]})));
 							if (_rifheadmov == 0) {
 								_resp.SendString("Nessuno");
 							} else {
-								_resp.SendString(mostCurrent._main._database.ExecQuerySingleResult("Select operatore from headmov where nmov = " + BA.NumberToString(_rifheadmov)));
+								_resp.SendString(mostCurrent._main.database.ExecQuerySingleResult("Select operatore from headmov where nmov = " + BA.NumberToString(_rifheadmov)));
 							}
 						} else {
 							_resp.SendString("Errore Tavolo non trovato");
@@ -3763,18 +3763,18 @@ public static Map lastFileByTerminal = new Map();
 						registered: {
 							if (mostCurrent._main._serverready) {
 								if (_comando[3].equals(mostCurrent._main._v_mver) && _comando.length == 4 && !(Double.parseDouble(_comando[1]) < 1.0)) {
-									if (mostCurrent._main._clientscursor.IsInitialized()) {
-										if (Double.parseDouble(_comando[1]) > mostCurrent._main._clientscursor.getRowCount()) {
+									if (mostCurrent._main._cursorregistratori.IsInitialized()) {
+										if (Double.parseDouble(_comando[1]) > mostCurrent._main._cursorregistratori.getRowCount()) {
 											break registered;
 										}
 									}
-									mostCurrent._main._clientscursor.setPosition((int) (Double.parseDouble(_comando[1]) - 1.0));
-									if (!mostCurrent._main._clientscursor.GetString("IP").trim().equals(_req.getRemoteAddress())) {
+									mostCurrent._main._cursorregistratori.setPosition((int) (Double.parseDouble(_comando[1]) - 1.0));
+									if (!mostCurrent._main._cursorregistratori.GetString("IP").trim().equals(_req.getRemoteAddress())) {
 										_resp.SendString("Errore .... Il terminale " + _comando[1] + " risulta avere un indirizzo IP diverso.");
 										break;
 									}
-									if (mostCurrent._main._clientscursor.GetInt("stato") <= 1 && !_comando[2].equals(BA.NumberToString(1))) {
-										if (mostCurrent._main._clientscursor.GetInt("stato") == 0) {
+									if (mostCurrent._main._cursorregistratori.GetInt("stato") <= 1 && !_comando[2].equals(BA.NumberToString(1))) {
+										if (mostCurrent._main._cursorregistratori.GetInt("stato") == 0) {
 											_resp.SendString("Errore .... Il terminale non risulta essere abilitato sul server.");
 											break;
 										}
@@ -3782,10 +3782,10 @@ public static Map lastFileByTerminal = new Map();
 										break;
 									}
 									_sendvariazioni(_resp, _comando[1]);
-									mostCurrent._main._database.ExecNonQuery2("update clients set stato =1 where codice = CAST(? AS NUMERIC)",
+									mostCurrent._main.database.ExecNonQuery2("update clients set stato =1 where codice = CAST(? AS NUMERIC)",
 											Common.ArrayToList(new Object[] {_comando[1]}));
-									mostCurrent._main._clientscursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-											mostCurrent._main._database.ExecQuery("Select * from clients order by codice"));
+									mostCurrent._main._cursorregistratori = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+											mostCurrent._main.database.ExecQuery("Select * from clients order by codice"));
 									break;
 								}
 							}
@@ -3794,17 +3794,17 @@ public static Map lastFileByTerminal = new Map();
 							_resp.SendString("Errore Versione Programma");
 						} else if (Common.Not(mostCurrent._main._serverready)) {
 							_resp.SendString("Errore: Il server risulta essere in fase di avvio");
-						} else if (mostCurrent._main._clientscursor.IsInitialized()
-								&& Double.parseDouble(_comando[1]) > mostCurrent._main._clientscursor.getRowCount()) {
+						} else if (mostCurrent._main._cursorregistratori.IsInitialized()
+								&& Double.parseDouble(_comando[1]) > mostCurrent._main._cursorregistratori.getRowCount()) {
 							_resp.SendString("Errore: Il codice del terminale non \u00e8 valido");
 						} else {
 							_resp.SendString("Errore Struttura dati inviati al server");
 						}
-						if (mostCurrent._main._serverready && mostCurrent._main._clientscursor.IsInitialized()) {
-							mostCurrent._main._database.ExecNonQuery2("update clients set stato =3 where codice = CAST(? AS NUMERIC)",
+						if (mostCurrent._main._serverready && mostCurrent._main._cursorregistratori.IsInitialized()) {
+							mostCurrent._main.database.ExecNonQuery2("update clients set stato =3 where codice = CAST(? AS NUMERIC)",
 									Common.ArrayToList(new Object[] {_comando[1]}));
-							mostCurrent._main._clientscursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-									mostCurrent._main._database.ExecQuery("Select * from clients order by codice"));
+							mostCurrent._main._cursorregistratori = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+									mostCurrent._main.database.ExecQuery("Select * from clients order by codice"));
 						}
 						break; }
 					case 20: {
@@ -3834,24 +3834,24 @@ public static Map lastFileByTerminal = new Map();
 						if (_comando[2].startsWith("get")) {
 							if (_comando[2].endsWith("punti")) {
 								_resp.SendString("cliente_" + _comando[2] + "_" + _codcli + "_"
-										+ mostCurrent._main._database.ExecQuerySingleResult2("Select punti from clienti where codice = ?", new String[] {_codcli}));
+										+ mostCurrent._main.database.ExecQuerySingleResult2("Select punti from clienti where codice = ?", new String[] {_codcli}));
 							} else {
 								_resp.SendString("cliente_" + _comando[2] + "_" + _codcli + "_"
-										+ mostCurrent._main._database.ExecQuerySingleResult2("Select prep from clienti where codice = ?", new String[] {_codcli}));
+										+ mostCurrent._main.database.ExecQuerySingleResult2("Select prep from clienti where codice = ?", new String[] {_codcli}));
 							}
 						} else if (_comando[2].startsWith("set")) {
 							if (_comando[2].endsWith("punti")) {
-								int _punti = (int) mostCurrent._modfunstr._parseintvalue(processBA, _comando[4]);
-								mostCurrent._main._database.ExecNonQuery2("update clienti set punti = punti + " + BA.NumberToString(_punti) + " where codice = ?",
+								int _punti = (int) mostCurrent._modfunstr.digitValue(processBA, _comando[4]);
+								mostCurrent._main.database.ExecNonQuery2("update clienti set punti = punti + " + BA.NumberToString(_punti) + " where codice = ?",
 										Common.ArrayToList(new Object[] {_codcli}));
 								_resp.SendString("cliente_" + _comando[2] + "_" + _codcli + "_"
-										+ mostCurrent._main._database.ExecQuerySingleResult2("Select punti from clienti where codice = ?", new String[] {_codcli}));
+										+ mostCurrent._main.database.ExecQuerySingleResult2("Select punti from clienti where codice = ?", new String[] {_codcli}));
 							} else {
 								double _prep = Double.parseDouble(_comando[4]);
-								mostCurrent._main._database.ExecNonQuery2("update clienti set prep = prep + " + BA.NumberToString(_prep) + " where codice = ?",
+								mostCurrent._main.database.ExecNonQuery2("update clienti set prep = prep + " + BA.NumberToString(_prep) + " where codice = ?",
 										Common.ArrayToList(new Object[] {_codcli}));
 								_resp.SendString("cliente_" + _comando[2] + "_" + _codcli + "_"
-										+ mostCurrent._main._database.ExecQuerySingleResult2("Select prep from clienti where codice = ?", new String[] {_codcli}));
+										+ mostCurrent._main.database.ExecQuerySingleResult2("Select prep from clienti where codice = ?", new String[] {_codcli}));
 							}
 						}
 						break; }
@@ -3880,16 +3880,16 @@ public static Map lastFileByTerminal = new Map();
 						break; }
 					case 32: {
 						try {
-							mostCurrent._main._database.ExecNonQuery2("update tavoli set ricconto=1 where tavolo = CAST(? AS NUMERIC)",
+							mostCurrent._main.database.ExecNonQuery2("update tavoli set ricconto=1 where tavolo = CAST(? AS NUMERIC)",
 									Common.ArrayToList(new Object[] {_comando[1]}));
 						} catch (Exception e) {
 							processBA.setLastException(e);
 							_resp.SendString("Errore");
 						}
-						if (mostCurrent._main._v_richiesteconto >= 10 && mostCurrent._main._v_richiesteconto < 100 || mostCurrent._main._v_modalitaautomatica) {
-							mostCurrent._main._v_filtrowhere = " and tipo =" + BA.NumberToString(mostCurrent._main._t_tavolo) + " and valore = " + _comando[1] + " ";
-							Common.CallSubNew2(processBA, "Main", "CambiaPagina", mostCurrent._main._v_richiesteconto);
-							mostCurrent._main._v_filtrowhere = "";
+						if (mostCurrent._main._pagenumber >= 10 && mostCurrent._main._pagenumber < 100 || mostCurrent._main._v_modalitaautomatica) {
+							mostCurrent._main._whereclause = " and tipo =" + BA.NumberToString(mostCurrent._main._t_tavolo) + " and valore = " + _comando[1] + " ";
+							Common.CallSubNew2(processBA, "Main", "CambiaPagina", mostCurrent._main._pagenumber);
+							mostCurrent._main._whereclause = "";
 						} else {
 							Common.CallSubNew2(processBA, "Main", "ShowMsgConto", "Richiesto il conto dal tavolo " + _comando[1]);
 						}
@@ -3899,16 +3899,16 @@ public static Map lastFileByTerminal = new Map();
 						break; }
 					case 33: {
 						try {
-							mostCurrent._main._database.ExecNonQuery2("update tavoli set ricconto=1 where tavolo = CAST(? AS NUMERIC)",
+							mostCurrent._main.database.ExecNonQuery2("update tavoli set ricconto=1 where tavolo = CAST(? AS NUMERIC)",
 									Common.ArrayToList(new Object[] {_comando[1]}));
 						} catch (Exception e) {
 							processBA.setLastException(e);
 							_resp.SendString("Errore");
 						}
-						if (mostCurrent._main._v_richiesteconto >= 10 && mostCurrent._main._v_richiesteconto < 100 || mostCurrent._main._v_modalitaautomatica) {
-							mostCurrent._main._v_filtrowhere = " and tipo =" + BA.NumberToString(mostCurrent._main._t_tavolo) + " and valore = " + _comando[1] + " ";
-							Common.CallSubNew2(processBA, "Main", "CambiaPagina", mostCurrent._main._v_richiesteconto);
-							mostCurrent._main._v_filtrowhere = "";
+						if (mostCurrent._main._pagenumber >= 10 && mostCurrent._main._pagenumber < 100 || mostCurrent._main._v_modalitaautomatica) {
+							mostCurrent._main._whereclause = " and tipo =" + BA.NumberToString(mostCurrent._main._t_tavolo) + " and valore = " + _comando[1] + " ";
+							Common.CallSubNew2(processBA, "Main", "CambiaPagina", mostCurrent._main._pagenumber);
+							mostCurrent._main._whereclause = "";
 						} else {
 							Common.CallSubNew2(processBA, "Main", "ShowMsgConto", "Richiesto il conto dal tavolo " + _comando[1]);
 						}
@@ -3928,17 +3928,17 @@ public static Map lastFileByTerminal = new Map();
 						break; }
 					case 36: {
 						try {
-							if (mostCurrent._main._database.ExecQuerySingleResult2("select count(*) from tavoli where tavolo = CAST(? AS NUMERIC) and inmodifica=0 and lock=1",
+							if (mostCurrent._main.database.ExecQuerySingleResult2("select count(*) from tavoli where tavolo = CAST(? AS NUMERIC) and inmodifica=0 and lock=1",
 									new String[] {_comando[1]}).equals(BA.NumberToString(0))) {
 								_resp.SendString("Non \u00e8 possibile sbloccare il tavolo");
 								break;
 							}
-							mostCurrent._main._database.ExecNonQuery2("update tavoli set inmodifica=0,lock=0,unlocktable=0,stampap=0 where tavolo = CAST(? AS NUMERIC)",
+							mostCurrent._main.database.ExecNonQuery2("update tavoli set inmodifica=0,lock=0,unlocktable=0,stampap=0 where tavolo = CAST(? AS NUMERIC)",
 									Common.ArrayToList(new Object[] {_comando[1]}));
-							if (mostCurrent._main._v_richiesteconto >= 10 && mostCurrent._main._v_richiesteconto < 100 || mostCurrent._main._v_modalitaautomatica) {
-								mostCurrent._main._v_filtrowhere = " and tipo =" + BA.NumberToString(mostCurrent._main._t_tavolo) + " and valore = " + _comando[1] + " ";
-								Common.CallSubNew2(processBA, "Main", "CambiaPagina", mostCurrent._main._v_richiesteconto);
-								mostCurrent._main._v_filtrowhere = "";
+							if (mostCurrent._main._pagenumber >= 10 && mostCurrent._main._pagenumber < 100 || mostCurrent._main._v_modalitaautomatica) {
+								mostCurrent._main._whereclause = " and tipo =" + BA.NumberToString(mostCurrent._main._t_tavolo) + " and valore = " + _comando[1] + " ";
+								Common.CallSubNew2(processBA, "Main", "CambiaPagina", mostCurrent._main._pagenumber);
+								mostCurrent._main._whereclause = "";
 							}
 							if (mostCurrent._main._serverready) {
 								int[] _tavoli = {(int) Double.parseDouble(_comando[1])};
@@ -4104,7 +4104,7 @@ public static Map lastFileByTerminal = new Map();
 					case 60: {
 						String _ss = _validatesession(_req, false);
 						if (_ss.equals("")) {
-							_ss = mostCurrent._dbutil._buildreporthtml2(processBA, mostCurrent._main._database,
+							_ss = mostCurrent._dbutil._buildstampereport(processBA, mostCurrent._main.database,
 									"Select  reparto as Codice,max(reparti.descrizione) as descrizione,sum(" + _passphrase
 									+ ") As Qta,sum(importo) as Importo ,sum(prezzov*qta) - sum(importo) as Sconto  from Venduto inner join reparti on reparti.codice = venduto.reparto  where sospeso =0 and lower(substr(venduto.codint,1,3))<>'mnu' and lower(substr(venduto.codint,1,3))<>'msg' group by reparto order by reparto ",
 									(String[]) Common.Null, 0, false, 3, 4, -1,
@@ -4120,7 +4120,7 @@ public static Map lastFileByTerminal = new Map();
 					case 61: {
 						String _ss = _validatesession(_req, false);
 						if (_ss.equals("")) {
-							_ss = mostCurrent._dbutil._buildreporthtml2(processBA, mostCurrent._main._database,
+							_ss = mostCurrent._dbutil._buildstampereport(processBA, mostCurrent._main.database,
 									"Select  codint as Codice,descrizione,sum(qta) As Qta,sum(importo+importo2) as Importo ,\tsum(prezzov*qta) - sum(importo) As Sconto  from Venduto "
 									+ "where sospeso =0 And brep = 0\n\t\t\t\t\t\t\t\t\t\t\t\tAnd lower(substr(venduto.codint,1,3))<>'mnu'  and lower(substr(venduto.codint,1,3))<>'msg' \n \t\t\t\t\t\t\t\t\t\t\t\tAnd lower(substr(venduto.codice,1,2))<>'vv' "
 									+ " group by codint,descrizione order by Qta desc limit 1000 ",
@@ -4138,7 +4138,7 @@ public static Map lastFileByTerminal = new Map();
 					case 62: {
 						String _ss = _validatesession(_req, false);
 						if (_ss.equals("")) {
-							_ss = mostCurrent._dbutil._buildreporthtml2(processBA, mostCurrent._main._database,
+							_ss = mostCurrent._dbutil._buildstampereport(processBA, mostCurrent._main.database,
 									"Select  iva as Codice,max(iva.descrizione) as descrizione,sum(" + _passphrase
 									+ ") As Qta,sum(importo) as Importo ,sum(prezzov*qta) - sum(importo) as Sconto  from Venduto inner join iva on iva.codice = venduto.iva  where sospeso =0  and lower(substr(venduto.codint,1,3))<>'mnu'  and lower(substr(venduto.codint,1,3))<>'msg' group by iva order by iva ",
 									(String[]) Common.Null, 0, false, 3, 4, -1,
@@ -4154,7 +4154,7 @@ public static Map lastFileByTerminal = new Map();
 					case 63: {
 						String _ss = _validatesession(_req, false);
 						if (_ss.equals("")) {
-							_ss = mostCurrent._dbutil._buildreporthtml2(processBA, mostCurrent._main._database,
+							_ss = mostCurrent._dbutil._buildstampereport(processBA, mostCurrent._main.database,
 									"Select  Codice,max(descrizione) as descrizione,sum(qta) As Qta,sum(importo) as Importo  from CausaliPagamenti  where sospeso =0  group by codice order by codice",
 									(String[]) Common.Null, 0, false, 3, 4, -1,
 									"Select  case when sum(importo) Is Null Then 0 Else sum(importo) End  from CausaliPagamenti where sospeso =0 ",
@@ -4168,7 +4168,7 @@ public static Map lastFileByTerminal = new Map();
 					case 64: {
 						String _ss = _validatesession(_req, false);
 						if (_ss.equals("")) {
-							_ss = mostCurrent._dbutil._buildreporthtml2(processBA, mostCurrent._main._database,
+							_ss = mostCurrent._dbutil._buildstampereport(processBA, mostCurrent._main.database,
 									"Select  cliente as Codice,max(clides) as descrizione,count(*) As Qta,sum(totale) as Importo  from headmov  where sospeso =0  group by codice order by codice ",
 									(String[]) Common.Null, 0, false, 3, 4, -1,
 									"Select  case when sum(totale) Is Null Then 0 Else sum(totale) End  from headmov where sospeso =0 ",
@@ -4181,7 +4181,7 @@ public static Map lastFileByTerminal = new Map();
 					case 65: {
 						String _ss = _validatesession(_req, false);
 						if (_ss.equals("")) {
-							_ss = mostCurrent._dbutil._buildreporthtml2(processBA, mostCurrent._main._database,
+							_ss = mostCurrent._dbutil._buildstampereport(processBA, mostCurrent._main.database,
 									"Select  operatore as Codice,opdes as descrizione,count(*) As Qta,sum(totale) as Importo  from headmov  where sospeso =0  group by codice,opdes order by codice ",
 									(String[]) Common.Null, 0, false, 3, 4, -1,
 									"Select  case when sum(totale) Is Null Then 0 Else sum(totale) End  from headmov where sospeso =0 ",
@@ -4196,10 +4196,10 @@ public static Map lastFileByTerminal = new Map();
 						break; }
 					case 67: {
 						_resp.SendString("ok");
-						if (mostCurrent._mod1._callbackmodule.equals("Main")) {
+						if (mostCurrent._mod1.callbackModule.equals("Main")) {
 							Common.CallSubNew3(processBA, "Main", "GestisciTelefonata", _comando[1], true);
 						} else {
-							mostCurrent._mod1._handlephonecall(processBA, _comando[1], true);
+							mostCurrent._mod1._gestisciTelefonata(processBA, _comando[1], true);
 						}
 						break; }
 					default: {
@@ -4214,7 +4214,7 @@ public static Map lastFileByTerminal = new Map();
 			myS.Unlock();
 		} catch (Exception e) {
 			processBA.setLastException(e);
-			mostCurrent._mod1._msgbox(processBA, Common.LastException(processBA).getMessage());
+			mostCurrent._mod1._showerror(processBA, Common.LastException(processBA).getMessage());
 			_resp.setStatus(500);
 			_resp.SendString("Errore: " + BA.ObjectToString(Common.LastException(processBA)));
 			myS.Unlock();
@@ -4264,7 +4264,7 @@ autoReceiptTimer.Initialize(processBA,"TimerScontrinoAuto",(long) (1000));
 autoReceiptTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 // Reads an asset text file, encodes it with xorHexEncode and a fixed key, and replaces the empty
 // pendingMessage default.
-pendingMessage = mostCurrent.dialogModule.xorHexEncode(processBA,anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"01-01-StrutturaRicevuta.txt"),"nf0\u00e8c2m3c3f xc");
+pendingMessage = mostCurrent.dialogModule._xorhexencode(processBA,anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"01-01-StrutturaRicevuta.txt"),"nf0\u00e8c2m3c3f xc");
 return "";
 }
 /**
@@ -4303,23 +4303,23 @@ return "";
 			Double.parseDouble(_ntavdest);
 			// The parsed cassa picks the notification path. Below 10000 in server mode sets
 			// _feconv, above 10000 sets _ferecall, and exactly 10000 sets neither.
-			boolean _feconv = mostCurrent.stringFunctions._parseamount(processBA, _cassa) < 10000.0
+			boolean _feconv = mostCurrent.stringFunctions.digitValue(processBA, _cassa) < 10000.0
 					&& mostCurrent._main._useserver;
-			boolean _ferecall = mostCurrent.stringFunctions._parseamount(processBA, _cassa) > 10000.0
+			boolean _ferecall = mostCurrent.stringFunctions.digitValue(processBA, _cassa) > 10000.0
 					&& mostCurrent._main._useserver;
 			String _funziona;
 			// Query results come back as text, so a count is compared with the string form of 0.
-			if (mostCurrent._main._database.ExecQuerySingleResult("select count(*) from tavoli where tavolo = "
+			if (mostCurrent._main.database.ExecQuerySingleResult("select count(*) from tavoli where tavolo = "
 					+ _ntavdest).equals(BA.NumberToString(0))) {
 				_funziona = "TAVOLO NON TROVATO";
-			} else if (mostCurrent._main._database.ExecQuerySingleResult("select count(*) from tavoli where lock=0 and inmodifica=0 and tavolo = "
+			} else if (mostCurrent._main.database.ExecQuerySingleResult("select count(*) from tavoli where lock=0 and inmodifica=0 and tavolo = "
 					+ _ntavdest).equals(BA.NumberToString(0))) {
 				_funziona = "TAVOLO BLOCCATO";
 			} else {
 				// Outside the _feconv case, a venduto.csv still present in the cassa folder under
 				// basepath stops the move at once with no logging.
 				if (Common.Not(_feconv)) {
-					if (File.Exists(mostCurrent._main._basepath + "/" + _cassa.trim(), "venduto.csv")) {
+					if (File.Exists(mostCurrent._main._v_datafolder + "/" + _cassa.trim(), "venduto.csv")) {
 						return "TAVOLO NON ANCORA ELABORATO DAL SERVER";
 					}
 				}
@@ -4328,24 +4328,24 @@ return "";
 				if (_ntavdest.equals(BA.NumberToString(0))) {
 					_funziona = "TAVOLO NON VALIDO";
 				} else {
-					if (!mostCurrent._main._database.ExecQuerySingleResult("Select count(*) from tavoli where tavolo = "
+					if (!mostCurrent._main.database.ExecQuerySingleResult("Select count(*) from tavoli where tavolo = "
 							+ _ntavdest + " and inmodifica =0 and lock=0").equals(BA.NumberToString(0))) {
 						// The destination must also appear on a page numbered 10 to 99 as an entry
 						// of type _t_tavolo. Failing this check or the lock check falls through to
 						// "TAVOLO NON DISPONIBILE".
-						if (!mostCurrent._main._database.ExecQuerySingleResult("select count(*) from pagine where pagina >=10 and pagina <100 and tipo = "
+						if (!mostCurrent._main.database.ExecQuerySingleResult("select count(*) from pagine where pagina >=10 and pagina <100 and tipo = "
 								+ BA.NumberToString(mostCurrent._main._t_tavolo) + " and  valore = " + _ntavdest)
 								.equals(BA.NumberToString(0))) {
 							// rifheadmov is the table's order number, and 0 means no order,
 							// matching the reset applied to the source later.
-							long _nmovarco = (long) Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult("select rifheadmov from tavoli where tavolo = "
+							long _nmovarco = (long) Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult("select rifheadmov from tavoli where tavolo = "
 									+ _ntavold));
-							long _nmovdest = (long) Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult("select rifheadmov from tavoli where tavolo = "
+							long _nmovdest = (long) Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult("select rifheadmov from tavoli where tavolo = "
 									+ _ntavdest));
 							// Both tables have an open order: merge the destination's rows into the source order
 							if (_nmovarco > 0L && _nmovdest > 0L) {
 								SQL.CursorWrapper _curv = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-										mostCurrent._main._database.ExecQuery("Select qtacondecimali,totcre,chiave from venduto where nmov = "
+										mostCurrent._main.database.ExecQuery("Select qtacondecimali,totcre,chiave from venduto where nmov = "
 										+ BA.NumberToString(_nmovarco)));
 								if (_curv.getRowCount() > 0) {
 									// Each source row's totcre is offset by the source table
@@ -4359,12 +4359,12 @@ return "";
 										// row does not stop the merge.
 										try {
 											int _qta = (int) (_curv.GetInt("totcre") + _li);
-											mostCurrent._main._database.ExecNonQuery("update venduto set qtacondecimali= "
+											mostCurrent._main.database.ExecNonQuery("update venduto set qtacondecimali= "
 													+ BA.NumberToString(_qta) + ",totcre='" + BA.NumberToString(_qta)
 													+ "' where chiave=" + BA.NumberToString(_curv.GetLong("chiave")));
 										} catch (Exception e) {
 											processBA.setLastException(e);
-											mostCurrent._mod1.writeErrorLog(processBA,
+											mostCurrent._mod1._writeerrorlog(processBA,
 													Common.LastException(processBA).getMessage());
 										}
 									}
@@ -4373,51 +4373,51 @@ return "";
 								// The destination rows move under the source order before the sum
 								// is taken, so the table total includes them. The destination
 								// header is then deleted.
-								mostCurrent._main._database.ExecNonQuery("update venduto set nmov =  "
+								mostCurrent._main.database.ExecNonQuery("update venduto set nmov =  "
 										+ BA.NumberToString(_nmovarco) + " where nmov = " + BA.NumberToString(_nmovdest));
-								String _punt = mostCurrent._main._database.ExecQuerySingleResult("select sum(importo) from venduto where nmov = "
+								String _punt = mostCurrent._main.database.ExecQuerySingleResult("select sum(importo) from venduto where nmov = "
 										+ BA.NumberToString(_nmovarco));
-								mostCurrent._main._database.ExecNonQuery("update tavoli set importo = "
+								mostCurrent._main.database.ExecNonQuery("update tavoli set importo = "
 										+ _punt + " where tavolo = " + _ntavold);
-								mostCurrent._main._database.ExecNonQuery("delete from headmov where nmov = "
+								mostCurrent._main.database.ExecNonQuery("delete from headmov where nmov = "
 										+ BA.NumberToString(_nmovdest));
 							}
 							// Copy the source table's state onto the destination, then reset the source
 							SQL.CursorWrapper _curs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-									mostCurrent._main._database.ExecQuery("Select * from tavoli where tavolo = " + _ntavold));
+									mostCurrent._main.database.ExecQuery("Select * from tavoli where tavolo = " + _ntavold));
 							_curs.setPosition(0);
 							// The source order's rows with codint 888888 or 888889 have their qta
 							// summed into coperti, with 0 when there are none. After a merge, this
 							// order also holds the destination's rows.
-							String _coperti = mostCurrent._main._database.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from venduto where (codint ='888888' or codint ='888889') and nmov = "
+							String _coperti = mostCurrent._main.database.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from venduto where (codint ='888888' or codint ='888889') and nmov = "
 									+ _curs.GetString("rifheadmov"));
 							// Cursor values are concatenated as raw SQL text. In importo, a comma
 							// is replaced with a dot so that a decimal such as 12,50 stays one
 							// number.
-							mostCurrent._main._database.ExecNonQuery("update tavoli set uscita="
+							mostCurrent._main.database.ExecNonQuery("update tavoli set uscita="
 									+ _curs.GetString("uscita") + ",stampap=" + _curs.GetString("stampap")
 									+ ",ricconto=" + _curs.GetString("ricconto") + ",rifheadmov="
 									+ _curs.GetString("rifheadmov") + ",coperti=" + _coperti + ",addturni="
 									+ _curs.GetString("addturni") + ",importo = "
 									+ _curs.GetString("importo").replace(",", ".") + ",unlocktable = "
 									+ _curs.GetString("unlocktable") + " where tavolo = " + _ntavdest);
-							mostCurrent._main._database.ExecNonQuery("update tavoli set timein=(select timein from tavoli where tavolo = "
+							mostCurrent._main.database.ExecNonQuery("update tavoli set timein=(select timein from tavoli where tavolo = "
 									+ _ntavold + ") where tavolo = " + _ntavdest);
-							mostCurrent._main._database.ExecNonQuery("update tavoli set timelast=(select timelast from tavoli where tavolo = "
+							mostCurrent._main.database.ExecNonQuery("update tavoli set timelast=(select timelast from tavoli where tavolo = "
 									+ _ntavold + ") where tavolo = " + _ntavdest);
 							// The source is reset only after all its values have been copied to
 							// the destination, and tPWD gets a fresh random value.
-							mostCurrent._main._database.ExecNonQuery("update tavoli set tPWD=random(),uscita=0,rifheadmov=0,coperti=0,addturni=0,importo =0,unlocktable = 0,ricconto=0,stampap=0 where tavolo = "
+							mostCurrent._main.database.ExecNonQuery("update tavoli set tPWD=random(),uscita=0,rifheadmov=0,coperti=0,addturni=0,importo =0,unlocktable = 0,ricconto=0,stampap=0 where tavolo = "
 									+ _ntavold);
 							boolean _vuoltavoli = false;
 							if (mostCurrent._main._useserver) {
 								// Tables linked to the source through unlocktable are collected
 								// together with the source and destination. They are re-linked to
 								// the destination, and the whole set is sent to clients.
-								if (Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult("select count(*) from tavoli where unlocktable ="
+								if (Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult("select count(*) from tavoli where unlocktable ="
 										+ _ntavold)) > 0.0) {
 									SQL.CursorWrapper _cursUnlock = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-											mostCurrent._main._database.ExecQuery("select tavolo from tavoli where unlocktable ="
+											mostCurrent._main.database.ExecQuery("select tavolo from tavoli where unlocktable ="
 											+ _ntavold));
 									List _lista = new List();
 									_lista.Initialize();
@@ -4429,7 +4429,7 @@ return "";
 									// turns them into ints when the array is built.
 									_lista.Add(_ntavold);
 									_lista.Add(_ntavdest);
-									mostCurrent._main._database.ExecNonQuery("update tavoli set unlocktable="
+									mostCurrent._main.database.ExecNonQuery("update tavoli set unlocktable="
 											+ _ntavdest + " where unlocktable = " + _ntavold);
 									int[] _elenco = new int[_lista.getSize()];
 									for (int _t2 = 0; _t2 <= _lista.getSize() - 1; _t2++) {
@@ -4460,39 +4460,39 @@ return "";
 							} else {
 								// Without the server, the links are still moved to the
 								// destination, but no client is told.
-								mostCurrent._main._database.ExecNonQuery("update tavoli set unlocktable = "
+								mostCurrent._main.database.ExecNonQuery("update tavoli set unlocktable = "
 										+ _ntavdest + " where unlocktable = " + _ntavold);
 							}
 							// Refresh the table page in Main
 							if ((mostCurrent._main._pagenumber >= 10 && mostCurrent._main._pagenumber < 100)
-									|| mostCurrent._main._haspages) {
+									|| mostCurrent._main._v_modalitaautomatica) {
 								// Otherwise the page is refreshed twice, with _wherecopte narrowed
 								// first to the source entry and then to the destination. The
 								// filter is cleared to "" after either path.
 								if (_vuoltavoli) {
 									Common.CallSubNew2(processBA, "Main", "CambiaPagina", mostCurrent._main._pagenumber);
-									mostCurrent._main._wherecopte = "";
+									mostCurrent._main._whereclause = "";
 								} else {
-									mostCurrent._main._wherecopte = " and tipo ="
+									mostCurrent._main._whereclause = " and tipo ="
 											+ BA.NumberToString(mostCurrent._main._t_tavolo) + " and valore = " + _ntavold + " ";
 									Common.CallSubNew2(processBA, "Main", "CambiaPagina", mostCurrent._main._pagenumber);
-									mostCurrent._main._wherecopte = " and tipo ="
+									mostCurrent._main._whereclause = " and tipo ="
 											+ BA.NumberToString(mostCurrent._main._t_tavolo) + " and valore = " + _ntavdest + " ";
 									Common.CallSubNew2(processBA, "Main", "CambiaPagina", mostCurrent._main._pagenumber);
-									mostCurrent._main._wherecopte = "";
+									mostCurrent._main._whereclause = "";
 								}
 							}
 							_curs.Close();
 							if (mostCurrent._main._v_stampasposta) {
 								String _punt = "Tavolo " + _ntavold + " si sposta sul " + _ntavdest;
 								if (mostCurrent._main._v_stampasala) {
-									_punt = mostCurrent._mod1.getTableLabel(processBA, _ntavold) + " si sposta su "
-											+ mostCurrent._mod1.getTableLabel(processBA, _ntavdest);
+									_punt = mostCurrent._mod1._gettablelabel(processBA, _ntavold) + " si sposta su "
+											+ mostCurrent._mod1._gettablelabel(processBA, _ntavdest);
 								}
 								// The notice, using labels from getTableLabel when _v_stampasala
 								// is set, is printed only when cassa is 10000 or more.
 								if (Double.parseDouble(_cassa) >= 10000.0) {
-									mostCurrent._mod1.printAllPrinters(processBA, Common.True, Common.False, _punt);
+									mostCurrent._mod1._printallprinters(processBA, Common.True, Common.False, _punt);
 								}
 							}
 							return "OK";
@@ -4504,7 +4504,7 @@ return "";
 			return _funziona;
 		} catch (Exception e) {
 			processBA.setLastException(e);
-			mostCurrent._mod1.writeErrorLog(processBA, Common.LastException(processBA).getMessage());
+			mostCurrent._mod1._writeerrorlog(processBA, Common.LastException(processBA).getMessage());
 			return "";
 		}
 	}
@@ -4530,13 +4530,13 @@ public static String  _timer1_tick() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cnt = null;
 int _i = 0;
 // remembers the running sub for error reports
-mostCurrent._mod1._lastsubname = "Sub Timer1_Tick";
+mostCurrent._mod1.currentSubName = "Sub Timer1_Tick";
 try {
-if (mostCurrent._main._isservermode) { 
+if (mostCurrent._main._useserver) { 
 // Any interval other than 92000 marks the first server tick: receipts are printed once and the
 // interval is switched, so every later tick only sends the hello to clients.
 if (pollTimer.getInterval()!=92000) { 
-mostCurrent._mod1._printreceipts(processBA,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._mod1.printPendingOrders(processBA,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
 pollTimer.setInterval((long) (92000));
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,mostCurrent._httpclient.getObject(),"SendHelloDaClient");
@@ -4552,14 +4552,14 @@ pollTimer.setInterval((long) (92000));};
 _cnt = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Only active handhelds are read, ordered by serial, so their sales files are imported in a stable
 // order.
-_cnt.setObject((android.database.Cursor)(mostCurrent._main._database.ExecQuery("Select * from Palmari where Attivo = 1  order by Serial")));
+_cnt.setObject((android.database.Cursor)(mostCurrent._main.database.ExecQuery("Select * from Palmari where Attivo = 1  order by Serial")));
 if (_cnt.getRowCount()>0) { 
 {
 final int step16 = 1;
 final int limit16 = (int) (_cnt.getRowCount()-1);
 for (_i = (int) (0) ; (step16 > 0 && _i <= limit16) || (step16 < 0 && _i >= limit16); _i = ((int)(0 + _i + step16))  ) {
 _cnt.setPosition(_i);
-currentFolder = mostCurrent._main._basefolder+"/"+_cnt.GetString("Serial");
+currentFolder = mostCurrent._main._v_datafolder+"/"+_cnt.GetString("Serial");
 // The folder is the base folder plus the serial, for example base "/x" and serial "A1" give
 // "/x/A1/VENDUTO".
 _importvendfile(currentFolder+"/VENDUTO",_cnt.GetString("Serial"),anywheresoftware.b4a.keywords.Common.False,(int) (0),(long) (0));
@@ -4568,7 +4568,7 @@ _importvendfile(currentFolder+"/VENDUTO",_cnt.GetString("Serial"),anywheresoftwa
  };
 // Receipts are printed after every handheld's file has been imported, so this one pass covers all
 // of them.
-mostCurrent._mod1._printreceipts(processBA,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._mod1.printPendingOrders(processBA,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
 // The cursor is closed only in the client branch, the only branch that opens it.
 _cnt.Close();
  };
@@ -4585,7 +4585,7 @@ public static String  _timerscontrinoauto_tick() throws Exception{
 // The timer disables itself first, so it fires once each time it is enabled, whichever printing
 // sub is then called.
 autoReceiptTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-if (mostCurrent._main._isservermode) { 
+if (mostCurrent._main._useserver) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,mostCurrent._main.getObject(),"StampaScontrinoDaServer");
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,mostCurrent._main.getObject(),"StampaScontrinoAuto");
@@ -4595,7 +4595,7 @@ return "";
 public static String  _timerupdstatotavoli_tick() throws Exception{
 // Also a one-shot timer; only a server that is not standalone asks its clients for table changes.
 _polltimer2.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-if (mostCurrent._main._isservermode) { 
+if (mostCurrent._main._useserver) { 
 if (mostCurrent._main._isstandalone==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._httpclient.getObject(),"GetVariazioniTavoliDaClient",(Object)(anywheresoftware.b4a.keywords.Common.False));
  };
@@ -4697,15 +4697,15 @@ int _i2 = 0;
 int _oraora = 0;
 int _minuti = 0;
 String _oramin = "";
-_oraora = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(mostCurrent._mod1._getadjustednow(processBA));
-_minuti = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(mostCurrent._mod1._getadjustednow(processBA));
+_oraora = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(mostCurrent._mod1.getAdjustedNow(processBA));
+_minuti = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(mostCurrent._mod1.getAdjustedNow(processBA));
 // Zero-padding makes the time a fixed "HH:MM" string, for example hour 9 and minute 5 give
 // "09:05", so the text comparison with descrizione below orders times correctly.
 _oramin = anywheresoftware.b4a.keywords.Common.NumberFormat(_oraora,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_minuti,(int) (2),(int) (0));
 _rifstr = "";
 _cnt = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // pickup times still to come
-_cnt.setObject((android.database.Cursor)(mostCurrent._main._database.ExecQuery("select * from oraasporto where descrizione >'"+_oramin+"' order by descrizione")));
+_cnt.setObject((android.database.Cursor)(mostCurrent._main.database.ExecQuery("select * from oraasporto where descrizione >'"+_oramin+"' order by descrizione")));
 if (_cnt.getRowCount()>0) { 
 {
 final int step23 = 1;
@@ -4718,7 +4718,7 @@ _cnt2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Sums the quantities of suspended orders that have no table, grouped by department, where the
 // five characters of datam2 from position 12 equal the slot; codes that start with mnu, msg, vv or
 // ww are excluded, whatever their case.
-_cnt2.setObject((android.database.Cursor)(mostCurrent._main._database.ExecQuery("Select reparti.descrizione as Des,case when sum(qta) is null then 0 else sum(qta) end as Tot FROM [Venduto] inner join headmov on headmov.nmov = venduto.nmov inner join reparti on venduto.reparto = reparti.codice where headmov.sospeso =1 AND headmov.tavolo = 0 AND brep = 0 AND lower(substr(venduto.codint,1,3))<>'mnu' AND lower(substr(venduto.codint,1,3))<>'msg' AND lower(substr(venduto.codice,1,2))<>'vv' and lower(substr(venduto.codice,1,2))<>'ww' and substr(headmov.datam2,12,5) ='"+_cnt.GetString("descrizione")+"' group by reparti.descrizione")));
+_cnt2.setObject((android.database.Cursor)(mostCurrent._main.database.ExecQuery("Select reparti.descrizione as Des,case when sum(qta) is null then 0 else sum(qta) end as Tot FROM [Venduto] inner join headmov on headmov.nmov = venduto.nmov inner join reparti on venduto.reparto = reparti.codice where headmov.sospeso =1 AND headmov.tavolo = 0 AND brep = 0 AND lower(substr(venduto.codint,1,3))<>'mnu' AND lower(substr(venduto.codint,1,3))<>'msg' AND lower(substr(venduto.codice,1,2))<>'vv' and lower(substr(venduto.codice,1,2))<>'ww' and substr(headmov.datam2,12,5) ='"+_cnt.GetString("descrizione")+"' group by reparti.descrizione")));
 if (_cnt2.getRowCount()>0) { 
 {
 final int step32 = 1;
@@ -4758,7 +4758,7 @@ _codconfstr = "(reparti.codice = ?)";
 if ((_configcl).equals("Init")) { 
 _configcl = "";
 _cnt = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cnt.setObject((android.database.Cursor)(mostCurrent._main._database.ExecQuery("select codice from reparti where verificaWeb=1")));
+_cnt.setObject((android.database.Cursor)(mostCurrent._main.database.ExecQuery("select codice from reparti where verificaWeb=1")));
 if (_cnt.getRowCount()>0) { 
 _configcl = "(";
 {
@@ -4780,11 +4780,11 @@ if ((_configcl).equals("") == false) {
 // A cached filter replaces the placeholder "(reparti.codice = ?)", so _config is no longer bound.
 _codconfstr = _configcl;
  };
-_oraora = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(mostCurrent._mod1._getadjustednow(processBA));
-_minuti = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(mostCurrent._mod1._getadjustednow(processBA));
+_oraora = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(mostCurrent._mod1.getAdjustedNow(processBA));
+_minuti = anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(mostCurrent._mod1.getAdjustedNow(processBA));
 _oramin = anywheresoftware.b4a.keywords.Common.NumberFormat(_oraora,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_minuti,(int) (2),(int) (0));
 _cnt = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cnt.setObject((android.database.Cursor)(mostCurrent._main._database.ExecQuery("select * from oraasporto where descrizione >'"+_oramin+"' order by descrizione")));
+_cnt.setObject((android.database.Cursor)(mostCurrent._main.database.ExecQuery("select * from oraasporto where descrizione >'"+_oramin+"' order by descrizione")));
 if (_cnt.getRowCount()>0) { 
 _rifstr = "Orari"+anywheresoftware.b4a.keywords.Common.CRLF;
 {
@@ -4796,7 +4796,7 @@ _riga = _cnt.GetString("descrizione")+"_OK"+anywheresoftware.b4a.keywords.Common
 if (_maxtav>0 && (_config).equals("-1")==false) { 
 // The parameter array must match the number of placeholders: two while the placeholder filter is
 // used (department, then time), and one when the cached filter is used.
-_tottavoli = (int)(Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end as Tot FROM [Venduto] inner join headmov on headmov.nmov = venduto.nmov inner join reparti on venduto.reparto = reparti.codice where "+_codconfstr+" And headmov.sospeso =1 And headmov.tavolo = 0 And brep = 0 And lower(substr(venduto.codint,1,3))<>'mnu' AND lower(substr(venduto.codint,1,3))<>'msg' AND lower(substr(venduto.codice,1,2))<>'vv' and lower(substr(venduto.codice,1,2))<>'ww' and substr(headmov.datam2,12,5) = ?",((_configcl).equals("") ? new String[]{_config,_cnt.GetString("descrizione")} : new String[]{_cnt.GetString("descrizione")}))));
+_tottavoli = (int)(Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end as Tot FROM [Venduto] inner join headmov on headmov.nmov = venduto.nmov inner join reparti on venduto.reparto = reparti.codice where "+_codconfstr+" And headmov.sospeso =1 And headmov.tavolo = 0 And brep = 0 And lower(substr(venduto.codint,1,3))<>'mnu' AND lower(substr(venduto.codint,1,3))<>'msg' AND lower(substr(venduto.codice,1,2))<>'vv' and lower(substr(venduto.codice,1,2))<>'ww' and substr(headmov.datam2,12,5) = ?",((_configcl).equals("") ? new String[]{_config,_cnt.GetString("descrizione")} : new String[]{_cnt.GetString("descrizione")}))));
  }else {
 _tottavoli = (int) (0);
  };
@@ -4805,7 +4805,7 @@ if (_tottavoli>_maxtav) {
 _riga = _riga.replace("_OK","_NO");
  }else if(_maxorm>0) { 
 // Counts the suspended headers with no table for this slot; more than _maxorm marks the slot full.
-if ((int)(Double.parseDouble(mostCurrent._main._database.ExecQuerySingleResult("Select count(*) as Tot FROM headmov where sospeso =1 AND tavolo = 0 and substr(datam2,12,5) ='"+_cnt.GetString("descrizione")+"'")))>_maxorm) { 
+if ((int)(Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult("Select count(*) as Tot FROM headmov where sospeso =1 AND tavolo = 0 and substr(datam2,12,5) ='"+_cnt.GetString("descrizione")+"'")))>_maxorm) { 
 _riga = _riga.replace("_OK","_NO");
  };
  };
@@ -4882,68 +4882,68 @@ public static String  _uniscitavolo(String _nometavoloda,String _nometavoloa,Str
 _requirenumber(_nometavoloda);
 _requirenumber(_nometavoloa);
 // the cassa number (below or above 10000) decides which cassa number is sent to the clients
-if (mostCurrent.stringFunctions._parsenumber(processBA,_numcassa)<10000.0) { 
-_smallcassa = mostCurrent.mainModule._syncclients;
+if (mostCurrent.stringFunctions.digitValue(processBA,_numcassa)<10000.0) { 
+_smallcassa = mostCurrent.mainModule._useserver;
  }else {
 _smallcassa = false;
  };
-if (mostCurrent.stringFunctions._parsenumber(processBA,_numcassa)>10000.0) { 
-_largecassa = mostCurrent.mainModule._syncclients ? 1 : 0;
+if (mostCurrent.stringFunctions.digitValue(processBA,_numcassa)>10000.0) { 
+_largecassa = mostCurrent.mainModule._useserver ? 1 : 0;
  }else {
 _largecassa = 0;
  };
 // Guards run in this order and the first match returns its message, so earlier checks hide later
 // ones.
-if (mostCurrent.mainModule._sqle.ExecQuerySingleResult("select count(*) from tavoli where tavolo = "+_nometavoloa).equals(BA.NumberToString(0))) { 
+if (mostCurrent.mainModule.database.ExecQuerySingleResult("select count(*) from tavoli where tavolo = "+_nometavoloa).equals(BA.NumberToString(0))) { 
 if (true) return "TAVOLO NON TROVATO";
  };
-if (mostCurrent.mainModule._sqle.ExecQuerySingleResult("select count(*) from tavoli where lock=0 and inmodifica=0 and tavolo = "+_nometavoloa).equals(BA.NumberToString(0))) { 
+if (mostCurrent.mainModule.database.ExecQuerySingleResult("select count(*) from tavoli where lock=0 and inmodifica=0 and tavolo = "+_nometavoloa).equals(BA.NumberToString(0))) { 
 if (true) return "TAVOLO BLOCCATO";
  };
-if (Double.parseDouble(mostCurrent.mainModule._sqle.ExecQuerySingleResult("select count(*) from tavoli where manuallock=1 and tavolo = "+_nometavoloa))>0.0) { 
+if (Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("select count(*) from tavoli where manuallock=1 and tavolo = "+_nometavoloa))>0.0) { 
 if (true) return "Impossibile unire con un tavolo che non viene azzerato in chiusura";
  };
-if (Double.parseDouble(mostCurrent.mainModule._sqle.ExecQuerySingleResult("select count(*) from tavoli where manuallock=1 and tavolo = "+_nometavoloda))>0.0) { 
+if (Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("select count(*) from tavoli where manuallock=1 and tavolo = "+_nometavoloda))>0.0) { 
 if (true) return "Impossibile unire quando uno dei tavoli non viene azzerato in chiusura";
  };
 if (Common.Not(_smallcassa)) { 
 // When clients are not synced, a pending venduto.csv in this cassa's data folder blocks the merge.
-if (File.Exists(mostCurrent.mainModule._datapath+"/"+_numcassa.trim(),"venduto.csv")) { 
+if (File.Exists(mostCurrent.mainModule._v_datafolder+"/"+_numcassa.trim(),"venduto.csv")) { 
 if (true) return "TAVOLO NON ANCORA ELABORATO DAL SERVER";
  };
  };
 if (_nometavoloa.equals(BA.NumberToString(0))) { 
 if (true) return "Errore";
  };
-if (mostCurrent.mainModule._sqle.ExecQuerySingleResult("Select count(*) from tavoli where tavolo = "+_nometavoloa+" and inmodifica =0 and lock=0 ").equals(BA.NumberToString(0))) { 
+if (mostCurrent.mainModule.database.ExecQuerySingleResult("Select count(*) from tavoli where tavolo = "+_nometavoloa+" and inmodifica =0 and lock=0 ").equals(BA.NumberToString(0))) { 
 if (true) return "TAVOLO NON DISPONIBILE";
  };
 // A source table that other tables already point to through unlocktable cannot itself be merged.
-if (Double.parseDouble(mostCurrent.mainModule._sqle.ExecQuerySingleResult("select count(*) from tavoli where unlocktable ="+_nometavoloda))>0.0) { 
+if (Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("select count(*) from tavoli where unlocktable ="+_nometavoloda))>0.0) { 
 if (true) return "A questo tavolo sono gi\u00e0 legati altri tavoli.\nImpossibile unirlo ad un altro";
  };
 if (_nometavoloa.equals(_nometavoloda)) { 
 if (true) return "Il tavolo di origine corrisponde a quello di destinazione";
  };
 // both tables must be on the same room page
-if (Double.parseDouble(mostCurrent.mainModule._sqle.ExecQuerySingleResult("Select count(*) from pagine where pagina >=10  AND pagina <100 AND valore = "+_nometavoloda+" AND tipo = 9 limit 1"))>0.0) { 
+if (Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("Select count(*) from pagine where pagina >=10  AND pagina <100 AND valore = "+_nometavoloda+" AND tipo = 9 limit 1"))>0.0) { 
 // Takes the first page from 10 to 99 that holds the source table; if none holds it, the same-page
 // check is skipped.
-_pg = (int)(Double.parseDouble(mostCurrent.mainModule._sqle.ExecQuerySingleResult("Select pagina from pagine where pagina >=10  AND pagina <100 AND valore = "+_nometavoloda+" AND tipo = 9 limit 1")));
-if (mostCurrent.mainModule._sqle.ExecQuerySingleResult("select count(*) from pagine where pagina ="+BA.NumberToString(_pg)+" AND valore = "+_nometavoloa+" AND tipo = 9").equals(BA.NumberToString(0))) { 
+_pg = (int)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("Select pagina from pagine where pagina >=10  AND pagina <100 AND valore = "+_nometavoloda+" AND tipo = 9 limit 1")));
+if (mostCurrent.mainModule.database.ExecQuerySingleResult("select count(*) from pagine where pagina ="+BA.NumberToString(_pg)+" AND valore = "+_nometavoloa+" AND tipo = 9").equals(BA.NumberToString(0))) { 
 if (true) return "Il tavolo "+_nometavoloa+" non esiste in questa sala.";
  };
  };
-if (mostCurrent.mainModule._sqle.ExecQuerySingleResult("Select count(*) from tavoli where tavolo = "+_nometavoloa+" and unlocktable=0 ").equals(BA.NumberToString(0))) { 
+if (mostCurrent.mainModule.database.ExecQuerySingleResult("Select count(*) from tavoli where tavolo = "+_nometavoloa+" and unlocktable=0 ").equals(BA.NumberToString(0))) { 
 if (true) return "Questo tavolo non pu\u00f2 essere unito al tavolo "+_nometavoloa;
  };
-_unlcktable = (int)(Double.parseDouble(mostCurrent.mainModule._sqle.ExecQuerySingleResult("Select unlocktable from  tavoli where tavolo = "+_nometavoloda)));
+_unlcktable = (int)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("Select unlocktable from  tavoli where tavolo = "+_nometavoloda)));
 if (_unlcktable>0 && _unlcktable!=Double.parseDouble(_nometavoloa)) { 
 if (true) return "Risulta gi\u00e0 essere unito al tavolo "+BA.NumberToString(_unlcktable);
  };
 // Reads the first row of the source table; stampap, ricconto, lock and inmodifica must all differ
 // from 1.
-_rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),mostCurrent.mainModule._sqle.ExecQuery("Select * from  tavoli where tavolo = "+_nometavoloda));
+_rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),mostCurrent.mainModule.database.ExecQuery("Select * from  tavoli where tavolo = "+_nometavoloda));
 _rs.setPosition((int) (0));
 if (_rs.GetInt("stampap")!=1 && _rs.GetInt("ricconto")!=1 && _rs.GetInt("lock")!=1 && _rs.GetInt("unlocktable")<=0 && _rs.GetInt("inmodifica")!=1) { 
  }
@@ -4953,14 +4953,14 @@ if (true) return "Il tavolo non pu\u00f2 essere unito.";
 _rs.Close();
 // rifheadmov is the sales header number of each table, with 0 meaning the table has no open
 // header.
-_hda = (long)(Double.parseDouble(mostCurrent.mainModule._sqle.ExecQuerySingleResult("select rifheadmov from tavoli where tavolo = "+_nometavoloa)));
-_hdb = (long)(Double.parseDouble(mostCurrent.mainModule._sqle.ExecQuerySingleResult("select rifheadmov from tavoli where tavolo = "+_nometavoloda)));
+_hda = (long)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("select rifheadmov from tavoli where tavolo = "+_nometavoloa)));
+_hdb = (long)(Double.parseDouble(mostCurrent.mainModule.database.ExecQuerySingleResult("select rifheadmov from tavoli where tavolo = "+_nometavoloda)));
 // When both tables have headers, the source rows join the destination header and the source header
 // is deleted.
 if (_hda>0L && _hdb>0L) { 
 // This cursor reads the rows already on the destination header hda before any source rows are
 // moved onto it.
-_c1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),mostCurrent.mainModule._sqle.ExecQuery("Select qtacondecimali,totcre,chiave from venduto where nmov = "+BA.NumberToString(_hda)));
+_c1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),mostCurrent.mainModule.database.ExecQuery("Select qtacondecimali,totcre,chiave from venduto where nmov = "+BA.NumberToString(_hda)));
 if (_c1.getRowCount()>0) { 
 // the source table number is encoded into the rows moved to the destination
 _newttst = (long)(Double.parseDouble(_nometavoloda)*10000);
@@ -4973,7 +4973,7 @@ _c1.setPosition(_i);
 // A failing row is logged and skipped, so the remaining rows are still renumbered.
 try { 
 _nm = (int) (_c1.GetInt("totcre")+_newttst);
-mostCurrent.mainModule._sqle.ExecNonQuery("update venduto set qtacondecimali= "+BA.NumberToString(_nm)+",totcre='"+BA.NumberToString(_nm)+"' where chiave="+BA.NumberToString(_c1.GetLong("chiave")));
+mostCurrent.mainModule.database.ExecNonQuery("update venduto set qtacondecimali= "+BA.NumberToString(_nm)+",totcre='"+BA.NumberToString(_nm)+"' where chiave="+BA.NumberToString(_c1.GetLong("chiave")));
  } 
        catch (Exception e190) {
 			processBA.setLastException(e190);
@@ -4984,30 +4984,30 @@ mostCurrent.dialogModule._writeerrorlog(processBA,Common.LastException(processBA
  };
 // Closed whether or not any rows were found.
 _c1.Close();
-mostCurrent.mainModule._sqle.ExecNonQuery("update venduto set nmov =  "+BA.NumberToString(_hda)+" where nmov = "+BA.NumberToString(_hdb));
+mostCurrent.mainModule.database.ExecNonQuery("update venduto set nmov =  "+BA.NumberToString(_hda)+" where nmov = "+BA.NumberToString(_hdb));
 // Total recomputed after the move so the destination amount includes the source rows.
-_importo = mostCurrent.mainModule._sqle.ExecQuerySingleResult("select sum(importo) from venduto where nmov = "+BA.NumberToString(_hda));
-mostCurrent.mainModule._sqle.ExecNonQuery("update tavoli set importo = "+_importo+" where tavolo = "+_nometavoloa);
-mostCurrent.mainModule._sqle.ExecNonQuery("delete from headmov where nmov = "+BA.NumberToString(_hdb));
+_importo = mostCurrent.mainModule.database.ExecQuerySingleResult("select sum(importo) from venduto where nmov = "+BA.NumberToString(_hda));
+mostCurrent.mainModule.database.ExecNonQuery("update tavoli set importo = "+_importo+" where tavolo = "+_nometavoloa);
+mostCurrent.mainModule.database.ExecNonQuery("delete from headmov where nmov = "+BA.NumberToString(_hdb));
 }
 else if(_hda==0L && _hdb>0L) { 
 // Covers are the summed qta of rows with the two fixed codint codes, or 0 when there are none.
-_coper = mostCurrent.mainModule._sqle.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from venduto where (codint ='888888' or codint ='888889') and nmov = "+BA.NumberToString(_hdb));
-mostCurrent.mainModule._sqle.ExecNonQuery("update tavoli set rifheadmov="+BA.NumberToString(_hdb)+",coperti="+_coper+",addturni= "+mostCurrent.dialogModule._getmultiturnflag(processBA,_hdb)+" where tavolo = "+_nometavoloa);
+_coper = mostCurrent.mainModule.database.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from venduto where (codint ='888888' or codint ='888889') and nmov = "+BA.NumberToString(_hdb));
+mostCurrent.mainModule.database.ExecNonQuery("update tavoli set rifheadmov="+BA.NumberToString(_hdb)+",coperti="+_coper+",addturni= "+mostCurrent.dialogModule._getflagturno(processBA,_hdb)+" where tavolo = "+_nometavoloa);
  };
 // In every accepted case the source is emptied, locked, given a new random tPWD and linked to the
 // destination through unlocktable.
-mostCurrent.mainModule._sqle.ExecNonQuery("update tavoli set tPWD=random(),unlocktable="+_nometavoloa+" ,uscita=0,lock=1,rifheadmov=0,coperti=0,addturni=0,importo=0 where tavolo = "+_nometavoloda);
+mostCurrent.mainModule.database.ExecNonQuery("update tavoli set tPWD=random(),unlocktable="+_nometavoloa+" ,uscita=0,lock=1,rifheadmov=0,coperti=0,addturni=0,importo=0 where tavolo = "+_nometavoloda);
 // Redraw happens only for pages 10 to 99 or when pagesync is set.
-if ((mostCurrent.mainModule._currentpage<10 || mostCurrent.mainModule._currentpage>=100) && mostCurrent.mainModule._pagesync==false) { 
+if ((mostCurrent.mainModule._pagenumber<10 || mostCurrent.mainModule._pagenumber>=100) && mostCurrent.mainModule._v_modalitaautomatica==false) { 
  }
 else {
 // CambiaPagina is called twice, each time with a filter on one table, so both the source and the
 // destination cells are redrawn.
 mostCurrent.mainModule._whereclause = " and tipo ="+BA.NumberToString(mostCurrent.mainModule._t_tavolo)+" and valore = "+_nometavoloda+" ";
-Common.CallSubNew2(processBA,"Main","CambiaPagina",mostCurrent.mainModule._currentpage);
+Common.CallSubNew2(processBA,"Main","CambiaPagina",mostCurrent.mainModule._pagenumber);
 mostCurrent.mainModule._whereclause = " and tipo ="+BA.NumberToString(mostCurrent.mainModule._t_tavolo)+" and valore = "+_nometavoloa+" ";
-Common.CallSubNew2(processBA,"Main","CambiaPagina",mostCurrent.mainModule._currentpage);
+Common.CallSubNew2(processBA,"Main","CambiaPagina",mostCurrent.mainModule._pagenumber);
 // Cleared so later page changes are not restricted to these tables.
 mostCurrent.mainModule._whereclause = "";
  };
@@ -5018,7 +5018,7 @@ _strisult = "Tavolo "+_nometavoloda+" unito al tavolo "+_nometavoloa;
 if (mostCurrent.mainModule._v_stampasala) { 
 _strisult = mostCurrent.dialogModule._gettablelabel(processBA,_nometavoloda)+" unito a "+mostCurrent.dialogModule._gettablelabel(processBA,_nometavoloa);};
 if (Double.parseDouble(_numcassa)>=10000.0) { 
-mostCurrent.dialogModule._printtext(processBA,false,true,_strisult);
+mostCurrent.dialogModule._printallprinters(processBA,false,true,_strisult);
  };
  };
 // Small-cassa calls forward the caller's cassa number, while large-cassa calls send this device's
@@ -5144,9 +5144,9 @@ throw new NumberFormatException(_value);
 					try {
 						String line = sReader.ReadLine();
 						Regex.Split(",", line);
-						webOrderNumber = (long) Double.parseDouble(mostCurrent.mainForm.sqlDb
+						webOrderNumber = (long) Double.parseDouble(mostCurrent.mainForm.database
 								.ExecQuerySingleResult("Select valore from progressivi where codice ='V'")) + 1L;
-						mostCurrent.mainForm.sqlDb.ExecNonQuery("update  progressivi set valore = valore +1  where codice ='V'");
+						mostCurrent.mainForm.database.ExecNonQuery("update  progressivi set valore = valore +1  where codice ='V'");
 						double importoWeb = 0.0;
 						while (line != null && line.length() >= 3) {
 							Arrays.fill(new String[0], "");
@@ -5172,23 +5172,23 @@ throw new NumberFormatException(_value);
 							if (line != null && line.length() >= 3 || gb.getSize() <= 0) {
 								continue;
 							}
-							mostCurrent.dbUtil.saveRows(processBA, mostCurrent.mainForm.sqlMain, "Venduto", gb);
+							mostCurrent.dbUtil._insertmapsintransaction(processBA, mostCurrent.mainForm.database, "Venduto", gb);
 							gb.Clear();
 							saveOrderHeader((int) webOrderNumber, importoWeb, 0, 0, asNewOrder == 1, false, orderNumToReuse, "0");
 							new SQL.CursorWrapper();
 							SQL.CursorWrapper dbcur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-									mostCurrent.mainForm.sqlMain.ExecQuery("Select * from Venduto where lower(substr(codice,1,2))<>'vv' and lower(substr(codice,1,2))<>'ww' and nmov = \t"
+									mostCurrent.mainForm.database.ExecQuery("Select * from Venduto where lower(substr(codice,1,2))<>'vv' and lower(substr(codice,1,2))<>'ww' and nmov = \t"
 											+ BA.NumberToString(webOrderNumber)));
 							// rows with 'vv'/'ww' variants add their amount to the main row in importo2
 							if (dbcur.getRowCount() > 0) {
 								int lastRow = dbcur.getRowCount() - 1;
 								for (int i = 0; i <= lastRow; i++) {
 									dbcur.setPosition(i);
-									if (Double.parseDouble(mostCurrent.mainForm.sqlMain.ExecQuerySingleResult("select count(*) FROM Venduto where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <>"
+									if (Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("select count(*) FROM Venduto where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <>"
 											+ dbcur.GetString("chiave") + " and totcre ='"
 											+ dbcur.GetString("totcre") + "' and nmov = " + BA.NumberToString(webOrderNumber)))
 											> 0.0) {
-										mostCurrent.mainForm.sqlMain.ExecNonQuery("update Venduto set importo2 = (Select Case when sum(importo) Is Null Then 0 Else sum(importo) End from Venduto where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <>"
+										mostCurrent.mainForm.database.ExecNonQuery("update Venduto set importo2 = (Select Case when sum(importo) Is Null Then 0 Else sum(importo) End from Venduto where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <>"
 												+ dbcur.GetString("chiave") + " AND totcre ='"
 												+ dbcur.GetString("totcre") + "' and nmov = " + BA.NumberToString(webOrderNumber)
 												+ ") where chiave =" + dbcur.GetString("chiave"));
@@ -5199,7 +5199,7 @@ throw new NumberFormatException(_value);
 						}
 					} catch (Exception e) {
 						processBA.setLastException(e);
-						mostCurrent.dialogModule.writeErrorLog(processBA,
+						mostCurrent.dialogModule._writeerrorlog(processBA,
 								"Errore importazione prenotazione dal Web \n"
 								+ Common.LastException(processBA).getMessage());
 					}
@@ -5209,23 +5209,23 @@ throw new NumberFormatException(_value);
 					if (mostCurrent.mainForm._v_stampaconto > 0) {
 						new SQL.CursorWrapper();
 						SQL.CursorWrapper dbcur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-								mostCurrent.mainForm.sqlMain.ExecQuery("Select * from venduto where nmov = "
+								mostCurrent.mainForm.database.ExecQuery("Select * from venduto where nmov = "
 										+ BA.NumberToString(webOrderNumber)));
 						if (dbcur.getRowCount() > 0) {
-							String datam2 = mostCurrent.mainForm.sqlMain.ExecQuerySingleResult("Select datam2 from headmov where nmov = "
+							String datam2 = mostCurrent.mainForm.database.ExecQuerySingleResult("Select datam2 from headmov where nmov = "
 									+ BA.NumberToString(webOrderNumber));
 							String hintData = "Ordine Web N." + BA.NumberToString(webOrderNumber) + "\ndel " + datam2.substring(3, 5) + "/"
 									+ datam2.substring(0, 2) + "/" + datam2.substring(6) + "\n";
 							String info = hintData + "Cliente " + clientCode + "\n";
-							if (Double.parseDouble(mostCurrent.mainForm.sqlDb.ExecQuerySingleResult2("Select count(*) from clienti where codice = ?",
+							if (Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult2("Select count(*) from clienti where codice = ?",
 									new String[] { clientCode })) > 0.0) {
-								info = info + mostCurrent.mainForm.sqlDb.ExecQuerySingleResult2("Select descrizione from clienti where codice = ?",
+								info = info + mostCurrent.mainForm.database.ExecQuerySingleResult2("Select descrizione from clienti where codice = ?",
 										new String[] { clientCode });
 							}
 							String customer = clientCode;
 							SQL.CursorWrapper noCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 									(Cursor) Common.Null);
-							mostCurrent.dialogModule.printReceipt(processBA, dbcur, 0, customer, noCursor, 0L, 0.0, 0.0,
+							mostCurrent.dialogModule._printreceipt(processBA, dbcur, 0, customer, noCursor, 0L, 0.0, 0.0,
 									0L, false, 0.0, 0, 0.0, 0.0, false, info, mostCurrent.mainForm._v_stampaconto, "", 0.0, 0, 0.0);
 						}
 						dbcur.Close();
@@ -5239,9 +5239,9 @@ throw new NumberFormatException(_value);
 						String[] fields = Regex.Split(",", line);
 						String zItem = BA.NumberToString((int) Double.parseDouble(t.substring(3)));
 						boolean forceImportOrder = fields[0].equals("-");
-						long dividiNmov = (long) Double.parseDouble(mostCurrent.mainForm.sqlDb
+						long dividiNmov = (long) Double.parseDouble(mostCurrent.mainForm.database
 								.ExecQuerySingleResult("Select valore from progressivi where codice ='V'")) + 1L;
-						mostCurrent.mainForm.sqlDb.ExecNonQuery("update  progressivi set valore = valore +1  where codice ='V'");
+						mostCurrent.mainForm.database.ExecNonQuery("update  progressivi set valore = valore +1  where codice ='V'");
 						String rowLine = sReader.ReadLine();
 						int tavolo = 0;
 						double importoWeb = 0.0;
@@ -5276,22 +5276,22 @@ throw new NumberFormatException(_value);
 								row.Put("sospeso", false);
 								row.Put("flgNF", true);
 								importoWeb = BA.ObjectToNumber(row.Get("importo")) + importoWeb;
-								if (Double.parseDouble(mostCurrent.mainForm.sqlDb.ExecQuerySingleResult("Select count(*) from tmpStampaPalm"
+								if (Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("Select count(*) from tmpStampaPalm"
 										+ zItem + " where idRiga=" + numberLiteral(rowFields[4]))) > 0.0) {
-									String cp = mostCurrent.mainForm.sqlDb.ExecQuerySingleResult("Select gruppomenu from tmpStampaPalm"
+									String cp = mostCurrent.mainForm.database.ExecQuerySingleResult("Select gruppomenu from tmpStampaPalm"
 											+ zItem + " where idRiga=" + numberLiteral(rowFields[4]));
-									String cp1 = mostCurrent.mainForm.sqlDb.ExecQuerySingleResult("Select totcre from tmpStampaPalm"
+									String cp1 = mostCurrent.mainForm.database.ExecQuerySingleResult("Select totcre from tmpStampaPalm"
 											+ zItem + " where idRiga=" + numberLiteral(rowFields[4]));
 									List qtaArgs = new List();
 									qtaArgs.Initialize();
 									if (cp.equals("")) {
 										qtaArgs.Add(cp1);
-										mostCurrent.mainForm.sqlDb.ExecNonQuery2("update tmpStampaPalm"
+										mostCurrent.mainForm.database.ExecNonQuery2("update tmpStampaPalm"
 												+ zItem + " set qta=qta+" + BA.ObjectToString(row.GetDefault("qta", 1))
 												+ " where qta < 0 and totcre=?", qtaArgs);
 									} else {
 										qtaArgs.Add(cp);
-										mostCurrent.mainForm.sqlDb.ExecNonQuery2("update tmpStampaPalm"
+										mostCurrent.mainForm.database.ExecNonQuery2("update tmpStampaPalm"
 												+ zItem + " set qta=qta+" + BA.ObjectToString(row.GetDefault("qta", 1))
 												+ " where qta < 0 and gruppomenu=?", qtaArgs);
 									}
@@ -5301,21 +5301,21 @@ throw new NumberFormatException(_value);
 							rowLine = sReader.ReadLine();
 							if (rowLine == null || rowLine.length() < 3) {
 								if (gb.getSize() > 0 && tavolo > 0) {
-									mostCurrent.dbUtil.saveRows(processBA, mostCurrent.mainForm.sqlDb, "Venduto", gb);
+									mostCurrent.dbUtil._insertmapsintransaction(processBA, mostCurrent.mainForm.database, "Venduto", gb);
 									gb.Clear();
 									saveOrderHeader((int) dividiNmov, importoWeb, tavolo - 20000, turno, asNewOrder == 1, false, 0L, "1");
 								}
 								if (forceImportOrder) {
-									mostCurrent.mainForm.sqlDb.ExecNonQuery("delete from tmpStampaPalm"
+									mostCurrent.mainForm.database.ExecNonQuery("delete from tmpStampaPalm"
 											+ zItem);
-									mostCurrent.mainForm.sqlDb.ExecNonQuery("update tavoli set tPWD=random(),uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0 where tavolo="
+									mostCurrent.mainForm.database.ExecNonQuery("update tavoli set tPWD=random(),uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0 where tavolo="
 											+ BA.NumberToString(tavolo - 20000));
-									String headNum = mostCurrent.mainForm.sqlDb.ExecQuerySingleResult("Select rifheadmov from tavoli where tavolo = "
+									String headNum = mostCurrent.mainForm.database.ExecQuerySingleResult("Select rifheadmov from tavoli where tavolo = "
 											+ BA.NumberToString(tavolo - 20000));
 									if (headNum != null && !headNum.equals("") && !headNum.equals("0")) {
-										mostCurrent.mainForm.sqlDb.ExecNonQuery("delete from headmov where nmov="
+										mostCurrent.mainForm.database.ExecNonQuery("delete from headmov where nmov="
 												+ headNum);
-										mostCurrent.mainForm.sqlDb.ExecNonQuery("delete from venduto where nmov="
+										mostCurrent.mainForm.database.ExecNonQuery("delete from venduto where nmov="
 												+ headNum);
 									}
 								}
@@ -5323,7 +5323,7 @@ throw new NumberFormatException(_value);
 						}
 					} catch (Exception e) {
 						processBA.setLastException(e);
-						mostCurrent.dialogModule.writeErrorLog(processBA,
+						mostCurrent.dialogModule._writeerrorlog(processBA,
 								"Errore importazione dati per Dividi conto da palmare \n"
 								+ Common.LastException(processBA).getMessage());
 					}
@@ -5336,7 +5336,7 @@ throw new NumberFormatException(_value);
 				}
 				// a file for a table is dropped when its time stamp does not match the table's
 				if (!av[0].equals("10000") && Common.IsNumber(av[0])) {
-					String st = mostCurrent.mainForm.sqlDb.ExecQuerySingleResult("Select timelast from tavoli where tavolo = "
+					String st = mostCurrent.mainForm.database.ExecQuerySingleResult("Select timelast from tavoli where tavolo = "
 							+ av[0]);
 					if (Common.Not(av[1].equals("") || av[1].equals("web") || av[1].equals("azzera") || av[1].equals(st))) {
 						sReader.Close();
@@ -5369,23 +5369,23 @@ throw new NumberFormatException(_value);
 					// two-field lines only refresh the table state
 					if (fields.length == 2) {
 						if (!fields[1].equals(BA.NumberToString(10000))) {
-							SQL sql = mostCurrent.mainForm.sqlDb;
+							SQL sql = mostCurrent.mainForm.database;
 							String today = DateTime.Date(mostCurrent.dialogModule.getAdjustedNow(processBA));
 							sql.ExecNonQuery("update tavoli set timelast = '" + mostCurrent.dialogModule.toIsoDateTime(processBA,
 									today + " " + DateTime.Time(mostCurrent.dialogModule.getAdjustedNow(processBA)))
 									+ "',inmodifica =0 where tavolo =" + numberLiteral(fields[1]));
 						}
-						if ((mostCurrent.mainForm.pendingCount >= 10 && mostCurrent.mainForm.pendingCount < 100)
-								|| mostCurrent.mainForm.confirmClose) {
+						if ((mostCurrent.mainForm._pagenumber >= 10 && mostCurrent.mainForm._pagenumber < 100)
+								|| mostCurrent.mainForm._v_modalitaautomatica) {
 							if (!fields[1].equals(BA.NumberToString(10000))) {
-								mostCurrent.mainForm.extraWhere = " and tipo ="
+								mostCurrent.mainForm._whereclause = " and tipo ="
 										+ BA.NumberToString(mostCurrent.mainForm._t_tavolo) + " and valore = " + numberLiteral(fields[1]) + " ";
 								Common.CallSubNew2(processBA, "Main", "CambiaPagina",
-										mostCurrent.mainForm.pendingCount);
-								mostCurrent.mainForm.extraWhere = "";
+										mostCurrent.mainForm._pagenumber);
+								mostCurrent.mainForm._whereclause = "";
 							}
 						}
-						if (mostCurrent.mainForm.serverEnabled
+						if (mostCurrent.mainForm._useserver
 								&& !fields[1].equals(BA.NumberToString(10000))) {
 							int[] tables = {(int) Double.parseDouble(fields[1])};
 							Common.CallSubNew3(processBA, mostCurrent.httpClient.getObject(), "SendVariazioneTavoloAiClient", tables,
@@ -5419,7 +5419,7 @@ throw new NumberFormatException(_value);
 						lastMemo = "";
 						lastGroup = "";
 						if (tavolo != 10000) {
-							currHeader = (long) Double.parseDouble(mostCurrent.mainForm.sqlDb.ExecQuerySingleResult("Select rifheadmov from tavoli where tavolo = "
+							currHeader = (long) Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("Select rifheadmov from tavoli where tavolo = "
 									+ BA.NumberToString(tavolo)));
 						}
 						if (mostCurrent.mainForm._v_turni) {
@@ -5429,11 +5429,11 @@ throw new NumberFormatException(_value);
 							if (mostCurrent.mainForm._v_turni) {
 								errorCount = mostCurrent.dialogModule.getMinTurnoForMov(processBA, (int) currHeader);
 							}
-							clientCode = mostCurrent.mainForm.sqlDb.ExecQuerySingleResult("Select cliente from headmov where nmov = "
+							clientCode = mostCurrent.mainForm.database.ExecQuerySingleResult("Select cliente from headmov where nmov = "
 									+ BA.NumberToString(currHeader));
-							if (Double.parseDouble(mostCurrent.mainForm.sqlDb.ExecQuerySingleResult("Select count(*) from headmov where fromweb=1 and nmov = "
+							if (Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("Select count(*) from headmov where fromweb=1 and nmov = "
 									+ BA.NumberToString(currHeader))) > 0.0) {
-								mostCurrent.mainForm.sqlDb.ExecNonQuery("update tavoli set lock=0,memo='' where tavolo = "
+								mostCurrent.mainForm.database.ExecNonQuery("update tavoli set lock=0,memo='' where tavolo = "
 										+ BA.NumberToString(tavolo));
 								operatorId = (int) Double.parseDouble(fields[16]);
 								if (operatorId > 0) {
@@ -5444,20 +5444,20 @@ throw new NumberFormatException(_value);
 								} else {
 									operatorId = mostCurrent.mainForm._operatore;
 								}
-								mostCurrent.mainForm.sqlDb.ExecNonQuery("update venduto set FromWeb=0,cameriere="
+								mostCurrent.mainForm.database.ExecNonQuery("update venduto set FromWeb=0,cameriere="
 										+ BA.NumberToString(operatorId) + " where nmov = " + BA.NumberToString(currHeader));
 							}
 						} else if (asNewOrder > 0 && fields[21].startsWith("WEB\t")) {
 							clientCode = fields[21].substring(4);
 						}
 						if (currHeader == 0L) {
-							currHeader = (long) Double.parseDouble(mostCurrent.mainForm.sqlDb.ExecQuerySingleResult("Select valore from progressivi where codice ='V'"))
+							currHeader = (long) Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("Select valore from progressivi where codice ='V'"))
 									+ 1L;
-							mostCurrent.mainForm.sqlDb.ExecNonQuery("update  progressivi set valore = valore +1  where codice ='V'");
+							mostCurrent.mainForm.database.ExecNonQuery("update  progressivi set valore = valore +1  where codice ='V'");
 							newHeader = true;
 						} else if (asNewOrder > 0) {
 							try {
-								totcurr = (int) Double.parseDouble(mostCurrent.mainForm.sqlDb.ExecQuerySingleResult("Select max(cast(totcre as float)) from venduto where nmov= "
+								totcurr = (int) Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("Select max(cast(totcre as float)) from venduto where nmov= "
 										+ BA.NumberToString(currHeader)));
 							} catch (Exception e) {
 								processBA.setLastException(e);
@@ -5497,16 +5497,16 @@ throw new NumberFormatException(_value);
 					}
 					if (Common.Not(newHeader)) {
 						// a row already in Venduto is updated in place
-						if (Double.parseDouble(mostCurrent.mainForm.sqlDb.ExecQuerySingleResult2("select count(*) from Venduto where idRiga = ?",
+						if (Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult2("select count(*) from Venduto where idRiga = ?",
 								new String[] { fields[4] })) > 0.0) {
 							String palmTable = "tmpStampaPalm" + BA.NumberToString((int) Double.parseDouble(t.substring(3)));
 							if (mostCurrent.mainForm._v_regcancellazioni) {
-								double oldQta = Double.parseDouble(mostCurrent.mainForm.sqlDb.ExecQuerySingleResult2("select case when qta is null then 0 else qta end from Venduto where idRiga = ?",
+								double oldQta = Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult2("select case when qta is null then 0 else qta end from Venduto where idRiga = ?",
 										new String[] { fields[4] }));
 								int removedQta = (int) (oldQta
-										- mostCurrent.stringFunctions.parseNumber(processBA, fields[2]));
+										- mostCurrent.stringFunctions.digitValue(processBA, fields[2]));
 								if (removedQta > 0) {
-									mostCurrent.dialogModule.recordCancellation(processBA,
+									mostCurrent.dialogModule._registracancellazione(processBA,
 											"Select codint,round(prezzov * " + BA.NumberToString(removedQta)
 											+ " ,2) as importo," + BA.NumberToString(removedQta)
 											+ " as qta,brep from venduto where idRiga = '" + fields[4].replace("'", "''") + "'", currHeader, operatorId,
@@ -5522,12 +5522,12 @@ throw new NumberFormatException(_value);
 							palmArgs.Initialize();
 							palmArgs.Add(totcreValue);
 							palmArgs.Add(fields[4]);
-							mostCurrent.mainForm.sqlDb.ExecNonQuery2("update " + palmTable
+							mostCurrent.mainForm.database.ExecNonQuery2("update " + palmTable
 									+ " set " + totcreSet + " where idRiga = ?", palmArgs);
 							String memoSet = "";
 							String memoValue = null;
 							if (Double.parseDouble(fields[24]) > 0.0) {
-								String memo = mostCurrent.mainForm.sqlDb.ExecQuerySingleResult2("Select memo from Venduto  where idRiga = ?",
+								String memo = mostCurrent.mainForm.database.ExecQuerySingleResult2("Select memo from Venduto  where idRiga = ?",
 										new String[] { fields[4] });
 								memoValue = memo.contains("(")
 										? "-Sottoconto " + fields[24] + memo.substring(memo.lastIndexOf("(") - 1)
@@ -5543,7 +5543,7 @@ throw new NumberFormatException(_value);
 								rowArgs.Add(memoValue);
 							}
 							rowArgs.Add(fields[4]);
-							mostCurrent.mainForm.sqlDb.ExecNonQuery2("update Venduto set "
+							mostCurrent.mainForm.database.ExecNonQuery2("update Venduto set "
 									+ totcreSet + ",codice=?,descrizione=?,qta=" + numberLiteral(fields[2])
 									+ " ,prezzov=" + numberLiteral(fields[3]) + ",importo=" + numberLiteral(fields[7]) + ",turno = " + numberLiteral(fields[19])
 									+ ",sottoconto = " + numberLiteral(fields[24]) + ",sottocontoT = " + numberLiteral(fields[25]) + memoSet
@@ -5573,16 +5573,16 @@ throw new NumberFormatException(_value);
 					for (int m = 0; m <= lastMovement; m++) {
 						new SQL.CursorWrapper();
 						SQL.CursorWrapper dbcur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-								mostCurrent.mainForm.sqlDb.ExecQuery("Select * from Venduto where lower(substr(codice,1,2))<>'vv' and lower(substr(codice,1,2))<>'ww' and nmov = \t"
+								mostCurrent.mainForm.database.ExecQuery("Select * from Venduto where lower(substr(codice,1,2))<>'vv' and lower(substr(codice,1,2))<>'ww' and nmov = \t"
 										+ BA.ObjectToString(importedMovements.Get(m))));
 						if (dbcur.getRowCount() > 0) {
 							int lastRow = dbcur.getRowCount() - 1;
 							for (int i = 0; i <= lastRow; i++) {
 								dbcur.setPosition(i);
-								if (Double.parseDouble(mostCurrent.mainForm.sqlDb.ExecQuerySingleResult("select count(*) FROM Venduto where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <>"
+								if (Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("select count(*) FROM Venduto where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <>"
 										+ dbcur.GetString("chiave") + " and totcre ='" + dbcur.GetString("totcre")
 										+ "' and nmov = " + BA.ObjectToString(importedMovements.Get(m)))) > 0.0) {
-									mostCurrent.mainForm.sqlDb.ExecNonQuery("update Venduto set importo2 = (Select Case when sum(importo) Is Null Then 0 Else sum(importo) End from Venduto where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <>"
+									mostCurrent.mainForm.database.ExecNonQuery("update Venduto set importo2 = (Select Case when sum(importo) Is Null Then 0 Else sum(importo) End from Venduto where (lower(substr(codice,1,2))='vv' or lower(substr(codice,1,2))='ww') and chiave <>"
 											+ dbcur.GetString("chiave") + " AND totcre ='"
 											+ dbcur.GetString("totcre") + "' and nmov = "
 											+ BA.ObjectToString(importedMovements.Get(m)) + ") where chiave ="
@@ -5597,8 +5597,8 @@ throw new NumberFormatException(_value);
 					int lastExport = exportMovements.getSize() - 1;
 					for (int k = 0; k <= lastExport; k++) {
 						long movement = BA.ObjectToLongNumber(exportMovements.Get(k));
-						mostCurrent.dialogModule.exportMovementAndUpload(processBA, movement,
-								mostCurrent.mainForm.sqlDb);
+						mostCurrent.dialogModule._exportmovementandupload(processBA, movement,
+								mostCurrent.mainForm.database);
 					}
 				}
 				if (!returnValue.equals("")) {
@@ -5607,7 +5607,7 @@ throw new NumberFormatException(_value);
 				}
 				if (poll && asNewOrder != 1) {
 					pollTimer.setEnabled(false);
-					mostCurrent.dialogModule.refreshAfterImport(processBA, true, false, statusZero);
+					mostCurrent.dialogModule.printPendingOrders(processBA, true, false, statusZero);
 				}
 				if (startTurnoTimer != 0) {
 					autoReceiptTimer.setEnabled(true);
@@ -5621,7 +5621,7 @@ throw new NumberFormatException(_value);
 				File.Delete(d, "vend.csv");
 				File.Delete(d, returnValue);
 			}
-			mostCurrent.dialogModule.writeErrorLog(processBA, Common.LastException(processBA).getMessage());
+			mostCurrent.dialogModule._writeerrorlog(processBA, Common.LastException(processBA).getMessage());
 			returnValue = "Err";
 		}
 
@@ -5754,26 +5754,26 @@ try { switch (BA.switchObjectToInt(_tipo,"RepartiStorici","ArticoliStorici","Iva
 case 0:
 // The last two arguments pass _addebitaincarico and _stampafiscale, each joined to the same
 // filter, so the helper evaluates them under the report's conditions.
-_resp = _resp+mostCurrent.dbUtil._executehtml(processBA,mostCurrent.mainForm._sqldb,"Select  reparto as Codice,max(reparti.descrizione) as descrizione,sum("+_passphrase+") As Qta,sum(importo) as Importo ,sum(prezzov*qta) - sum(importo) as Sconto  from Venduto inner join reparti on reparti.codice = venduto.reparto  where sospeso =0 and lower(substr(venduto.codint,1,3))<>'mnu' and lower(substr(venduto.codint,1,3))<>'msg' and "+_paso+" group by reparto order by reparto ",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),anywheresoftware.b4a.keywords.Common.False,(int) (3),(int) (4),(int) (-1),_addebitaincarico+" and "+_paso,_stampafiscale+" and "+_paso);
+_resp = _resp+mostCurrent.dbUtil._buildstampereport(processBA,mostCurrent.mainForm.database,"Select  reparto as Codice,max(reparti.descrizione) as descrizione,sum("+_passphrase+") As Qta,sum(importo) as Importo ,sum(prezzov*qta) - sum(importo) as Sconto  from Venduto inner join reparti on reparti.codice = venduto.reparto  where sospeso =0 and lower(substr(venduto.codint,1,3))<>'mnu' and lower(substr(venduto.codint,1,3))<>'msg' and "+_paso+" group by reparto order by reparto ",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),anywheresoftware.b4a.keywords.Common.False,(int) (3),(int) (4),(int) (-1),_addebitaincarico+" and "+_paso,_stampafiscale+" and "+_paso);
  break;
 case 1:
-_resp = _resp+mostCurrent.dbUtil._executehtml(processBA,mostCurrent.mainForm._sqldb,"Select codint as Codice,descrizione,sum(qta) As qta,sum(importo+importo2) as importo,sum(prezzov*qta) - sum(importo) as sconto from Venduto  where sospeso =0 and brep = 0  and lower(substr(venduto.codint,1,3))<>'mnu' and lower(substr(venduto.codint,1,3))<>'msg' And lower(substr(venduto.codice,1,2))<>'vv' and "+_paso+"  group by codint,descrizione order by Qta desc limit 1000 ",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),anywheresoftware.b4a.keywords.Common.False,(int) (3),(int) (4),(int) (-1),_addebitaincarico+" and "+_paso,_stampafiscale+" and "+_paso);
+_resp = _resp+mostCurrent.dbUtil._buildstampereport(processBA,mostCurrent.mainForm.database,"Select codint as Codice,descrizione,sum(qta) As qta,sum(importo+importo2) as importo,sum(prezzov*qta) - sum(importo) as sconto from Venduto  where sospeso =0 and brep = 0  and lower(substr(venduto.codint,1,3))<>'mnu' and lower(substr(venduto.codint,1,3))<>'msg' And lower(substr(venduto.codice,1,2))<>'vv' and "+_paso+"  group by codint,descrizione order by Qta desc limit 1000 ",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),anywheresoftware.b4a.keywords.Common.False,(int) (3),(int) (4),(int) (-1),_addebitaincarico+" and "+_paso,_stampafiscale+" and "+_paso);
  break;
 case 2:
-_resp = _resp+mostCurrent.dbUtil._executehtml(processBA,mostCurrent.mainForm._sqldb,"Select  iva as Codice,max(iva.descrizione) as descrizione,sum("+_passphrase+") As Qta,sum(importo) as Importo ,sum(prezzov*qta) - sum(importo) as Sconto  from Venduto inner join iva on iva.codice = venduto.iva  where sospeso =0  and lower(substr(venduto.codint,1,3))<>'mnu'  and lower(substr(venduto.codint,1,3))<>'msg' and "+_paso+"  group by iva order by iva ",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),anywheresoftware.b4a.keywords.Common.False,(int) (3),(int) (4),(int) (-1),_addebitaincarico+" and "+_paso,_stampafiscale+" and "+_paso);
+_resp = _resp+mostCurrent.dbUtil._buildstampereport(processBA,mostCurrent.mainForm.database,"Select  iva as Codice,max(iva.descrizione) as descrizione,sum("+_passphrase+") As Qta,sum(importo) as Importo ,sum(prezzov*qta) - sum(importo) as Sconto  from Venduto inner join iva on iva.codice = venduto.iva  where sospeso =0  and lower(substr(venduto.codint,1,3))<>'mnu'  and lower(substr(venduto.codint,1,3))<>'msg' and "+_paso+"  group by iva order by iva ",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),anywheresoftware.b4a.keywords.Common.False,(int) (3),(int) (4),(int) (-1),_addebitaincarico+" and "+_paso,_stampafiscale+" and "+_paso);
  break;
 case 3:
-_resp = _resp+mostCurrent.dbUtil._executehtml(processBA,mostCurrent.mainForm._sqldb,"Select  Codice,max(descrizione) as descrizione,sum(qta) As Qta,sum(importo) as Importo  from CausaliPagamenti  where sospeso =0  and "+_paso+"   group by codice order by codice",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),anywheresoftware.b4a.keywords.Common.False,(int) (3),(int) (4),(int) (-1),_addebitaincarico+" and "+_paso,_stampafiscale+" and "+_paso);
+_resp = _resp+mostCurrent.dbUtil._buildstampereport(processBA,mostCurrent.mainForm.database,"Select  Codice,max(descrizione) as descrizione,sum(qta) As Qta,sum(importo) as Importo  from CausaliPagamenti  where sospeso =0  and "+_paso+"   group by codice order by codice",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),anywheresoftware.b4a.keywords.Common.False,(int) (3),(int) (4),(int) (-1),_addebitaincarico+" and "+_paso,_stampafiscale+" and "+_paso);
  break;
 case 4:
 // Client and operator reports read headmov instead of venduto, so the venduto. prefixes added
 // above are rewritten to headmov. before the query runs.
 _paso = _paso.replace("venduto.","headmov.");
-_resp = _resp+mostCurrent.dbUtil._executehtml(processBA,mostCurrent.mainForm._sqldb,"Select  cliente as Codice,max(clides) as descrizione,count(*) As Qta,sum(totale) as Importo  from headmov  where sospeso =0  and "+_paso+"   group by codice order by codice ",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),anywheresoftware.b4a.keywords.Common.False,(int) (3),(int) (4),(int) (-1),_addebitaincarico+" and "+_paso,_stampafiscale+" and "+_paso);
+_resp = _resp+mostCurrent.dbUtil._buildstampereport(processBA,mostCurrent.mainForm.database,"Select  cliente as Codice,max(clides) as descrizione,count(*) As Qta,sum(totale) as Importo  from headmov  where sospeso =0  and "+_paso+"   group by codice order by codice ",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),anywheresoftware.b4a.keywords.Common.False,(int) (3),(int) (4),(int) (-1),_addebitaincarico+" and "+_paso,_stampafiscale+" and "+_paso);
  break;
 case 5:
 _paso = _paso.replace("venduto.","headmov.");
-_resp = _resp+mostCurrent.dbUtil._executehtml(processBA,mostCurrent.mainForm._sqldb,"Select  operatore as Codice,opdes as descrizione,count(*) As Qta,sum(totale) as Importo  from headmov  where sospeso =0   and "+_paso+" group by codice,opdes order by codice ",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),anywheresoftware.b4a.keywords.Common.False,(int) (3),(int) (4),(int) (-1),_addebitaincarico+" and "+_paso,_stampafiscale+" and "+_paso);
+_resp = _resp+mostCurrent.dbUtil._buildstampereport(processBA,mostCurrent.mainForm.database,"Select  operatore as Codice,opdes as descrizione,count(*) As Qta,sum(totale) as Importo  from headmov  where sospeso =0   and "+_paso+" group by codice,opdes order by codice ",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),anywheresoftware.b4a.keywords.Common.False,(int) (3),(int) (4),(int) (-1),_addebitaincarico+" and "+_paso,_stampafiscale+" and "+_paso);
  break;
 }
 ;
@@ -5821,7 +5821,7 @@ if (_idtav!=10000 && _consegneprod==0) {
 // idtav_nmov_idterm; table 5, nmov 120, terminal "T1" gives "5_120_T1".
 if (anywheresoftware.b4a.keywords.Common.Not(_chiudiprecedenti)) { 
 SQL.CursorWrapper _curram = new SQL.CursorWrapper();
-SQL.CursorWrapper _curram2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_curram, mostCurrent.mainForm._database.ExecQuery("select idRiga,qta from Venduto where nmov = "+BA.NumberToString(_nmov)));
+SQL.CursorWrapper _curram2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_curram, mostCurrent.mainForm.database.ExecQuery("select idRiga,qta from Venduto where nmov = "+BA.NumberToString(_nmov)));
 if (_curram2.getRowCount()>0) { 
 final int limit27 = _curram2.getRowCount()-1;
 for (int _i = 0; _i <= limit27; _i++) {
@@ -5830,9 +5830,9 @@ _curram2.setPosition(_i);
 if (anywheresoftware.b4a.keywords.Common.Not(_oldrows.ContainsKey((Object)(_curram2.GetString("idRiga")))) || _curram2.GetDouble("qta").doubleValue()==0.0) { 
 // Zeroing instead of deleting happens only with _ricconto and no pending updates.
 if (_ricconto && _updatelist.getSize()==0) { 
-mostCurrent.mainForm._database.ExecNonQuery2("update venduto set qta =0 where idRiga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_curram2.GetString("idRiga")}));
+mostCurrent.mainForm.database.ExecNonQuery2("update venduto set qta =0 where idRiga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_curram2.GetString("idRiga")}));
  }else {
-mostCurrent.mainForm._database.ExecNonQuery2("delete from venduto where idRiga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_curram2.GetString("idRiga")}));
+mostCurrent.mainForm.database.ExecNonQuery2("delete from venduto where idRiga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_curram2.GetString("idRiga")}));
  }
  }
  }
@@ -5840,34 +5840,34 @@ mostCurrent.mainForm._database.ExecNonQuery2("delete from venduto where idRiga =
 _curram2.Close();
  }else {
 String _ultimendr = BA.NumberToString(_idtav)+"_"+BA.NumberToString(_nmov)+"_"+_idterm;
-mostCurrent.dialogModule.queuePrintRows(processBA,anywheresoftware.b4a.keywords.Common.True,_ultimendr);
+mostCurrent.dialogModule._enqueueprintrows(processBA,anywheresoftware.b4a.keywords.Common.True,_ultimendr);
  }
 // The adjusted clock is read twice, once for the date and once for the time.
-mostCurrent.mainForm._database.ExecNonQuery("update tavoli set timelast ='"+mostCurrent.dialogModule._toisodatetime(processBA,DateTime.Date(mostCurrent.dialogModule._getadjustednow(processBA))+" "+DateTime.Time(mostCurrent.dialogModule._getadjustednow(processBA)))+"',inmodifica =0 where tavolo ="+BA.NumberToString(_idtav));
+mostCurrent.mainForm.database.ExecNonQuery("update tavoli set timelast ='"+mostCurrent.dialogModule.toIsoDateTime(processBA,DateTime.Date(mostCurrent.dialogModule.getAdjustedNow(processBA))+" "+DateTime.Time(mostCurrent.dialogModule.getAdjustedNow(processBA)))+"',inmodifica =0 where tavolo ="+BA.NumberToString(_idtav));
  }else {
 if (_consegneprod==2) { 
-mostCurrent.dialogModule.queuePrintRows(processBA,anywheresoftware.b4a.keywords.Common.True,BA.NumberToString(_idtav)+"_"+BA.NumberToString(_nmov)+"_Web");
+mostCurrent.dialogModule._enqueueprintrows(processBA,anywheresoftware.b4a.keywords.Common.True,BA.NumberToString(_idtav)+"_"+BA.NumberToString(_nmov)+"_Web");
  }
  }
 // With _ricconto the header is kept here and deleted together with the Venduto rows after
 // printing.
 if (_ricconto==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent.mainForm._database.ExecNonQuery("delete from headmov where nmov = "+BA.NumberToString(_nmov));
+mostCurrent.mainForm.database.ExecNonQuery("delete from headmov where nmov = "+BA.NumberToString(_nmov));
  }
 // The new rows must be loaded before the printer copy below, which reads them back from Venduto.
 if (_updatelist.getSize()>0) { 
-mostCurrent.dbUtil._loadtable(processBA,mostCurrent.mainForm._database,"Venduto",_updatelist);
+mostCurrent.dbUtil._syncmaps(processBA,mostCurrent.mainForm.database,"Venduto",_updatelist);
 _updatelist.Clear();
 SQL.CursorWrapper _cursor = new SQL.CursorWrapper();
 // Source rows are the non-'vv' rows that have a second printer; the prefix test is
 // case-insensitive through lower().
-SQL.CursorWrapper _totenti = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cursor, mostCurrent.mainForm._database.ExecQuery("select codice,totcre,stampante2,stampaesclusiva from Venduto where nmov = "+BA.NumberToString(_nmov)+" and lower(substr(venduto.codice,1,2))<>'vv' and stampante2 > 0"));
+SQL.CursorWrapper _totenti = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cursor, mostCurrent.mainForm.database.ExecQuery("select codice,totcre,stampante2,stampaesclusiva from Venduto where nmov = "+BA.NumberToString(_nmov)+" and lower(substr(venduto.codice,1,2))<>'vv' and stampante2 > 0"));
 if (_totenti.getRowCount()>0) { 
 final int limit52 = _totenti.getRowCount()-1;
 for (int _i = 0; _i <= limit52; _i++) {
 _totenti.setPosition(_i);
 // copy the printer settings onto the 'vv' rows with the same totcre
-mostCurrent.mainForm._database.ExecNonQuery2("update venduto set stampante2 = ?,stampaesclusiva = ? where nmov = "+BA.NumberToString(_nmov)+" AND lower(substr(venduto.codice,1,2))='vv' and totcre = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_totenti.GetString("stampante2"),_totenti.GetString("stampaesclusiva"),_totenti.GetString("totcre")}));
+mostCurrent.mainForm.database.ExecNonQuery2("update venduto set stampante2 = ?,stampaesclusiva = ? where nmov = "+BA.NumberToString(_nmov)+" AND lower(substr(venduto.codice,1,2))='vv' and totcre = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_totenti.GetString("stampante2"),_totenti.GetString("stampaesclusiva"),_totenti.GetString("totcre")}));
  }
  }
 _totenti.Close();
@@ -5875,7 +5875,7 @@ _totenti.Close();
 if (_occupa) { 
 if (_idtav!=10000) { 
 // ExecQuerySingleResult returns text, so the count is compared with the string "0".
-if (mostCurrent.mainForm._database.ExecQuerySingleResult("Select count(*) from venduto where nmov = "+BA.NumberToString(_nmov)).equals(BA.NumberToString(0)) == false && _ricconto==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent.mainForm.database.ExecQuerySingleResult("Select count(*) from venduto where nmov = "+BA.NumberToString(_nmov)).equals(BA.NumberToString(0)) == false && _ricconto==anywheresoftware.b4a.keywords.Common.False) { 
 String _uscitachiudi = " uscita = 0,";
 String _chiud = "";
 // A lock is set only for _consegneprod 1.
@@ -5886,34 +5886,34 @@ _chiud = " lock = 1,";
 // logged and leaves uscita = 0.
 if (mostCurrent.mainForm._v_changeuscita) { 
 try {
-if (Double.parseDouble(mostCurrent.mainForm._database.ExecQuerySingleResult("Select uscita from venduto where chiave=(select max(chiave) from venduto where nmov = "+BA.NumberToString(_nmov)+")"))>0) { 
+if (Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("Select uscita from venduto where chiave=(select max(chiave) from venduto where nmov = "+BA.NumberToString(_nmov)+")"))>0) { 
 _uscitachiudi = " uscita = 1,";
  }
  } 
        catch (Exception e68) {
 			processBA.setLastException(e68);
-mostCurrent.dialogModule.writeErrorLog(processBA,anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
+mostCurrent.dialogModule._writeerrorlog(processBA,anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
  }
  }else {
 // Otherwise one row with uscita=1 is enough to mark the table.
-if (Double.parseDouble(mostCurrent.mainForm._database.ExecQuerySingleResult("Select count(*) from venduto where uscita=1 and nmov = "+BA.NumberToString(_nmov)))>0) { 
+if (Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("Select count(*) from venduto where uscita=1 and nmov = "+BA.NumberToString(_nmov)))>0) { 
 _uscitachiudi = " uscita = 1,";
  }
  }
 // The sum is 0, not null, when the order has no rows.
-String _importo = mostCurrent.mainForm._database.ExecQuerySingleResult("select case when sum(importo) is null then 0 else sum(importo) end from Venduto where nmov = "+BA.NumberToString(_nmov));
+String _importo = mostCurrent.mainForm.database.ExecQuerySingleResult("select case when sum(importo) is null then 0 else sum(importo) end from Venduto where nmov = "+BA.NumberToString(_nmov));
 // The tavoli coperti value is this summed qta of the two codint rows.
-String _totenti2 = mostCurrent.mainForm._database.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from venduto where (codint ='888888' or codint ='888889') and nmov = "+BA.NumberToString(_nmov));
+String _totenti2 = mostCurrent.mainForm.database.ExecQuerySingleResult("Select case when sum(qta) is null then 0 else sum(qta) end as tot from venduto where (codint ='888888' or codint ='888889') and nmov = "+BA.NumberToString(_nmov));
 // Commas in the amount become dots so the SQL literal stays numeric: "12,50" is written as 12.50.
-mostCurrent.mainForm._database.ExecNonQuery("update tavoli set "+_uscitachiudi+" rifheadmov = "+BA.NumberToString(_nmov)+","+_chiud+"coperti="+_totenti2+",addturni= "+mostCurrent.dialogModule._getmultiturnflag(processBA,_nmov)+",inmodifica=0,timelast='"+mostCurrent.dialogModule._toisodatetime(processBA,DateTime.Date(mostCurrent.dialogModule._getadjustednow(processBA))+" "+DateTime.Time(mostCurrent.dialogModule._getadjustednow(processBA)))+"',importo = "+_importo.replace(",",".")+" where tavolo = "+BA.NumberToString(_idtav));
+mostCurrent.mainForm.database.ExecNonQuery("update tavoli set "+_uscitachiudi+" rifheadmov = "+BA.NumberToString(_nmov)+","+_chiud+"coperti="+_totenti2+",addturni= "+mostCurrent.dialogModule._getflagturno(processBA,_nmov)+",inmodifica=0,timelast='"+mostCurrent.dialogModule.toIsoDateTime(processBA,DateTime.Date(mostCurrent.dialogModule.getAdjustedNow(processBA))+" "+DateTime.Time(mostCurrent.dialogModule.getAdjustedNow(processBA)))+"',importo = "+_importo.replace(",",".")+" where tavolo = "+BA.NumberToString(_idtav));
 saveOrderHeader((int) (_nmov),Double.parseDouble(_importo),_idtav,_ncoperti,(_consegneprod==1),anywheresoftware.b4a.keywords.Common.True,0L,"0");
  }else {
 // no rows left on the order: free the table
-mostCurrent.mainForm._database.ExecNonQuery("update tavoli set tPWD=random(),uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0 where tavolo = "+BA.NumberToString(_idtav));
+mostCurrent.mainForm.database.ExecNonQuery("update tavoli set tPWD=random(),uscita=0,rifheadmov = 0,coperti=0,addturni=0,inmodifica=0,importo = 0,ricconto=0,stampap=0,lock=0 where tavolo = "+BA.NumberToString(_idtav));
  }
  }else {
 // For table 10000 only the order header is saved; tavoli is not touched.
-saveOrderHeader((int) (_nmov),Double.parseDouble(mostCurrent.mainForm._database.ExecQuerySingleResult("select case when sum(importo) is null then 0 else sum(importo) end from Venduto where nmov = "+BA.NumberToString(_nmov))),_idtav,_ncoperti,(_consegneprod==1),anywheresoftware.b4a.keywords.Common.True,0L,"0");
+saveOrderHeader((int) (_nmov),Double.parseDouble(mostCurrent.mainForm.database.ExecQuerySingleResult("select case when sum(importo) is null then 0 else sum(importo) end from Venduto where nmov = "+BA.NumberToString(_nmov))),_idtav,_ncoperti,(_consegneprod==1),anywheresoftware.b4a.keywords.Common.True,0L,"0");
  }
  }
 // Slip keys put nmov before idtav, unlike the queue keys above: nmov 120 on table 5 gives
@@ -5934,17 +5934,17 @@ mostCurrent.dialogModule.logMessage(processBA,"Stampa disabilitata da palmare su
  }
 // Runs after printing, so the slips above are produced before the order rows are removed.
 if (_ricconto) { 
-mostCurrent.mainForm._database.ExecNonQuery("delete from headmov where nmov = "+BA.NumberToString(_nmov));
-mostCurrent.mainForm._database.ExecNonQuery("delete from venduto where nmov = "+BA.NumberToString(_nmov));
+mostCurrent.mainForm.database.ExecNonQuery("delete from headmov where nmov = "+BA.NumberToString(_nmov));
+mostCurrent.mainForm.database.ExecNonQuery("delete from venduto where nmov = "+BA.NumberToString(_nmov));
  }
 // The where clause is set only for the CambiaPagina call so the refresh targets this table. It is
 // reset right after, so later page loads are unfiltered.
-if ((mostCurrent.mainForm._numeropagina>=10 && mostCurrent.mainForm._numeropagina<100) || mostCurrent.mainForm._busy) { 
+if ((mostCurrent.mainForm._pagenumber>=10 && mostCurrent.mainForm._pagenumber<100) || mostCurrent.mainForm._v_modalitaautomatica) { 
 mostCurrent.mainForm._whereclause = " and tipo ="+BA.NumberToString(mostCurrent.mainForm._t_tavolo)+" and valore = "+BA.NumberToString(_idtav)+" ";
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,"Main","CambiaPagina",mostCurrent.mainForm._numeropagina);
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,"Main","CambiaPagina",mostCurrent.mainForm._pagenumber);
 mostCurrent.mainForm._whereclause = "";
  }
-if (mostCurrent.mainForm._sendtoclient && _idtav!=10000) { 
+if (mostCurrent.mainForm._useserver && _idtav!=10000) { 
 // Clients are told about the change only for tables other than 10000 and only when _sendtoclient
 // is on.
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,mostCurrent.httpClient.getObject(),"SendVariazioneTavoloAiClient",new int[]{_idtav},_idterm);
@@ -5954,7 +5954,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,mostCurrent.httpClien
 			// The error message is written through dialogModule, which must itself be set for
 			// logging to succeed.
 			processBA.setLastException(e88);
-mostCurrent.dialogModule.writeErrorLog(processBA,anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
+mostCurrent.dialogModule._writeerrorlog(processBA,anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
  }
 return "";
 }
@@ -6541,7 +6541,7 @@ this._stringainventario = _stringainventario;
                                 // through setLastException before jumping here.
                                 Common.LogImpl("6109641910",
                                         _nomesub + ": " + Common.LastException(processBA).getMessage(), 0);
-                                mod1.writeLog(processBA,
+                                mod1._writeerrorlog(processBA,
                                         _nomesub + ": " + Common.LastException(processBA).getMessage());
                                 continue;
                             case 78:
