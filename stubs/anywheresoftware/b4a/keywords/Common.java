@@ -246,7 +246,7 @@ public class Common {
 	 * Shows a dialog on the current activity and waits for the answer (a DialogResponse value or a list
 	 * index), running the main looper meanwhile. With no activity the answer is CANCEL at once.
 	 */
-	private static int modal(BiFunction<Activity, DialogInterface.OnClickListener, AlertDialog.Builder> make) {
+	public static int modal(BiFunction<Activity, DialogInterface.OnClickListener, AlertDialog.Builder> make) {
 		Activity a = BA.currentActivity;
 		if (a == null || a.isFinishing())
 			return anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL;

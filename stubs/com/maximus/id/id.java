@@ -4,7 +4,7 @@ package com.maximus.id;
 import android.app.AlertDialog;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.agraham.dialogs.InputDialog;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 
 public class id {
@@ -14,6 +14,6 @@ public class id {
 		CharSequence[] texts = new CharSequence[items.getSize()];
 		for (int i = 0; i < texts.length; i++)
 			texts[i] = BA.ObjectToCharSequence(items.Get(i));
-		return InputDialog.showModal((a, l) -> new AlertDialog.Builder(a).setTitle(title).setItems(texts, l));
+		return Common.modal((a, l) -> new AlertDialog.Builder(a).setTitle(title).setItems(texts, l));
 	}
 }

@@ -30,6 +30,125 @@ public class main extends android.app.Activity {
         }
     }
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.ActivityWrapper _activity = null;
+public static java.util.LinkedHashMap<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> _views = null;
+@Override
+public void onCreate(android.os.Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    mostCurrent = this;
+    boolean firstTime = processBA == null;
+    if (firstTime) {
+        processBA = new BA(this, null, null, "melroNo.ital", "melroNo.ital.main");
+        processBA.loadHtSubs(main.class);
+        initializeProcessGlobals();
+    } else
+        BA.currentActivity = this;
+    android.widget.AbsoluteLayout root = new android.widget.AbsoluteLayout(this);
+    setContentView(root);
+    _activity = new anywheresoftware.b4a.objects.ActivityWrapper();
+    _activity.setObject(root);
+    BA.LogInfo("** Activity (main) Create, isFirst = " + firstTime + " **");
+    processBA.raiseEvent(null, "activity_create", firstTime);
+}
+@Override
+public void onResume() {
+    super.onResume();
+    mainRunning = true;
+    processBA.setActivityPaused(false);
+}
+@Override
+public void onPause() {
+    super.onPause();
+    mainRunning = false;
+    processBA.setActivityPaused(true);
+}
+@Override
+public void onDestroy() {
+    super.onDestroy();
+    if (BA.currentActivity == this)
+        BA.currentActivity = null;
+    if (mostCurrent == this)
+        mostCurrent = null;
+}
+// The start: folders, settings, databases and schema, cursors, maps, printers, services, layout, first page.
+public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.streams.File.MakeDir(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"LOG");
+anywheresoftware.b4a.objects.streams.File.MakeDir(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"SEND");
+anywheresoftware.b4a.objects.streams.File.MakeDir(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"TMP");
+_v_datafolder = mod1._basefolder;
+anywheresoftware.b4a.objects.streams.File.MakeDir(_v_datafolder,"TMP");
+_sdkversion = android.os.Build.VERSION.SDK_INT;
+title = mostCurrent.getString(R.string.app_name);
+icon.setObject(android.graphics.BitmapFactory.decodeResource(mostCurrent.getResources(),R.drawable.icon));
+// on the first run _loadconfig asks the screen and keyboard, writes Config.txt and returns false
+boolean _configured = mod1._loadconfig(processBA);
+boolean _nuovo = !anywheresoftware.b4a.objects.streams.File.Exists(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Anagra.db");
+database.Initialize(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Anagra.db",true);
+sqlAux.Initialize(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Venduto.db",true);
+if (_nuovo) {
+mod1.CreaTabelle(processBA);};
+funzioni _f = new funzioni();
+_f._initialize(processBA);
+_f._creastrutture(database);
+if (!_configured) {
+// as the first run's question says, the program closes; the next start reads the settings back
+mostCurrent.finish();
+return "";};
+waiters.setObject(database.ExecQuery("select * from operatori order by codice"));
+ivaCursor.setObject(database.ExecQuery("select * from iva order by codice"));
+_cursor.setObject(database.ExecQuery("select * from pagamenti order by codice"));
+departments.setObject(database.ExecQuery("select * from reparti order by codice"));
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_c.setObject(database.ExecQuery("select p.valore, p.testo, d.descrizione from pagine p left join Despagine d on d.codice = p.pagina where p.tipo = " + BA.NumberToString(_t_tavolo)));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+tableNames.Put(_c.GetInt2(0),_c.GetString2(1));
+tableRooms.Put(_c.GetInt2(0),_c.GetString2(2) == null ? "" : _c.GetString2(2));}
+_c.Close();
+_printercodes.Initialize();
+_printer._initialize(processBA,0);
+_c.setObject(database.ExecQuery("select codice, ip from confstampe order by codice"));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+if (_c.GetInt2(0) < 1 || _c.GetInt2(0) > 18) continue;
+ckprinter _p = mod1._getprinterbyindex(processBA,_c.GetInt2(0));
+_p._initialize(processBA,false);
+_p._address = _c.GetString2(1);}
+_c.Close();
+mod1.loadButtonResources(processBA);
+anywheresoftware.b4a.keywords.Common.StartService(processBA,starter.getObject());
+if (_v_mqtt) {
+anywheresoftware.b4a.keywords.Common.StartService(processBA,rpidevice.getObject());};
+android.util.DisplayMetrics _dm = mostCurrent.getResources().getDisplayMetrics();
+_views = anywheresoftware.b4a.keywords.LayoutBuilder.loadLayout((android.view.ViewGroup) mostCurrent._activity.getObject(),(_v_tastiera == 1 || _v_tastiera == 3) ? "mainorizzontale" : "mainverticale",_dm.widthPixels,_dm.heightPixels);
+_cambiapagina(1);
+return "";
+}
+// Draws the keys of a keyboard page from pagine in panel1; with _whereclause set, only the keys it selects.
+public static String  _cambiapagina(int _pagina) throws Exception{
+android.view.ViewGroup _panel = (android.view.ViewGroup) _views.get("panel1").vw.getObject();
+if (_pagina != _pagenumber || _whereclause.equals("")) {
+_panel.removeAllViews();}
+_pagenumber = _pagina;
+int _w = Math.max(1,_panel.getLayoutParams().width / Math.max(1,_colcount));
+int _h = Math.max(1,_panel.getLayoutParams().height / Math.max(1,totalRows));
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_c.setObject(database.ExecQuery2("select * from pagine where pagina = ?" + _whereclause + " order by riga, colonna",new String[]{BA.NumberToString(_pagina)}));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+android.view.View _old = _panel.findViewWithTag(_c.GetString("chiave"));
+if (_old != null) {
+_panel.removeView(_old);}
+anywheresoftware.b4a.objects.ButtonWrapper _b = new anywheresoftware.b4a.objects.ButtonWrapper();
+_b.Initialize(processBA,"Tasto");
+_b.setTag(_c.GetString("chiave"));
+_b.setText(BA.ObjectToCharSequence(_c.GetString("testo") == null ? "" : _c.GetString("testo")));
+int _colore = _c.GetInt("colore");
+mod1.setButtonStateBackground(processBA,_b,_colore >= 1 && _colore <= 14 ? _colore : 1);
+_panel.addView(_b.getObject(),new android.widget.AbsoluteLayout.LayoutParams(_w,_h,(_c.GetInt("colonna") - 1) * _w,(_c.GetInt("riga") - 1) * _h));}
+_c.Close();
+return "";
+}
 public static class _messagetype{
 public boolean IsInitialized;
 public String message;

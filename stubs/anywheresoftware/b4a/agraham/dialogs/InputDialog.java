@@ -1,21 +1,15 @@
 // Stand-in for agraham's Dialogs library: InputDialog and NumberDialog, modal dialogs that ask for a text or a number.
 package anywheresoftware.b4a.agraham.dialogs;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BiFunction;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
@@ -26,28 +20,6 @@ public class InputDialog {
 	private int inputType = InputType.TYPE_CLASS_TEXT;
 	private Integer hintColor;
 	private boolean password;
-
-	/**
-	 * Shows the dialog that make builds on the current activity and waits for the answer (the button id, or the
-	 * item index), running the main looper (Common.DoEvents) meanwhile. With no activity the answer is CANCEL at once.
-	 */
-	public static int showModal(BiFunction<Activity, DialogInterface.OnClickListener, AlertDialog.Builder> make) {
-		Activity a = BA.currentActivity;
-		if (a == null || a.isFinishing())
-			return DialogResponse.CANCEL;
-		AtomicInteger answer = new AtomicInteger(Integer.MIN_VALUE);
-		Runnable show = () -> make.apply(a, (d, which) -> answer.set(which))
-				.setOnCancelListener(d -> answer.set(DialogResponse.CANCEL)).show();
-		if (Looper.myLooper() == Looper.getMainLooper())
-			show.run();
-		else
-			new Handler(Looper.getMainLooper()).post(show);
-		while (answer.get() == Integer.MIN_VALUE) {
-			Common.DoEvents();
-			SystemClock.sleep(10);
-		}
-		return answer.get();
-	}
 
 	/** The buttons whose text is not empty: positive, cancel (neutral) and negative. */
 	static AlertDialog.Builder buttons(AlertDialog.Builder b, String positive, String cancel, String negative, Bitmap icon,
@@ -90,7 +62,7 @@ public class InputDialog {
 	/** Asks for a text; returns the DialogResponse of the button pressed, and Input holds the text typed. */
 	public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
 		EditText[] field = new EditText[1];
-		int r = showModal((a, l) -> {
+		int r = Common.modal((a, l) -> {
 			EditText e = field[0] = new EditText(a);
 			e.setInputType(inputType);
 			if (password)
@@ -134,7 +106,7 @@ public class InputDialog {
 		public int Show(String message, String positive, String cancel, String negative, BA ba, Bitmap icon) {
 			EditText[] field = new EditText[1];
 			double scale = Math.pow(10, decimal);
-			int r = showModal((a, l) -> {
+			int r = Common.modal((a, l) -> {
 				EditText e = field[0] = new EditText(a);
 				e.setInputType(InputType.TYPE_CLASS_NUMBER | (showSign ? InputType.TYPE_NUMBER_FLAG_SIGNED : 0)
 						| (decimal > 0 ? InputType.TYPE_NUMBER_FLAG_DECIMAL : 0));

@@ -1,0 +1,88 @@
+package melroNo.ital;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Service;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The host's part, as Android plays it: taps the launcher icon (creates main), answers the first run's
+ * questions as a new user would (the first choice of each list, OK on each message), creates the services
+ * that main started and keeps the main looper running.
+ */
+public final class Program {
+
+	/**
+	 * Starts the program once in this process: on a new machine the first start asks its questions, writes
+	 * Config.txt and closes, so it is started once more, as a person would. Returns main.
+	 */
+	public static main start() {
+		if (main.mostCurrent != null && !main.mostCurrent.isFinishing())
+			return main.mostCurrent;
+		if (!new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Config.txt").exists())
+			launch();
+		return launch();
+	}
+
+	/** Creates main as the launcher does and then the services it started; returns main. */
+	public static main launch() {
+		Handler h = new Handler(Looper.getMainLooper());
+		Runnable answer = new Runnable() {
+			public void run() {
+				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+				if (d != null && d.isShowing()) {
+					if (shadowOf(d).getItems() != null)
+						shadowOf(d).clickOnItem(0);
+					else if (d.getButton(DialogInterface.BUTTON_POSITIVE) != null)
+						d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+				}
+				h.postDelayed(this, 100);
+			}
+		};
+		h.postDelayed(answer, 100);
+		main m = Robolectric.buildActivity(main.class).setup().get();
+		h.removeCallbacks(answer);
+		startServices();
+		return m;
+	}
+
+	/** Creates and starts each service that the program asked for, as Android would. */
+	public static void startServices() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent i;
+		while ((i = shadowOf(app).getNextStartedService()) != null) {
+			try {
+				@SuppressWarnings("unchecked")
+				Class<? extends Service> c = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
+				Robolectric.buildService(c, i).create().startCommand(0, 1);
+			} catch (ClassNotFoundException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Keeps the main looper running for the given time, in real time, so timers tick and servers answer. */
+	public static void run(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			startServices();
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+}
