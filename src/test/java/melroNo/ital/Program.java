@@ -22,6 +22,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * that main started and keeps the main looper running.
  */
 public final class Program {
+	/** The HTTP server's port: 12312, or -Dport=N so that runs side by side don't clash. */
+	public static final int PORT = Integer.getInteger("port", 12312);
+
+	/** A GET to the program's HTTP server; the body of the answer. */
+	public static String get(String path) throws Exception {
+		try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + PORT + "/" + path).openStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
+	}
 
 	/**
 	 * Starts the program once in this process: on a new machine the first start asks its questions, writes
@@ -53,6 +62,7 @@ public final class Program {
 		h.postDelayed(answer, 100);
 		main m = Robolectric.buildActivity(main.class).setup().get();
 		h.removeCallbacks(answer);
+		starter._serverport = PORT;
 		startServices();
 		return m;
 	}

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStartTest {
-
-	static String get(String path) throws Exception {
-		try (InputStream in = new URL("http://127.0.0.1:12312/" + path).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
 
 	@Test
 	public void firstRunWritesSettingsAndSchemaSecondRunStartsEverything() throws Exception {
@@ -37,6 +28,6 @@ public class ProgramStartTest {
 		assertEquals(0, main._v_tastiera);
 		assertTrue(((ViewGroup) main._views.get("panel1").vw.getObject()).getChildCount() > 0);
 		assertEquals(1, ((ViewGroup) m._activity.getObject()).getChildCount());
-		assertEquals("OK", get("verkeys"));
+		assertEquals("OK", Program.get("verkeys"));
 	}
 }
