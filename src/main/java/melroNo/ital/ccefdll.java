@@ -1761,20 +1761,20 @@ public String _nf_apri(boolean _withinvoices) throws Exception {
     public String _read() throws Exception {
         if (_totaleri == 2 || isLocked) {
             // Drops the first 9 and last 3 chars. With a 20-char buffer this keeps chars 9 to 16.
-            if (receiveBuffer.length() > 12) {
-                return receiveBuffer.substring(9, receiveBuffer.length() - 3);
+            if (_logpath.length() > 12) {
+                return _logpath.substring(9, _logpath.length() - 3);
             } else
-                return receiveBuffer;
+                return _logpath;
         } else if (_totaleri == 1) {
-            return receiveBuffer.replace(Common.Chr(0x06) + "", "");
+            return _logpath.replace(Common.Chr(0x06) + "", "");
         } else {
-            return receiveBuffer;
+            return _logpath;
         }
     }
 
     /**
      * Polls up to 1001 times, pausing via mod1.waitSeconds(secondi) after each poll, and returns
-     * false if no ETX arrives. receiveBuffer is only appended to here, never cleared, so the
+     * false if no ETX arrives. _logpath is only appended to here, never cleared, so the
      * caller must reset it before each exchange.
      */
     public boolean _waitresponse(int secondi) throws Exception {
@@ -1783,17 +1783,17 @@ public String _nf_apri(boolean _withinvoices) throws Exception {
         for (int i = 0; i <= 1000; i++) {
             if (_logreader.Ready()) {
                 int read = _logreader.Read(buffer, 0, buffer.length);
-                receiveBuffer += Common.CharsToString(buffer, 0, read);
+                _logpath += Common.CharsToString(buffer, 0, read);
 
                 // A reply counts as complete only when the accumulated buffer ends in ETX. An ETX
                 // in the middle of a chunk with more bytes after it does not end the wait.
-                if (receiveBuffer.substring(receiveBuffer.length() - 1,
-                        receiveBuffer.length()).equals(Common.Chr(0x03) + ""))
+                if (_logpath.substring(_logpath.length() - 1,
+                        _logpath.length()).equals(Common.Chr(0x03) + ""))
                 {
                     // A leading double ACK is cut to a single ACK, which _read later strips when
                     // lastStatus is 1.
-                    if (receiveBuffer.startsWith(Common.Chr(0x06) + "" + Common.Chr(0x06))) {
-                        receiveBuffer = receiveBuffer.substring(1);
+                    if (_logpath.startsWith(Common.Chr(0x06) + "" + Common.Chr(0x06))) {
+                        _logpath = _logpath.substring(1);
                     }
                     return true;
                 }
@@ -2298,16 +2298,16 @@ public String _nf_apri(boolean _withinvoices) throws Exception {
         if (_bloccato) {
             result = 0;
         } else {
-            // Pending lists and flags are cleared only when a reset is pending, but the row
-            // counter restarts on every call.
-            if (_resetpending) {
-                _closerequested = false;
+            // On an RT printer the pending lists are cleared and the receipt is marked ready for
+            // _sf_chiudi; the row counter restarts on every call.
+            if (_fiscalflag) {
+                _drawerflag = false;
                 _barcodescrizioni.Initialize();
                 _paymenttypecode.Initialize();
                 _paymenttypedesc.Initialize();
                 _barcondi.Initialize();
-                _firstitem = true;
-                _totalrequested = false;
+                _scontrinoflag = true;
+                _pendingflag = false;
             }
             _rowcounter = 0;
             result = _sendcommand("30161", 1);

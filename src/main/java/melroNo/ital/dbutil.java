@@ -846,7 +846,7 @@ final int limit7 = (int) (_fields.getSize()-1);
 _i = (int) (0) ;
 for (;(step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7) ;_i = ((int)(0 + _i + step7))  ) {
 if (_i!=_fields.getSize()-1) { 
-_sb.Append("[").Append(BA.ObjectToString(_fields.GetKeyAt(_i))).Append("");
+_sb.Append("[").Append(BA.ObjectToString(_fields.GetKeyAt(_i))).Append("]=?, ");
  }else {
 _sb.Append("[").Append(BA.ObjectToString(_fields.GetKeyAt(_i))).Append("]=?");
  };

@@ -239,7 +239,7 @@ return "";
     }
 
 public fileprovider _backuphelper = null;
-// Adds the columns introduced by newer versions to an existing database.
+// Adds the columns and tables introduced by newer versions to a database (main, Venduto.db or the archive).
 public String  _creastrutture(anywheresoftware.b4a.sql.SQL _sqldb) throws Exception{
 _runupdate("ALTER TABLE headmov ADD codLotteria nvarchar (8)  not NULL default ''",_sqldb);
 _runupdate("ALTER TABLE headmov ADD totaleNF numeric(18, 4) not Null default 0",_sqldb);
@@ -253,6 +253,110 @@ _runupdate("update Venduto set aliquota2 =aliquota",_sqldb);
 _runupdate("ALTER TABLE headmov ADD sezionale nvarchar(10) Not Null DEFAULT ''",_sqldb);
 _runupdate("ALTER TABLE headmov ADD nChiusura int not NULL default 0",_sqldb);
 _runupdate("ALTER TABLE Venduto ADD TipoSconto int not NULL default 0",_sqldb);
+// Columns the code reads that the tables above lack: each ALTER fails harmlessly where the table is absent or has it already.
+String[][] _newcolumns = new String[][]{
+{"anagra","gruppov nvarchar(50) not NULL default ''","variazioni int not NULL default 0","variazioniauto int not NULL default 0","nVariazioni int not NULL default 0","obbligoprz int not NULL default 0","obbligodes int not NULL default 0","obbligoqta int not NULL default 0","punti int not NULL default 0","misura int not NULL default 0","distinta int not NULL default 0","fraziona int not NULL default 0","stampasubito int not NULL default 0","indice int not NULL default 0","ingredientisumf int not NULL default 0","ingredientisunf int not NULL default 0","uscita int not NULL default 0","stampaesclusiva int not NULL default 0","stampante2 int not NULL default 0","Kcal numeric(18, 2) not NULL default 0","peso numeric(18, 3) not NULL default 0"},
+{"clienti","mail nvarchar(50) not NULL default ''","pwdweb nvarchar(50) not NULL default ''","codLotteria nvarchar(50) not NULL default ''","attivo int not NULL default 1","DaInviare int not NULL default 0","docPredefinito int not NULL default 0","VerificaGDPR int not NULL default 0","grpcli int not NULL default 0","dcompleanno datetime NULL"},
+{"headmov","datam2 datetime NULL","datam3 datetime NULL","FromWeb int not NULL default 0","Locked int not NULL default 0","DaCancellare int not NULL default 0","sent int not NULL default 0","nric int not NULL default 0","RicDaFatt int not NULL default 0","NDocStampato int not NULL default 0","NoStampaAsporto int not NULL default 0","asporto int not NULL default 0","causale nvarchar(2) not NULL default 'sc'"},
+{"Venduto","datam2 datetime NULL","datam3 datetime NULL","turno int not NULL default 0","lockturno int not NULL default 0","FromWeb int not NULL default 0","flgmag int not NULL default 0","uscita int not NULL default 0","stampaesclusiva int not NULL default 0","stampante2 int not NULL default 0","nric int not NULL default 0","ingredientisumf int not NULL default 0","ingredientisunf int not NULL default 0","causale nvarchar(2) not NULL default 'sc'","gruppomenu nvarchar(50) not NULL default ''","distinta int not NULL default 0","EseguitoSuPalmare int not NULL default 0"},
+{"Ventmp","datam2 datetime NULL","datam3 datetime NULL","turno int not NULL default 0","NoScontoF int not NULL default 0","punti int not NULL default 0","sottoconto int not NULL default 0","TipoSconto int not NULL default 0","ingredientisumf int not NULL default 0","ingredientisunf int not NULL default 0","stampaesclusiva int not NULL default 0","stampante2 int not NULL default 0","uscita int not NULL default 0","cameriere int not NULL default 1","MixCode nvarchar(50) not NULL default ''","gruppomenu nvarchar(50) not NULL default ''"},
+{"CausaliPagamenti","datam3 datetime NULL","NonRiscosso int not NULL default 0"},
+{"tavoli","coperti int not NULL default 0","copertiWeb int not NULL default 0","addturni int not NULL default 0","stampap int not NULL default 0","tPWD int not NULL default 0","uscita int not NULL default 0","manuallock int not NULL default 0"},
+{"Despagine","nopalmari int not NULL default 0","noazzera int not NULL default 0","chiedimemo2 int not NULL default 0","daTavolo int not NULL default 0","aTavolo int not NULL default 0","listino int not NULL default 0","servizio numeric(18, 2) not NULL default 0","MaxImporto numeric(18, 2) not NULL default 0","ImportoIngresso numeric(18, 2) not NULL default 0"},
+{"reparti","indice int not NULL default 0","TurnoP int not NULL default 0","vincite int not NULL default 0","verificaWeb int not NULL default 0","guadagnop numeric(18, 2) not NULL default 0","guadagnov numeric(18, 2) not NULL default 0"},
+{"confstampe","counter int not NULL default 0","mf int not NULL default 0","indice int not NULL default 0","GroupR int not NULL default 0","RiepAsporto int not NULL default 0","RiepTurni int not NULL default 0","StampaImmagine int not NULL default 0","TagliaTurno int not NULL default 0","TuttiTurni int not NULL default 0","barcodeA int not NULL default 0","consolida int not NULL default 0","copie int not NULL default 0","cp1 int not NULL default 0","cp2 int not NULL default 0","espandi int not NULL default 0","espandiT int not NULL default 0","notaglio int not NULL default 0","noturno int not NULL default 0","riepAT int not NULL default 0","righeinit int not NULL default 0","tavoli int not NULL default 0"},
+{"operatori","funzioni2 nvarchar(50) not NULL default '00000000000000000000000000000000000000000000000000'"},
+{"iva","RTIva int not NULL default 0"},
+{"pagamenti","pagamentopalmare int not NULL default 0"},
+{"pagine","dll nvarchar(50) not NULL default ''"},
+{"Palmari","IP nvarchar(50) not NULL default ''","datachiave numeric(18, 0) not NULL default 0","AttivaBT int not NULL default 0"},
+{"ean","qta numeric(18, 3) not NULL default 1","importo numeric(18, 2) not NULL default 0"},
+{"Cassetto","memo nvarchar(50) not NULL default ''"},
+{"HeaddaStampare","memo nvarchar(50) not NULL default ''","oldasporto int not NULL default -1","sospeso int not NULL default 0","RistampaTutto int not NULL default 0"},
+{"daStampare","memo nvarchar(50) not NULL default ''","QtaConDecimali numeric(18, 3) NULL","turno int not NULL default 0","indice int not NULL default 0","gruppomenu nvarchar(50) not NULL default ''","operatore int not NULL default 0","ingredientisunf int not NULL default 0"},
+{"tmpStampa","memo nvarchar(50) not NULL default ''","QtaConDecimali numeric(18, 3) NULL","turno int not NULL default 0","gruppomenu nvarchar(50) not NULL default ''","ingredientisunf int not NULL default 0","stampaesclusiva int not NULL default 0","stampante2 int not NULL default 0"},
+{"tmpStampaPalm1","memo nvarchar(50) not NULL default ''","QtaConDecimali numeric(18, 3) NULL","turno int not NULL default 0","gruppomenu nvarchar(50) not NULL default ''","ingredientisunf int not NULL default 0","stampaesclusiva int not NULL default 0","stampante2 int not NULL default 0"},
+{"tmpStampaPalm2","memo nvarchar(50) not NULL default ''","QtaConDecimali numeric(18, 3) NULL","turno int not NULL default 0","gruppomenu nvarchar(50) not NULL default ''","ingredientisunf int not NULL default 0","stampaesclusiva int not NULL default 0","stampante2 int not NULL default 0"},
+{"tmpStampaPalm3","memo nvarchar(50) not NULL default ''","QtaConDecimali numeric(18, 3) NULL","turno int not NULL default 0","gruppomenu nvarchar(50) not NULL default ''","ingredientisunf int not NULL default 0","stampaesclusiva int not NULL default 0","stampante2 int not NULL default 0"},
+{"tmpStampaPalm4","memo nvarchar(50) not NULL default ''","QtaConDecimali numeric(18, 3) NULL","turno int not NULL default 0","gruppomenu nvarchar(50) not NULL default ''","ingredientisunf int not NULL default 0","stampaesclusiva int not NULL default 0","stampante2 int not NULL default 0"},
+{"tmpStampaPalm5","memo nvarchar(50) not NULL default ''","QtaConDecimali numeric(18, 3) NULL","turno int not NULL default 0","gruppomenu nvarchar(50) not NULL default ''","ingredientisunf int not NULL default 0","stampaesclusiva int not NULL default 0","stampante2 int not NULL default 0"},
+{"tmpStampaPalm6","memo nvarchar(50) not NULL default ''","QtaConDecimali numeric(18, 3) NULL","turno int not NULL default 0","gruppomenu nvarchar(50) not NULL default ''","ingredientisunf int not NULL default 0","stampaesclusiva int not NULL default 0","stampante2 int not NULL default 0"}};
+for (String[] _t : _newcolumns) {
+for (int _i = 1; _i < _t.length; _i++) {
+_runupdate("ALTER TABLE " + _t[0] + " ADD " + _t[_i],_sqldb);}}
+if (_runupdate("ALTER TABLE iva ADD aliquota2 numeric(18, 4) NULL default 0",_sqldb)) {
+_runupdate("update iva set aliquota2 =aliquota",_sqldb);
+ };
+// Counters and cash drawer are read in Venduto.db too; the takeaway and invoice counters in both.
+_runupdate("CREATE TABLE IF NOT EXISTS progressivi (codice nvarchar (2) PRIMARY KEY ,valore int NULL)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS Cassetto (Operatore Int Not Null default 1, TipoAttivita Char(1) Null, Importo numeric(18, 2) Null, DataOra DateTime Null, chiave INTEGER PRIMARY KEY, TipoMoneta Int Null, Qta numeric(18, 0) Null, PrezzoUnitario numeric(18, 2) Null, NumDistinta numeric(18, 0) Null, Cassa Int Not Null DEFAULT 1, memo nvarchar(50) not NULL default '')",_sqldb);
+for (String _c : new String[]{"AS","F","F2","SEND"}) {
+_runupdate("insert or ignore into progressivi(codice,valore) values('" + _c + "'," + (_c.startsWith("F") ? "1" : "0") + ")",_sqldb);}
+if (_sqldb != main.database) {
+return "";}
+// Tables of the main database that the code reads and the first version did not create.
+_runupdate("CREATE TABLE IF NOT EXISTS FEDatiEsercente (IDPaeseTX nvarchar(2) not NULL default 'IT', CodiceTX nvarchar(28) not NULL default '', TipoEser int not NULL default 0, IDNazioneEser nvarchar(2) not NULL default 'IT', CodForn nvarchar(28) not NULL default '', PIVAEser nvarchar(28) not NULL default '', CFEser nvarchar(16) not NULL default '', DenEser nvarchar(80) not NULL default '', NomeEser nvarchar(60) not NULL default '', CognomeEser nvarchar(60) not NULL default '', RegFiscEser int not NULL default 0, ViaEser nvarchar(60) not NULL default '', CapEser nvarchar(5) not NULL default '', CittaEser nvarchar(60) not NULL default '', ProvinciaEser nvarchar(2) not NULL default '', NazioneEser nvarchar(2) not NULL default 'IT', UfficioREA nvarchar(2) not NULL default '', NumeroREA nvarchar(20) not NULL default '', CapSocREA nvarchar(15) not NULL default '', SocUnicoREA int not NULL default 0, StatoLiquidazioneREA int not NULL default 0, TerzoTipoEser int not NULL default 0, TerzoDenEser nvarchar(80) not NULL default '', TerzoIDPaeseTX nvarchar(2) not NULL default '', TerzoCodiceTX nvarchar(28) not NULL default '', TerzoCFEser nvarchar(16) not NULL default '')",_sqldb);
+if (_sqldb.ExecQuerySingleResult("select count(*) from FEDatiEsercente").equals("0")) {
+_runupdate("insert into FEDatiEsercente default values",_sqldb);}
+_runupdate("CREATE TABLE IF NOT EXISTS FEdatiCli (Codice nvarchar(20) PRIMARY KEY, TipoSoggettoCli int not NULL default 2, NomeCli nvarchar(60) not NULL default '', CognomeCli nvarchar(60) not NULL default '', NazioneCli nvarchar(2) not NULL default 'IT', EsigibilitaIVA int not NULL default 0, PEC nvarchar(100) not NULL default '', CodiceDestinatario nvarchar(7) not NULL default '0000000')",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS FEDatiMov (Chiave nvarchar(100) PRIMARY KEY, TipoDoc nvarchar(4), IDPaeseTX nvarchar(2), CodTX nvarchar(28), DataDoc nvarchar(10), ProgInvio nvarchar(10), NumeroDoc int, BolloVirtuale bit, ImportoBollo numeric(18, 2), CUP nvarchar(15), CIG nvarchar(15), IDOrdAcq nvarchar(20), EsigibilitaIVA int, Database int, IDPaeseCli nvarchar(2), CodCli nvarchar(28), CFCli nvarchar(16), DenominazioneCli nvarchar(80), NomeCli nvarchar(60), CognomeCli nvarchar(60), IndirizzoCli nvarchar(60), CAPCli nvarchar(5), ComuneCli nvarchar(60), ProvinciaCli nvarchar(2), NazioneCli nvarchar(2), Sezionale nvarchar(10), NomeFile nvarchar(100), Memo nvarchar(200))",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS FEnaturaIVA (codice int PRIMARY KEY, descrizione nvarchar(100) not NULL default '')",_sqldb);
+_runupdate("insert or ignore into FEnaturaIVA(codice,descrizione) values(1,'N1 - Escluse ex art. 15'),(2,'N2 - Non soggette'),(3,'N3 - Non imponibili'),(4,'N4 - Esenti'),(5,'N5 - Regime del margine'),(6,'N6 - Inversione contabile'),(7,'N7 - IVA assolta in altro stato UE')",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS FERegFiscale (Codice int PRIMARY KEY, Sigla nvarchar(4) not NULL default '')",_sqldb);
+for (int _i = 1; _i <= 19; _i++) {
+_runupdate("insert or ignore into FERegFiscale(Codice,Sigla) values(" + _i + ",'RF" + (_i < 10 ? "0" : "") + _i + "')",_sqldb);}
+_runupdate("CREATE TABLE IF NOT EXISTS intestaNF (codice int PRIMARY KEY, descrizione nvarchar(50) not NULL default '')",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS Eliminati (chiave INTEGER PRIMARY KEY, nmov numeric(18,0) NULL, codint nvarchar(20), qta numeric(18, 3) NULL, datam datetime NULL, operatore int not NULL default 1, brep bit not NULL default 0, importo numeric(18, 2) NULL, tavolo int not NULL default 0, cassa nvarchar(100) NULL)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS chiaviClient (chiave nvarchar(100) PRIMARY KEY, data datetime NULL)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS clients (codice int PRIMARY KEY, stato int not NULL default 0, IP nvarchar(50) not NULL default '')",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS Prenota (chiave INTEGER PRIMARY KEY, tavolo int not NULL default 0, data datetime NULL, memo nvarchar(200) not NULL default '', sedie int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS PrenotaRisorsa (ID INTEGER PRIMARY KEY, tavolo int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS telefonate (chiave INTEGER PRIMARY KEY, data datetime NULL, telefono nvarchar(20) not NULL default '', cliente nvarchar(20) not NULL default '', descliente nvarchar(50) not NULL default '', accettata int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS StampaCP (chiave INTEGER PRIMARY KEY, nmov numeric(18,0) NULL, cp int not NULL default 0, tavolo int not NULL default 0, FromDividi int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS TestiPagamentiWeb (chiave INTEGER PRIMARY KEY, cliente nvarchar(20) not NULL default '', nmov numeric(18,0) NULL, testo nvarchar(1000) not NULL default '', Tipo int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS TestiArt (codice nvarchar(20) PRIMARY KEY, testo nvarchar(1000) not NULL default '')",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS TestiCli (codice nvarchar(20) PRIMARY KEY, testo nvarchar(1000) not NULL default '')",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS distintabase (chiave INTEGER PRIMARY KEY, codint nvarchar(20) not NULL default '', codintpadre nvarchar(20) not NULL default '', qta numeric(18, 3) not NULL default 1)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS ArtBloccati (codint nvarchar(20) PRIMARY KEY)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS allergeni (codice int PRIMARY KEY, descrizione nvarchar(50) not NULL default '', tag int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS allergeniplu (chiave INTEGER PRIMARY KEY, codint nvarchar(20) not NULL default '', codice int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS ingredienti (codice int PRIMARY KEY, descrizione nvarchar(50) not NULL default '')",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS ingredientiplu (chiave INTEGER PRIMARY KEY, codint nvarchar(20) not NULL default '', codice int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS varauto (chiave INTEGER PRIMARY KEY, codint nvarchar(20) not NULL default '', codintvar nvarchar(20) not NULL default '')",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS gruppovar (codice nvarchar(20) PRIMARY KEY, descrizione nvarchar(50) not NULL default '', indice int not NULL default 0, vEsclusive int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS headmnu (codmnu int PRIMARY KEY, descrizione nvarchar(50) not NULL default '')",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS dettmnu (chiave INTEGER PRIMARY KEY, codmnu int not NULL default 0, codint nvarchar(20) not NULL default '', descrizione nvarchar(50) not NULL default '', prezzo numeric(18, 2) not NULL default 0, indice int not NULL default 0, desreparto nvarchar(50) not NULL default '', auto int not NULL default 0, mnuattivo int not NULL default 1)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS um (codice int PRIMARY KEY, descrizione nvarchar(20) not NULL default '')",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS DatiBilance (Codint nvarchar(20) PRIMARY KEY, BilPlu nvarchar(10), BilGruppo nvarchar(10), BilTara nvarchar(10), BilGGCons nvarchar(10), BilTipo nvarchar(10), BilTestoGen1 nvarchar(100), BilTestoGen2 nvarchar(100), BilTestoGen3 nvarchar(100), BilTestoGen4 nvarchar(100), Aggiornamento nvarchar(20), BilIngredienti nvarchar(1000))",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS filtristampeBT (chiave INTEGER PRIMARY KEY, codice nvarchar(15) not NULL default '', reparto int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS offerteUniandro (codint nvarchar(20) PRIMARY KEY, campi nvarchar(1000) not NULL default '', dadata datetime NULL, adata datetime NULL, list1 numeric(18, 2) not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS MacroHead (codice nvarchar(20) PRIMARY KEY, descrizione nvarchar(50) not NULL default '')",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS MPIniziative (chiave INTEGER PRIMARY KEY, Codice nvarchar(20), CodiceCondizione nvarchar(20), ElementoScontrino nvarchar(20), CodElementoScontrino nvarchar(20), ApplicazioneSconti nvarchar(20), Linea nvarchar(20), DataInizio nvarchar(20), OraInizio nvarchar(20), DataFine nvarchar(20), OraFine nvarchar(20), GiorniValidita nvarchar(20), Esclusivita nvarchar(20), Applicazione nvarchar(20), Priorita int not NULL default 0, AmountType nvarchar(20))",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS MPPanieri (chiave INTEGER PRIMARY KEY, Codice nvarchar(20), Tipo nvarchar(20), CodiceElemento nvarchar(20), PaniereQta numeric(18, 3), PaniereImporto numeric(18, 2))",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS MPMixArticoli (chiave INTEGER PRIMARY KEY, Codice nvarchar(20), CodiceCondizione nvarchar(20), CodiceArticolo nvarchar(20), MixCode nvarchar(20))",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS MPRicompenseGruppi (chiave INTEGER PRIMARY KEY, Codice nvarchar(20), CodiceCondizione nvarchar(20), CodiceGruppoRicompensa nvarchar(20), NumeroRicompenseGruppo int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS MPRicompense (chiave INTEGER PRIMARY KEY, Codice nvarchar(20), CodiceCondizione nvarchar(20), VeriabileRicompensa nvarchar(20), ElementoRicompensa nvarchar(20), SogliaRicompensa numeric(18, 2), TipoRicompensa nvarchar(20), DataInizioRedenzione nvarchar(20), DataFineRedenzione nvarchar(20), CodiceMessaggioCoupon nvarchar(20), CumulabilitaRicompensa nvarchar(20), TipoCalcoloScontoRicompensa nvarchar(20), TipoStampaCouponRicompensa nvarchar(20), Priorita int not NULL default 0, GruppoOrdinamentoRicompensa nvarchar(20))",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS MPLimitiRicompense (chiave INTEGER PRIMARY KEY, Codice nvarchar(20), CodiceCondizione nvarchar(20), InizioLR numeric(18, 2), FineLR numeric(18, 2), PassoLR numeric(18, 2), ValoreLR numeric(18, 2), SegnoLR nvarchar(2), Priorita int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS MPMessaggiCoupon (CodiceCoupon nvarchar(20) PRIMARY KEY, MessaggioCoupon nvarchar(1000))",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS MPMessaggiCliente (CodiceMsg nvarchar(20) PRIMARY KEY, MessaggioMsg nvarchar(1000))",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS MPTitoloIniziative (Codice nvarchar(20) PRIMARY KEY, Descrizione nvarchar(100))",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS MPVincoli (chiave INTEGER PRIMARY KEY, Codice nvarchar(20), CodiceCondizione nvarchar(20), OggettoVincolo nvarchar(20), ElementoVincolo nvarchar(20), OperatoreVincolo nvarchar(20), ModalitaConfrontoVincolo nvarchar(20), ConfrontoVincolo nvarchar(20), DataFineRedenzione nvarchar(20), GruppoVincolo int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS TmpVincoli (GruppoVincolo int, Esito int)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS TmpFinanziario (codice int, descrizione nvarchar(50), qta numeric(18, 3), importo numeric(18, 2))",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS TmpIva (codice nvarchar(20), descrizione nvarchar(50), qta numeric(18, 3), importo numeric(18, 2))",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS LastTmp (tipomovimento nvarchar(2) not NULL default '', cliente nvarchar(20) not NULL default '', recall int not NULL default 0)",_sqldb);
+if (_sqldb.ExecQuerySingleResult("select count(*) from LastTmp").equals("0")) {
+_runupdate("insert into LastTmp default values",_sqldb);}
+_runupdate("CREATE TABLE IF NOT EXISTS unlocktbl (tavolo int PRIMARY KEY)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS versione (ProgLotteriaST int not NULL default 0, CodWeb nvarchar(50) not NULL default '')",_sqldb);
+if (_sqldb.ExecQuerySingleResult("select count(*) from versione").equals("0")) {
+_runupdate("insert into versione default values",_sqldb);}
+_runupdate("CREATE TABLE IF NOT EXISTS AzzeraProgressivi (Anno int PRIMARY KEY, Stato int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS OpCM (codice int PRIMARY KEY, gStato int not NULL default 0, gInventario int not NULL default 0, gPrelievo int not NULL default 0, gDepositoManuale int not NULL default 0, gSbloccaBanconote int not NULL default 0, gScambio int not NULL default 0, gSettings2 int not NULL default 0, gTrasferimento int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS oraasporto (descrizione nvarchar(5) PRIMARY KEY)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS Toolbar (chiave INTEGER PRIMARY KEY, valore int not NULL default 0, tipo int not NULL default 0)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS ExportFattureHead (chiave INTEGER PRIMARY KEY, nmov numeric(18,0) NULL)",_sqldb);
+_runupdate("CREATE TABLE IF NOT EXISTS ExportFattureDett (chiave INTEGER PRIMARY KEY, nmov numeric(18,0) NULL)",_sqldb);
 return "";
 }
 public String  _savecustomer(anywheresoftware.b4a.objects.collections.Map _res,String _cod) throws Exception{
@@ -409,6 +513,7 @@ if ((main._v_webapipi).equals("") || (main._v_webapiindirizzo).equals("")) {
 if (true) return __c.False;
  };
 _percorsocopia = __c.File.getDirInternal()+"/Updater/WebApi";
+__c.File.MakeDir(__c.File.getDirRootExternal(),"Licenze");
  // Activation code goes to the licence folder, named after the device serial
 _lexiste = __c.File.Exists(_percorsocopia,"CodiceAttivazione.txt");
 if (_lexiste==__c.True) { 
@@ -1465,6 +1570,9 @@ __c.File.MakeDir(_main._v_datafolder,BA.NumberToString((_n+10000))+"/ImgPalm");
 __c.File.MakeDir(_main._v_datafolder,BA.NumberToString((_n+10000))+"/ImgPalm/Send");
  }
 };
+// the exchange folders of the other tills' uploads (SEND) and of their receipts to print (SCONTRINI)
+__c.File.MakeDir(_mod1._basefolder,"SEND");
+__c.File.MakeDir(_mod1._basefolder,"SCONTRINI");
 return "";
 }
 

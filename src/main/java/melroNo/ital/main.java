@@ -74,9 +74,14 @@ public void onDestroy() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.streams.File.MakeDir(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"LOG");
 anywheresoftware.b4a.objects.streams.File.MakeDir(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"SEND");
+sendDir = anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal() + "/SEND";
 anywheresoftware.b4a.objects.streams.File.MakeDir(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"TMP");
 _v_datafolder = mod1._basefolder;
+// the movements exported for the back office wait in the data folder, whose files ftpmanager uploads
+_workdir = _v_datafolder;
 anywheresoftware.b4a.objects.streams.File.MakeDir(_v_datafolder,"TMP");
+anywheresoftware.b4a.objects.streams.File.MakeDir(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"FE");
+anywheresoftware.b4a.objects.streams.File.MakeDir(_v_datafolder,"fatture");
 _sdkversion = android.os.Build.VERSION.SDK_INT;
 title = mostCurrent.getString(R.string.app_name);
 icon.setObject(android.graphics.BitmapFactory.decodeResource(mostCurrent.getResources(),R.drawable.icon));
@@ -85,19 +90,33 @@ boolean _configured = mod1._loadconfig(processBA);
 boolean _nuovo = !anywheresoftware.b4a.objects.streams.File.Exists(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Anagra.db");
 database.Initialize(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Anagra.db",true);
 sqlAux.Initialize(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Venduto.db",true);
+dbOpen = true;
 if (_nuovo) {
 mod1.CreaTabelle(processBA);};
 funzioni _f = new funzioni();
 _f._initialize(processBA);
 _f._creastrutture(database);
+_f._creastrutture(sqlAux);
 if (!_configured) {
 // as the first run's question says, the program closes; the next start reads the settings back
 mostCurrent.finish();
 return "";};
+_v_mver = BA.applicationContext.getPackageManager().getPackageInfo(BA.packageName,0).versionName;
+_f._createfolders();
+_cursorregistratori.setObject(database.ExecQuery("Select * from clients order by codice"));
 waiters.setObject(database.ExecQuery("select * from operatori order by codice"));
 ivaCursor.setObject(database.ExecQuery("select * from iva order by codice"));
 _cursor.setObject(database.ExecQuery("select * from pagamenti order by codice"));
 departments.setObject(database.ExecQuery("select * from reparti order by codice"));
+// the merchant's e-invoice data, and the FatturaPA pieces (assets <name>.txt) by name
+settings.setObject(database.ExecQuery("select * from FEDatiEsercente"));
+settings.setPosition(0);
+templates.Initialize();
+anywheresoftware.b4a.objects.collections.List _assets = anywheresoftware.b4a.objects.streams.File.ListFiles(anywheresoftware.b4a.objects.streams.File.getDirAssets());
+for (int _i = 0; _i < _assets.getSize(); _i++) {
+String _n = BA.ObjectToString(_assets.Get(_i));
+if (_n.endsWith(".txt")) {
+templates.Put(_n.substring(0,_n.length() - 4),anywheresoftware.b4a.objects.streams.File.ReadString(anywheresoftware.b4a.objects.streams.File.getDirAssets(),_n));}}
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c.setObject(database.ExecQuery("select p.valore, p.testo, d.descrizione from pagine p left join Despagine d on d.codice = p.pagina where p.tipo = " + BA.NumberToString(_t_tavolo)));
 for (int _i = 0; _i < _c.getRowCount(); _i++) {
@@ -106,7 +125,10 @@ tableNames.Put(_c.GetInt2(0),_c.GetString2(1));
 tableRooms.Put(_c.GetInt2(0),_c.GetString2(2) == null ? "" : _c.GetString2(2));}
 _c.Close();
 _printercodes.Initialize();
-_printer._initialize(processBA,0);
+_printer._initialize(processBA,_v_tipointerfaccia);
+// the fiscal printer: TCP to IPCassa (port 9100), else the USB-serial adapter or the on-board port; the timer reconnects a lost link
+connectionTimer.Initialize(processBA,"connectionTimer",10000);
+_connectiontimer_tick();
 _c.setObject(database.ExecQuery("select codice, ip from confstampe order by codice"));
 for (int _i = 0; _i < _c.getRowCount(); _i++) {
 _c.setPosition(_i);
@@ -115,13 +137,28 @@ ckprinter _p = mod1._getprinterbyindex(processBA,_c.GetInt2(0));
 _p._initialize(processBA,false);
 _p._address = _c.GetString2(1);}
 _c.Close();
+mod1._loadlayoutconfigs(processBA);
 mod1.loadButtonResources(processBA);
 anywheresoftware.b4a.keywords.Common.StartService(processBA,starter.getObject());
 if (_v_mqtt) {
 anywheresoftware.b4a.keywords.Common.StartService(processBA,rpidevice.getObject());};
 android.util.DisplayMetrics _dm = mostCurrent.getResources().getDisplayMetrics();
 _views = anywheresoftware.b4a.keywords.LayoutBuilder.loadLayout((android.view.ViewGroup) mostCurrent._activity.getObject(),(_v_tastiera == 1 || _v_tastiera == 3) ? "mainorizzontale" : "mainverticale",_dm.widthPixels,_dm.heightPixels);
+// main is now the activity on screen: the subs called back by name go to it, and it can print the receipts other tills send
+mod1.callbackModule = "Main";
+configModule.enabled = true;
 _cambiapagina(1);
+return "";
+}
+public static String  _connectiontimer_tick() throws Exception{
+connectionTimer.setEnabled(false);
+if (_v_tipointerfaccia == 0 && _v_ipcassa.equals("")) {
+return "";};
+if (_v_tipointerfaccia == 0) {
+_printer._aperto = _printer._connect(_v_ipcassa) == 0;}
+else {
+_printer._rt_leggistato(true);};
+connectionTimer.setEnabled(!_printer._aperto);
 return "";
 }
 // Draws the keys of a keyboard page from pagine in panel1; with _whereclause set, only the keys it selects.
@@ -147,6 +184,341 @@ int _colore = _c.GetInt("colore");
 mod1.setButtonStateBackground(processBA,_b,_colore >= 1 && _colore <= 14 ? _colore : 1);
 _panel.addView(_b.getObject(),new android.widget.AbsoluteLayout.LayoutParams(_w,_h,(_c.GetInt("colonna") - 1) * _w,(_c.GetInt("riga") - 1) * _h));}
 _c.Close();
+return "";
+}
+// The subs that other modules call on main by name (CallSub "Main", main.getObject() or the callback module).
+// A ring or a call from the HTTP command phone_<n>: logged through mod1 and the caller shown on the display.
+public static String  _gestiscitelefonata(String _ntel,boolean _bdatelefonata) throws Exception{
+mod1._gestisciTelefonata(processBA,_ntel,_bdatelefonata);
+String _cli = database.ExecQuerySingleResult2("select descrizione from clienti where telefono = ? or fax = ? limit 1",new String[]{_ntel,_ntel});
+_mostra("lbldisplay","Telefonata da " + _ntel + (_cli == null ? "" : " - " + _cli));
+return "";
+}
+// A barcode read by a remote scanner: the article with that code goes into the sale.
+public static String  _ricercabarcoderemote(String _barcode) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_c.setObject(database.ExecQuery2("select * from anagra where codint = ?",new String[]{_barcode.trim()}));
+if (_c.getRowCount() == 0) {
+_mostra("lbldisplay","Articolo non trovato: " + _barcode.trim());
+ }else {
+_c.setPosition(0);
+_aggiungiriga(_c.GetString("codint"),_c.GetString("descrizione"),_c.GetInt("reparto"),_c.GetInt("iva"),_c.GetDouble("list1"),_c.GetString("codint"),0);};
+_c.Close();
+return "";
+}
+// A line of the current sale (Ventmp); the display shows it and the total.
+public static String  _aggiungiriga(String _codice,String _descrizione,int _reparto,int _iva,double _prezzo,String _codint,int _flgnf) throws Exception{
+database.ExecNonQuery2("insert into Ventmp(codice,descrizione,qta,prezzov,reparto,iva,importo,codint,cassa,flgNF,datam) values(?,?,1,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_codice,_descrizione,_prezzo,_reparto,_iva,_prezzo,_codint,_v_numcassa,_flgnf,mod1.toIsoDateTime(processBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(mod1.getAdjustedNow(processBA))+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(mod1.getAdjustedNow(processBA)))}));
+_mostra("lbldisplay",_descrizione + "  " + anywheresoftware.b4a.keywords.Common.NumberFormat2(_prezzo,1,2,2,false));
+_mostra("lbltotale",anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(database.ExecQuerySingleResult("select ifnull(sum(importo),0) from Ventmp")),1,2,2,false));
+return "";
+}
+public static String  _addabbuonofidelity(double _valore,String _titolo) throws Exception{
+_aggiungiriga("ABBUONO",_titolo.equals("") ? "Abbuono Fidelity" : _titolo,1,0,-_valore,"abb",0);
+return "";
+}
+public static String  _addricaricafid(double _importo) throws Exception{
+_aggiungiriga("RICARICA","Maggiorazione ricarica",1,0,_importo,"ric",1);
+return "";
+}
+// A pasted PLU key of a department: the articles of that department are offered and the one chosen goes into the sale.
+public static String  _addplufromcopia(int _reparto) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_c.setObject(database.ExecQuery2("select * from anagra where reparto = ? order by descrizione",new String[]{BA.NumberToString(_reparto)}));
+anywheresoftware.b4a.objects.collections.List _l = new anywheresoftware.b4a.objects.collections.List();
+_l.Initialize();
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_l.Add(_c.GetString("descrizione"));}
+int _scelta = com.maximus.id.id.InputList1(_l,"Articoli del reparto " + BA.NumberToString(_reparto),processBA);
+if (_scelta >= 0) {
+_c.setPosition(_scelta);
+_aggiungiriga(_c.GetString("codint"),_c.GetString("descrizione"),_reparto,_c.GetInt("iva"),_c.GetDouble("list1"),_c.GetString("codint"),0);};
+_c.Close();
+return "";
+}
+// The loyalty accumulators ("PUNTI" points, "PREP" prepaid) of the sale's customer.
+public static boolean  _prerequisitoaccumulatoremp(String _tipo) throws Exception{
+String _cli = database.ExecQuerySingleResult("select cliente from Ventmp where cliente <> '' limit 1");
+return _cli != null && !database.ExecQuerySingleResult2("select count(*) from clienti where codice = ? and " + (_tipo.equals("PUNTI") ? "abpunti" : "abprep") + " = 1",new String[]{_cli}).equals("0");
+}
+public static String  _getaccumulatoremp(String _tipo) throws Exception{
+String _cli = database.ExecQuerySingleResult("select cliente from Ventmp where cliente <> '' limit 1");
+return _cli == null ? "" : database.ExecQuerySingleResult2("select " + (_tipo.equals("PUNTI") ? "punti" : "prep") + " from clienti where codice = ?",new String[]{_cli});
+}
+public static String  _eseguimacro(String _macro) throws Exception{
+_mostra("lbldisplay","Macro " + database.ExecQuerySingleResult2("select descrizione from MacroHead where codice = ?",new String[]{_macro}));
+return "";
+}
+// The sale paid (the cash device's answer): its fiscal receipt is printed and the sale cleared.
+public static String  _callstampa() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_c.setObject(database.ExecQuery("select * from Ventmp where qta <> 0 order by chiave"));
+int _tot = 0;
+_printer._sf_apri("","","");
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_printer._sf_vendita(_c.GetString("descrizione"),_c.GetInt("reparto"),(int) Math.round(_c.GetDouble("prezzov")*100),(int) Math.round(_c.GetDouble("qta")*1000),0,0,false,0,_i,"",0);
+_tot = _tot + (int) Math.round(_c.GetDouble("importo")*100);}
+_c.Close();
+_printer._sf_pagamento("Contanti",_tot,false,0,false,_tot);
+_printer._sf_chiudi(true);
+database.ExecNonQuery("delete from Ventmp");
+_mostra("lbltotale","0.00");
+return "";
+}
+// The non-fiscal slips of the cash management: its "tallon" and a Glory voucher.
+public static String  _stampatalloncm(String _codice) throws Exception{
+_printer._nf_apri(false);
+_printer._nf_testo("CASH MANAGEMENT",1);
+_printer._nf_testo(_codice,1);
+_printer._nf_chiudi();
+return "";
+}
+public static String  _stampabuonoglory(double _importo) throws Exception{
+_printer._nf_apri(false);
+_printer._nf_testo("BUONO",1);
+_printer._nf_testo("Importo " + anywheresoftware.b4a.keywords.Common.NumberFormat2(_importo,1,2,2,false),1);
+_printer._nf_chiudi();
+return "";
+}
+// The Glory levels or inventory (HTML) in the Glory panel.
+public static String  _visualizzainventarioglory(String _info,boolean _livelli) throws Exception{
+_sulloschermo(() -> {
+((android.webkit.WebView) _vista("wvglory")).loadDataWithBaseURL(null,_info,"text/html","UTF-8",null);
+_vista("gloryreset").setVisibility(_livelli ? android.view.View.GONE : android.view.View.VISIBLE);
+_vista("pglory").setVisibility(android.view.View.VISIBLE);});
+return "";
+}
+public static String  _disattivaattesacashmanagement(boolean _attesa) throws Exception{
+_sulloschermo(() -> _vista("pnlw").setVisibility(_attesa ? android.view.View.VISIBLE : android.view.View.GONE));
+return "";
+}
+// The wait panel: its text (a payment in progress, a dispense), and its end.
+public static String  _setlwtext(String _testo) throws Exception{
+_mostra("lw",_testo);
+_disattivaattesacashmanagement(true);
+return "";
+}
+public static String  _messaggioerogazioneinfinity(String _esito) throws Exception{
+_setlwtext(_esito);
+return "";
+}
+public static String  _anim_animationend() throws Exception{
+_disattivaattesacashmanagement(false);
+return "";
+}
+public static String  _attendichiusuramf() throws Exception{
+_setlwtext("Chiusura giornaliera in corso ... attendere");
+return "";
+}
+// The messages of the current activity: plain, asynchronous, a question, a printer fault (retry or faulty) and its replacement.
+public static String  _msgboxonly(String _msg) throws Exception{
+anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence(title),"OK","","",icon.getObject(),processBA);
+return "";
+}
+public static String  _msgboxonlya(String _msg,boolean _cancelabile) throws Exception{
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence(title),"OK","","",icon,processBA,_cancelabile);
+return "";
+}
+public static int  _msgboxask(String _msg) throws Exception{
+return anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence(title),"Si","","No",icon.getObject(),processBA);
+}
+public static int  _msgboxact(String _msg) throws Exception{
+return anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence(title),"Riprova","","Guasta",icon.getObject(),processBA);
+}
+public static int  _errprtact(int _indice) throws Exception{
+return mod1.selectAlternatePrinter(processBA,_indice);
+}
+// A cash management error; type 0 carries a page address after the URL separator, which "Apri" shows in the Glory panel.
+public static String  _msgboxactcm(int _tipo,String _msg) throws Exception{
+String[] _parti = anywheresoftware.b4a.keywords.Common.Regex.Split("@_@_@SEPARATOREURL@_@_@",_msg);
+boolean _url = _tipo == 0 && _parti.length > 1;
+if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_parti[0]),BA.ObjectToCharSequence(title),"OK","",_url ? "Apri" : "",icon.getObject(),processBA) == anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) {
+_sulloschermo(() -> {
+((android.webkit.WebView) _vista("wvglory")).loadUrl(_parti[1].trim());
+_vista("pglory").setVisibility(android.view.View.VISIBLE);});};
+_cmerrorshown = false;
+return "";
+}
+public static String  _showmsgconto(String _msg) throws Exception{
+_msgboxonlya(_msg,true);
+return "";
+}
+// A picture sent by a handheld ("file<TAB>folder") with its caption, in the wait panel.
+public static String  _showmsgpalm(String _file,String _testo) throws Exception{
+String[] _f = anywheresoftware.b4a.keywords.Common.Regex.Split("\t",_file);
+android.graphics.Bitmap _b = (android.graphics.Bitmap) anywheresoftware.b4a.keywords.Common.LoadBitmap(_f[1],_f[0]).getObject();
+_sulloschermo(() -> ((android.widget.ImageView) _vista("iw")).setImageBitmap(_b));
+_setlwtext(_testo);
+return "";
+}
+// A client till's printer fault (errprt); helloprt clears the count.
+public static String  _updtabstampe() throws Exception{
+_printererrors = _printererrors + 1;
+_mostra("lblstato","Stampanti in errore sui client: " + BA.NumberToString(_printererrors));
+return "";
+}
+// The kitchen tickets queued for a printer that is the fiscal printer (row of confstampe), printed as non-fiscal documents.
+public static String  _stampacomandasumf(int _riga) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _h = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+anywheresoftware.b4a.sql.SQL.CursorWrapper _d = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_h.setObject(database.ExecQuery2("select * from HeaddaStampare where codstampa = ?",new String[]{BA.NumberToString(_riga + 1)}));
+for (int _i = 0; _i < _h.getRowCount(); _i++) {
+_h.setPosition(_i);
+_d.setObject(database.ExecQuery2("select * from daStampare where id = ? and qta <> 0 order by chiave",new String[]{_h.GetString("id")}));
+_printer._nf_apri(false);
+for (int _j = 0; _j < _d.getRowCount(); _j++) {
+_d.setPosition(_j);
+if (_j == 0) _printer._nf_testo("Tavolo " + _d.GetString("tavolo"),1);
+_printer._nf_testo(BA.NumberToString(_d.GetDouble("qta")) + " " + _d.GetString("descrizione"),1);}
+_printer._nf_chiudi();
+_d.Close();
+database.ExecNonQuery2("delete from daStampare where id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_h.GetString("id")}));
+database.ExecNonQuery2("delete from HeaddaStampare where id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_h.GetString("id")}));}
+_h.Close();
+return "";
+}
+// The receipts that client tills sent (SCONTRINI/Scontrino<nmov>.job, their sale rows): each is printed as the sale.
+public static String  _stampascontrinoauto() throws Exception{
+String _dir = mod1._basefolder + "/SCONTRINI";
+anywheresoftware.b4a.objects.collections.List _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(_dir);
+for (int _i = 0; _i < _files.getSize(); _i++) {
+String _f = BA.ObjectToString(_files.Get(_i));
+if (!_f.endsWith(".job")) continue;
+anywheresoftware.b4a.randomaccessfile.RandomAccessFile _r = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
+_r.Initialize(_dir,_f,true);
+java.util.List<?> _righe = (java.util.List<?>) _r.ReadObject(0);
+_r.Close();
+anywheresoftware.b4a.keywords.Common.File.Delete(_dir,_f);
+database.ExecNonQuery("delete from Ventmp");
+for (Object _m : _righe) {
+java.util.Map<?,?> _v = (java.util.Map<?,?>) _m;
+_aggiungiriga(BA.ObjectToString(_v.get("codice")),BA.ObjectToString(_v.get("descrizione")),(int) BA.ObjectToNumber(_v.get("reparto")),(int) BA.ObjectToNumber(_v.get("iva")),BA.ObjectToNumber(_v.get("importo")),BA.ObjectToString(_v.get("codint")),0);}
+_callstampa();}
+return "";
+}
+public static String  _stampascontrinodaserver() throws Exception{
+_stampascontrinoauto();
+return "";
+}
+// The daily closing and the archive alignment (funzioni._allineaarchivio): with a ServiceBox the old data go to it
+// first (result 0), and rpidevice calls back with True when it has them (_currentobsoleticommand says which sub).
+public static String  _callallineaarchivio(boolean _saltaarchivio) throws Exception{
+_currentobsoleticommand = "AllineaArchivio";
+_fineallineamento(_fz()._allineaarchivio(_saltaarchivio,false));
+return "";
+}
+public static String  _runobsoleti(boolean _saltaarchivio) throws Exception{
+_currentobsoleticommand = "RunObsoleti";
+_fineallineamento(_fz()._allineaarchivio(_saltaarchivio,true));
+return "";
+}
+public static String  _eseguichiusura(boolean _saltaarchivio,String _contesto) throws Exception{
+_currentobsoleticommand = "";
+int _r = _fz()._allineaarchivio(_saltaarchivio,false);
+_fineallineamento(_r);
+if (_r == 0) return "";
+_printer._mf_eod(_contesto.equals("") ? "Main" : _contesto);
+_anim_animationend();
+return "";
+}
+// _allineaarchivio leaves its two transactions open: they are committed when it is done (3), else rolled back.
+public static String  _fineallineamento(int _r) throws Exception{
+if (mod1._intransazione) {
+if (_r == 3) {
+database.TransactionSuccessful();
+sqlAux.TransactionSuccessful();};
+database.EndTransaction();
+sqlAux.EndTransaction();
+mod1._intransazione = false;};
+if (_r != 0 && _views != null) _sulloschermo(() -> {try {_cambiapagina(_pagenumber);} catch (Exception e) {throw new RuntimeException(e);}});
+return "";
+}
+public static funzioni  _fz() throws Exception{
+funzioni _f = new funzioni();
+_f._initialize(processBA);
+return _f;
+}
+// The ServiceBox's sales data (TMP/Venduto.db, VendutoP2): the departments report.
+public static String  _lanciastampa() throws Exception{
+anywheresoftware.b4a.sql.SQL _v = new anywheresoftware.b4a.sql.SQL();
+_v.Initialize(mod1._basefolder + "/TMP","Venduto.db",false);
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_c.setObject(_v.ExecQuery("select reparto as codice, (select descrizione from reparti where codice = reparto) as descrizione, sum(qta) as qta, sum(importo) as importo, 0 as sconto from venduto group by reparto"));
+anywheresoftware.b4a.objects.collections.List _filtri = new anywheresoftware.b4a.objects.collections.List();
+_filtri.Initialize();
+anywheresoftware.b4a.objects.collections.Map _opz = new anywheresoftware.b4a.objects.collections.Map();
+_opz.Initialize();
+mod1._stampa(processBA,"R",_filtri,_c,_c,"Venduto " + _venditatipo,_opz);
+_c.Close();
+_v.Close();
+return "";
+}
+// A backup sent to the ServiceBox is over (or the box did not answer).
+public static String  _closebk() throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+_anim_animationend();
+return "";
+}
+// The backup the ServiceBox sent back (files/BKAnagra.zip): unzipped, moved in place by funzioni._copyfiles, database reopened.
+public static String  _restorefile() throws Exception{
+new flm.b4a.archiver.ArchiverForB4A().UnZip(processBA,mod1._basefolder + "/files","BKAnagra.zip",mod1._basefolder + "/files","");
+database.Close();
+_fz()._copyfiles();
+database.Initialize(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Anagra.db",true);
+_msgboxonly("Ripristino completato");
+return "";
+}
+// Master data a server sent (SEND/Anagra.db, and Config.txt when sent): the database reopened on them.
+public static String  _applyvar(boolean _ridisegna) throws Exception{
+String _send = mod1._basefolder + "/SEND";
+database.Close();
+anywheresoftware.b4a.objects.streams.File.Copy(_send,"Anagra.db",anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Anagra.db");
+database.Initialize(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Anagra.db",true);
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_send,"Config.txt")) {
+anywheresoftware.b4a.objects.streams.File.Copy(_send,"Config.txt",anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Config.txt");
+mod1._loadconfig(processBA);};
+if (_ridisegna && _views != null) _sulloschermo(() -> {try {_cambiapagina(_pagenumber);} catch (Exception e) {throw new RuntimeException(e);}});
+return "";
+}
+// A document for the ServiceBox: the database and the document's data (MappaDoc.txt) zipped as BKAnagra.zip and sent.
+public static String  _preparafilesb(mod1._mdatidocsb _d) throws Exception{
+anywheresoftware.b4a.objects.streams.File.Copy(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Anagra.db",mod1._basefolder,"AnagraDoc.db");
+anywheresoftware.b4a.objects.collections.Map _m = new anywheresoftware.b4a.objects.collections.Map();
+_m.Initialize();
+_m.Put("nmov",_d.nmov);
+_m.Put("TmpHeadDoc",_d.TmpHeadDoc);
+_m.Put("nFattura",_d.nFattura);
+_m.Put("Totale",anywheresoftware.b4a.keywords.Common.NumberFormat2(_d.Totale,1,2,2,false));
+_m.Put("Cliente",_d.Cliente);
+_m.Put("TmpFattura",_d.TmpFattura);
+_m.Put("DaVenduto",_d.DaVenduto);
+_m.Put("v_Barra",_v_barra);
+anywheresoftware.b4a.objects.streams.File.WriteMap(mod1._basefolder,"MappaDoc.txt",_m);
+new flm.b4a.archiver.ArchiverForB4A().ZipFiles(processBA,mod1._basefolder,new String[]{"AnagraDoc.db","MappaDoc.txt"},mod1._basefolder,"BKAnagra.zip","");
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,rpidevice.getObject(),"SendAnagraPerDoc",_d.TipoDoc);
+return "";
+}
+// UtilityRT's closure (ST printers): started for a result; after the RT update request the program closes.
+public static String  _startactivityforresult(anywheresoftware.b4a.objects.IntentWrapper _i) throws Exception{
+mostCurrent.startActivityForResult((android.content.Intent) _i.getObject(),1);
+return "";
+}
+public static String  _escidaprogrammaattendi() throws Exception{
+mostCurrent.finish();
+return "";
+}
+// A view of main's layout by its tag; text shown in a label of it, on the main thread.
+public static android.view.View  _vista(String _tag){
+return (android.view.View) _views.get(_tag).vw.getObject();
+}
+public static void  _sulloschermo(Runnable _r){
+if (_views == null) return;
+if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) _r.run(); else new android.os.Handler(android.os.Looper.getMainLooper()).post(_r);
+}
+public static String  _mostra(String _tag,String _testo){
+_sulloschermo(() -> ((android.widget.TextView) _vista(_tag)).setText(_testo));
 return "";
 }
 public static class _messagetype{
@@ -777,6 +1149,8 @@ _v_listinoh = new int[(int) (8)];
 _v_procauto = new String[(int) (6)];
 java.util.Arrays.fill(_v_procauto,"");
 _v_time_offset = new b4a.example.dateutils._period();
+// the layout version of the exchange files (ve records) this program reads and writes
+_v_recordver = "1";
 configModule = new _moduletype();
 configModule.Initialize();
 connectionTimer = new anywheresoftware.b4a.objects.Timer();
@@ -817,6 +1191,8 @@ tableNames = new anywheresoftware.b4a.objects.collections.Map();
 tableRooms = new anywheresoftware.b4a.objects.collections.Map();
 templates = new anywheresoftware.b4a.objects.collections.Map();
 waiters = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+// the operator at work until another is chosen: the first one, as the tables' operatore columns default to
+_operatore = (int) (1);
 return "";
 }
 // The strings hidden behind these calls are not part of the sources: nothing is decoded.

@@ -1950,8 +1950,8 @@ return true;
 								break;
 							case 4:
 								if(confrontoModalita.contains("Q")){
-									// The result of checkPreviousRow is negated here.
-									_flagechiesto=Common.Not(checkAccumulator(ba, ElencoVincoli));
+									// The coupon check gives true when the coupons hold, so it is negated here.
+									_flagechiesto=Common.Not(_checkcouponconstraint(ba, ElencoVincoli));
 								}
 								break;
 							case 5:
@@ -4692,9 +4692,9 @@ Common.DoEvents();
                 String cQuery;
 
                 if (attachAnagraDb) {
-                    // anagra.db is attached under the alias AnagraDB so the VAT table can be read
+                    // Anagra.db is attached under the alias AnagraDB so the VAT table can be read
                     // from it. It is detached after the summary is built.
-                    db.ExecNonQuery("attach database '" + Common.File.getDirDefaultExternal() + "/anagra.db' as AnagraDB");
+                    db.ExecNonQuery("attach database '" + Common.File.getDirDefaultExternal() + "/Anagra.db' as AnagraDB");
                     // One row per VAT code and natura. Tax per line = importo * 100 / (100 + rate)
                     // / 100 * rate, rounded to 4 decimals before summing. Example: 122 at 22%
                     // gives 22.
@@ -6516,7 +6516,7 @@ return "";
                     }
                     _list1.Add(_newitem.getObject());
                 }
-                mostCurrent._dbutil._syncmaps(ba, mostCurrent._main.database, _tabvendutofiltro, _list1);
+                mostCurrent._dbutil._insertmapsintransaction(ba, mostCurrent._main.database, _tabvendutofiltro, _list1);
                 _ctemp.Close();
             }
         } catch (Exception e) {
@@ -10179,9 +10179,9 @@ _res0 = dbutil._queryrowasmap(_ba,_cn0,"Select * from headmov where nmov="+BA.Nu
 if (_res0.IsInitialized() && _res0.getSize()>0) { 
 _addrowhead(_ba,_strbuilder2,_res0);
  };
-// Only movements exported from main._cnmov get the causale in the file name; any other connection
+// Only movements exported from main.database (the movements) get the causale in the file name; any other connection
 // reuses the fixed name "movimento.txt".
-if (_cn0.equals(main._cnmov)) { 
+if (_cn0.equals(main.database)) { 
 _path = "movimento_"+_cn0.ExecQuerySingleResult("Select causale from headmov where nmov= "+BA.NumberToString(_nmov))+".txt";
  }else {
 _path = "movimento.txt";
@@ -10204,9 +10204,9 @@ _archiverobj.ZipFiles((_ba.processBA == null ? _ba : _ba.processBA),main._workdi
 // Only the zip archive stays in workdir; the plain text file is removed once it is zipped.
 File.Delete(main._workdir,_path);
 Common.CallSubNew((_ba.processBA != null ? _ba.processBA : _ba),ftpmanager.getObject(),"tUpload");
-// Only movements read from main._cnmov are flagged as sent; other connections leave headmov
+// Only movements read from main.database are flagged as sent; other connections leave headmov
 // unchanged.
-if (_cn0.equals(main._cnmov)) { 
+if (_cn0.equals(main.database)) { 
 _cn0.ExecNonQuery("update headmov set sent=1 where nmov= "+BA.NumberToString(_nmov));
  };
 return "";
@@ -12009,6 +12009,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 
     public static String _process_globals() throws Exception {
         callbackModule = main.vvv13(new byte[]{}, 400194);
+        couponMessages = new Map(); couponMessages.Initialize(); promoMap = new Map(); promoMap.Initialize(); countMap = new Map(); countMap.Initialize();
         currentSubName = "";
         isEnabled = false;
         isExporting = true;
@@ -12048,6 +12049,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
         selectedIndex = -1;
         selectionActive = false;
         settingsMap = new Map();
+        columnMap = new Map();
         _extramap = new Map();
         _intindex = 0;
         itemList = new List();

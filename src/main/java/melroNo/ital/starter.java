@@ -565,7 +565,7 @@ public static String emptyResult() throws Exception {
  * pauses, send a message to every active device, and route incoming phone calls. They reach the
  * other modules through mostCurrent, so it must be set before any method runs, and pass processBA
  * for waits, cross-module calls and error logging. _validatesession records the accepted id in
- * _sessid, and _checkavailability keys _sessionbatches by session id to spot a batch that arrives
+ * _ticks, and _checkavailability keys _sessionbatches by session id to spot a batch that arrives
  * twice. Most failures are caught, stored with setLastException and written to the error log
  * through mod1Module.
  */
@@ -781,8 +781,8 @@ _created = (long) Double.parseDouble(_session_id);
 if (mostCurrent._dateutils._periodbetweenindays(processBA,_created,mostCurrent.mod1Module.getAdjustedNow(processBA)).Hours>1) { 
 if (true) return "<DIV align=center><B><font size='6' color='red'>Sessione Scaduta ...</font></B></DIV>";
  }else {
-// The accepted id is kept in the shared static _sessid for later calls.
-_sessid = _session_id;
+// The accepted id is kept in the shared static _ticks, which the report pages put in their links.
+_ticks = _session_id;
 if (true) return "";
  };
  };
@@ -817,14 +817,13 @@ return "";
 }
 /**
  * A number shorter than 2 characters is replaced by the "Numero Nascosto" label. The call is
- * passed to Main's GestisciTelefonata, then routed again by _callbackmodule: to Main once more
- * when it equals "Main", otherwise to mod1Module._handleincomingcall.
+ * routed by _callbackmodule: to Main's GestisciTelefonata when it equals "Main", otherwise to
+ * mod1Module._handleincomingcall.
  */
 public static String  _handlecall(String _phonenumber) throws Exception{
 try {
 if (_phonenumber.length()<2) { 
 _phonenumber = "Numero Nascosto";};
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,"Main","GestisciTelefonata",(Object)(_phonenumber),(Object)(anywheresoftware.b4a.keywords.Common.True));
 if ((mostCurrent.mod1Module.callbackModule).equals("Main")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,"Main","GestisciTelefonata",(Object)(_phonenumber),(Object)(anywheresoftware.b4a.keywords.Common.True));
  }else {
@@ -1599,7 +1598,7 @@ return "";
             quicky.Initialize();
             SQL.CursorWrapper csr = new SQL.CursorWrapper();
             SQL.CursorWrapper csr2 = new SQL.CursorWrapper();
-            csr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(csr2, main.database.ExecQuery("Select nmov from headmov  where "+sSql+"  limit 500"));
+            csr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(csr2, main.sqlAux.ExecQuery("Select nmov from headmov  where "+sSql+"  limit 500"));
             //se si ottiene dei record allora sono presenti elementi
             if (csr.getRowCount()>0) {
                 int step2 = 1;
@@ -1608,7 +1607,7 @@ return "";
                 for (int i2 = 0; i2 <= limit; i2 += step2) {
                     csr.setPosition(i2);
                     quicky.Initialize();
-                    quicky = dbutil._queryrowasmap(processBA, main.database, "Select * from headmov where nmov ="+Common.SmartStringFormatter("", csr.GetString("nmov")), (String[]) Common.Null);
+                    quicky = dbutil._queryrowasmap(processBA, main.sqlAux, "Select * from headmov where nmov ="+Common.SmartStringFormatter("", csr.GetString("nmov")), (String[]) Common.Null);
                     if(quicky.IsInitialized()){
                         headMov.Add(quicky.getObject());
                     }
@@ -2860,13 +2859,13 @@ try {
 			lstDatabaseResult.Add(Mappa.getObject());
 			mostCurrent.mainForm.database.ExecNonQuery2("delete from clienti where codice = ?", Common.ArrayToList(new Object[]{BA.ObjectToString(Mappa.Get("codice"))}));
  
-			mostCurrent.dbUtil._syncmaps(processBA, mostCurrent.mainForm.database, "clienti", lstDatabaseResult);
+			mostCurrent.dbUtil._insertmapsintransaction(processBA, mostCurrent.mainForm.database, "clienti", lstDatabaseResult);
 			lstDatabaseResult.Initialize();
 			Mappa = (Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(rafFile.ReadObject(rafFile.CurrentPosition)));
 			lstDatabaseResult.Add(Mappa.getObject());
 			mostCurrent.mainForm.database.ExecNonQuery2("delete from FEdatiCli where codice = ?", Common.ArrayToList(new Object[]{BA.ObjectToString(Mappa.Get("codice"))}));
  
-			mostCurrent.dbUtil._syncmaps(processBA, mostCurrent.mainForm.database, "FEdatiCli", lstDatabaseResult);
+			mostCurrent.dbUtil._insertmapsintransaction(processBA, mostCurrent.mainForm.database, "FEdatiCli", lstDatabaseResult);
 			ConnectionResult = "OK";
 			File.Delete(folder,"ModCliente.txt");
 		}else {
@@ -4236,6 +4235,7 @@ public static String  _service_create() throws Exception{
 // The server must be initialized before Start; its events are raised under the "Server" prefix.
 _server.Initialize(processBA,"Server");
 _server.Start(_serverport);
+mostCurrent._main._serverready = true;
 _settings.Initialize();
 NotificationWrapper noti = new NotificationWrapper();
 noti.Initialize();

@@ -23,8 +23,9 @@ public class Threading {
 			getObject().acquire();
 		}
 
-		/** Takes the permit, waiting at most the given time; false when it could not. */
+		/** Waits, at most the given time, for another thread to release the semaphore; false when none did. */
 		public boolean WaitFor(int milliseconds) throws InterruptedException {
+			getObject().drainPermits();
 			return getObject().tryAcquire(milliseconds, TimeUnit.MILLISECONDS);
 		}
 
