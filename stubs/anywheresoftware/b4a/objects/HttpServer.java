@@ -40,12 +40,8 @@ public class HttpServer {
 			}
 
 			@Override
+			// the uploaded files stay: the program deletes them itself, some after the reply has gone
 			public void clear() {
-				for (NanoHTTPD.TempFile f : files)
-					try {
-						f.delete();
-					} catch (Exception ignored) {
-					}
 				files.clear();
 			}
 		});

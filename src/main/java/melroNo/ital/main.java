@@ -318,7 +318,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_msg),BA.Ob
 return "";
 }
 public static String  _msgboxonlya(String _msg,boolean _cancelabile) throws Exception{
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence(title),"OK","","",icon,processBA,_cancelabile);
+_sulloschermo(() -> anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence(title),"OK","","",icon,processBA,_cancelabile));
 return "";
 }
 public static int  _msgboxask(String _msg) throws Exception{

@@ -60,10 +60,14 @@ public final class Program {
 			}
 		};
 		h.postDelayed(answer, 100);
-		main m = Robolectric.buildActivity(main.class).setup().get();
-		h.removeCallbacks(answer);
+		// as on Android, the services that main's create starts are created before main is on screen
 		starter._serverport = PORT;
+		org.robolectric.android.controller.ActivityController<main> c = Robolectric.buildActivity(main.class).create();
 		startServices();
+		main m = c.start().postCreate(null).resume().visible().get();
+		h.removeCallbacks(answer);
+		if (m.isFinishing())
+			c.pause().stop().destroy();
 		return m;
 	}
 
