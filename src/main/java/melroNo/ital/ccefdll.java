@@ -1753,7 +1753,7 @@ public String _nf_apri(boolean _withinvoices) throws Exception {
         String toSend = Common.Chr(0x02) + buffer + Common.NumberFormat(sum % 100, 2, 0) + Common.Chr(0x03);
         // The checksum is computed on char codes before the UTF-8 encoding.
         byte[] bytes = toSend.getBytes("UTF8");
-        main.mainText = "";
+        main.printerResponse = "";
         usbpl2303.sendBytes(getActivityBA(), bytes, bytes.length, len);
         return "";
     }

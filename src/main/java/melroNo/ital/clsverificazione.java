@@ -363,7 +363,7 @@ String _resp = "";
  //BA.debugLineNum = 117;BA.debugLine="CCEFDLL.helperModule(\"1104\", 9)";
 main._printer._sendcommand("1104",(int) (9));
  //BA.debugLineNum = 118;BA.debugLine="Dim resp As String = IIf(main.v_tipointerfaccia =";
-_resp = (main._v_tipointerfaccia==1 ? main._stringainterfaccia : main._printer._read());
+_resp = (main._v_tipointerfaccia==1 ? main.printerResponse : main._printer._read());
  //BA.debugLineNum = 120;BA.debugLine="If resp.SubString2(0,4) = \"1104\" And resp.Length";
 if ((_resp.substring((int) (0),(int) (4))).equals("1104") && _resp.length()==12) { 
  //BA.debugLineNum = 121;BA.debugLine="Return resp.SubString2(4,8).As(Int)";

@@ -144,8 +144,7 @@ if (_v_mqtt) {
 anywheresoftware.b4a.keywords.Common.StartService(processBA,rpidevice.getObject());};
 android.util.DisplayMetrics _dm = mostCurrent.getResources().getDisplayMetrics();
 _views = anywheresoftware.b4a.keywords.LayoutBuilder.loadLayout((android.view.ViewGroup) mostCurrent._activity.getObject(),(_v_tastiera == 1 || _v_tastiera == 3) ? "mainorizzontale" : "mainverticale",_dm.widthPixels,_dm.heightPixels);
-// main is now the activity on screen: the subs called back by name go to it, and it can print the receipts other tills send
-mod1.callbackModule = "Main";
+// main is now on screen: it can print the receipts other tills send
 configModule.enabled = true;
 _cambiapagina(1);
 return "";

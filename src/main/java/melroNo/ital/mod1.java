@@ -19185,7 +19185,7 @@ return false;
 
 			// Attach Database B
 			File file1 = Common.File;
-			database.ExecNonQuery("attach database '" + File.getDirDefaultExternal() + "/venduto.db' as VendutoDB");
+			database.ExecNonQuery("attach database '" + File.getDirDefaultExternal() + "/Venduto.db' as VendutoDB");
 
 			// Copy Table from B to A
 			database.ExecNonQuery2("CREATE TABLE venduto AS SELECT * FROM VendutoDB.venduto where nmov=?", nmovArgs);

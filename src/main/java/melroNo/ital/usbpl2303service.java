@@ -121,18 +121,18 @@ return "";
 public static String  _service_destroy() throws Exception{
 return "";
 }
-// Reads the reply of the device from the bulk-in endpoint, up to _maxread bytes or the ETX that
+// Reads the reply of the device from the bulk-in endpoint, up to _maxread bytes after the ACK or NAK, or the ETX that
 // ends it (at most _max_timer_reads polls of pollInterval ms): the block goes to pendingReads and
-// its text to main.mainText.
+// its text to main.printerResponse.
 public static String  _read(int _maxread) throws Exception{
 usbpl2303._rxdatablock _block = new usbpl2303._rxdatablock();
 _block.Initialize();
 java.io.ByteArrayOutputStream _got = new java.io.ByteArrayOutputStream();
 byte[] _packet = new byte[Math.max(usbpl2303.maxPacketSize,64)];
-for (int _i = 0; _i < Math.max(usbpl2303._max_timer_reads,1) && _got.size() < _maxread; _i++) {
+for (int _i = 0; _i < Math.max(usbpl2303._max_timer_reads,1) && _got.size() <= _maxread; _i++) {
 int _n = usbpl2303.connection.connection.bulkTransfer(usbpl2303.bulkInEndpoint.getObject(),_packet,_packet.length,usbpl2303.pollInterval);
 if (_n>0) { 
-_got.write(_packet,0,Math.min(_n,_maxread-_got.size()));
+_got.write(_packet,0,Math.min(_n,_maxread+1-_got.size()));
 if (_packet[_n-1]==3) { 
 break;};
  };
@@ -140,7 +140,7 @@ break;};
 _block.data = _got.toByteArray();
 _block.bytecount = _block.data.length;
 usbpl2303.pendingReads.Add((Object)(_block));
-main.mainText = main.mainText+new String(_block.data,"ISO-8859-1");
+main.printerResponse = main.printerResponse+new String(_block.data,"ISO-8859-1");
 main._statustext = (_block.bytecount==0) ? "Nessuna risposta dal dispositivo USB" : "";
 return "";
 }

@@ -41,6 +41,8 @@ public class FiscalPrinterTest {
 			rt = new FiscalPrinter(new File(dir, "rt"), 9100);
 		}
 		Program.start();
+		// the callback module's name is a hidden text of the first commit: the test names main, the activity on screen
+		mod1.callbackModule = "Main";
 		// Robolectric gives each test a new external folder: the logs the start's folder held
 		new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "LOG").mkdirs();
 		p = main._printer;

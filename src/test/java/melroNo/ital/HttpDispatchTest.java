@@ -17,6 +17,8 @@ public class HttpDispatchTest {
 	@Test
 	public void dispatchAnswersCommandsAndChecksHandheldKeys() throws Exception {
 		Program.start();
+		// the callback module's name is a hidden text of the first commit: the test names main, the activity on screen
+		mod1.callbackModule = "Main";
 		assertEquals("OK", get("verkeys"));
 		assertEquals("", get("favicon.ico"));
 		assertEquals("Errore ", get("nessuno"));

@@ -18,6 +18,8 @@ public class MainSubsTest {
 	@Test
 	public void serviceCallsReachMainsScreen() throws Exception {
 		Program.start();
+		// the callback module's name is a hidden text of the first commit: the test names main, the activity on screen
+		mod1.callbackModule = "Main";
 		// a client till's printer fault (errprt) is counted on the status line; helloprt clears the count
 		assertEquals("Ok", Program.get("errprt"));
 		Program.run(200);

@@ -22,8 +22,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * that main started and keeps the main looper running.
  */
 public final class Program {
-	/** The HTTP server's port: 12312, or -Dport=N so that runs side by side don't clash. */
-	public static final int PORT = Integer.getInteger("port", 12312);
+	/** The HTTP server's port: -Dport=N (the program's own is 12312), else a free one, so that runs don't clash. */
+	public static final int PORT = Integer.getInteger("port", freePort());
+
+	private static int freePort() {
+		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+			return s.getLocalPort();
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
 
 	/** A GET to the program's HTTP server; the body of the answer. */
 	public static String get(String path) throws Exception {
@@ -71,7 +79,9 @@ public final class Program {
 		return m;
 	}
 
-	/** Creates and starts each service that the program asked for, as Android would. */
+	private static final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<?>> created = new java.util.HashMap<>();
+
+	/** Creates each service that the program asked for once, as Android does, and starts it each time. */
 	public static void startServices() {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent i;
@@ -79,7 +89,10 @@ public final class Program {
 			try {
 				@SuppressWarnings("unchecked")
 				Class<? extends Service> c = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
-				Robolectric.buildService(c, i).create().startCommand(0, 1);
+				if (created.containsKey(c))
+					created.get(c).withIntent(i).startCommand(0, 1);
+				else
+					created.put(c, Robolectric.buildService(c, i).create().startCommand(0, 1));
 			} catch (ClassNotFoundException e) {
 				throw new RuntimeException(e);
 			}

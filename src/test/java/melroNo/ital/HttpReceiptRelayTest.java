@@ -1,0 +1,98 @@
+package melroNo.ital;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standins.FiscalPrinter;
+
+/** Job 13: a client till sends a receipt (stampascontrino) that this till prints on its fiscal printer. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpReceiptRelayTest {
+
+	/** A multipart POST as the client tills send it: the file in field "upfile" plus form fields. */
+	static String upload(String path, String fileName, byte[] data, String... fields) throws Exception {
+		String b = "----http2boundary";
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Program.PORT + "/" + path).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
+		ByteArrayOutputStream o = new ByteArrayOutputStream();
+		for (int i = 0; i < fields.length; i += 2)
+			o.writeBytes(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+		o.writeBytes(("--" + b + "\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"" + fileName
+				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+		o.writeBytes(data);
+		o.writeBytes(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
+		try (OutputStream os = c.getOutputStream()) {
+			o.writeTo(os);
+		}
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void aReceiptFromAClientTillIsPrintedHere() throws Exception {
+		// this till's fiscal printer: its address in the settings (IPCassa) and the printer on it
+		File config = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Config.txt");
+		if (!config.exists())
+			Program.launch();
+		Files.writeString(config.toPath(), "IPCassa=127.0.0.1\nTipoInterfaccia=0\n", java.nio.file.StandardOpenOption.APPEND);
+		File paper = Files.createTempDirectory("rt").toFile();
+		FiscalPrinter rt = new FiscalPrinter(paper, 9100);
+		try {
+			Program.start();
+			// the callback module's name is a hidden text of the first commit: the test names main, the activity on screen
+			mod1.callbackModule = "Main";
+			// the receipt of the client till: its lines, in Scontrino.job inside Scontrino.zip
+			File job = new File(Files.createTempDirectory("job").toFile(), "Scontrino.job");
+			List righe = new List();
+			righe.Initialize();
+			Map m = new Map();
+			m.Initialize();
+			m.Put("codice", "A1");
+			m.Put("codint", "A1");
+			m.Put("descrizione", "Pizza");
+			m.Put("reparto", 1);
+			m.Put("iva", 1);
+			m.Put("importo", 7.5);
+			righe.Add(m.getObject());
+			RandomAccessFile raf = new RandomAccessFile();
+			raf.Initialize(job.getParent(), job.getName(), false);
+			raf.WriteObject(righe.getObject(), true, 0);
+			raf.Close();
+			ByteArrayOutputStream zip = new ByteArrayOutputStream();
+			try (ZipOutputStream z = new ZipOutputStream(zip)) {
+				z.putNextEntry(new ZipEntry("Scontrino.job"));
+				z.write(Files.readAllBytes(job.toPath()));
+			}
+			assertEquals("OK", upload("stampascontrino", "Scontrino.zip", zip.toByteArray(), "nmov", "33"));
+			assertTrue(new File(mod1._basefolder + "/SCONTRINI", "Scontrino33.job").exists());
+			Program.run(3000);
+			String printed = Files.readString(new File(paper, "printed.txt").toPath());
+			assertTrue(printed, printed.contains("Pizza") && printed.contains("DOCUMENTO COMMERCIALE"));
+			assertTrue(!new File(mod1._basefolder + "/SCONTRINI", "Scontrino33.job").exists());
+
+			// a client till's printer fault is counted, its recovery clears the count
+			assertEquals("Ok", Program.get("errprt"));
+			assertEquals(1, main._printererrors);
+			assertEquals("Ok", Program.get("helloprt"));
+			assertEquals(0, main._printererrors);
+		} finally {
+			rt.close();
+		}
+	}
+}
