@@ -7,10 +7,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -21,25 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 12: the sales movements another till sends in centralized mode (vendutoclient upload). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpCentralTest {
-
-	/** A multipart POST as the client tills send it: the file in field "upfile" plus form fields. */
-	static String upload(String path, String fileName, byte[] data, String... fields) throws Exception {
-		String b = "----http2boundary";
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Program.PORT + "/" + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-		ByteArrayOutputStream o = new ByteArrayOutputStream();
-		for (int i = 0; i < fields.length; i += 2)
-			o.writeBytes(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
-		o.writeBytes(("--" + b + "\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"" + fileName
-				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-		o.writeBytes(data);
-		o.writeBytes(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		try (OutputStream os = c.getOutputStream()) {
-			o.writeTo(os);
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
 
 	static List rows(Object... kv) {
 		List l = new List();
@@ -79,7 +56,7 @@ public class HttpCentralTest {
 			z.write(Files.readAllBytes(f.toPath()));
 		}
 
-		assertEquals("OK", upload("vendutoclient_0", "Var.zip", zip.toByteArray(), "cassa", "2"));
+		assertEquals("OK", Program.upload("vendutoclient_0", "Var.zip", zip.toByteArray(), "cassa", "2"));
 		String nmov = main.database.ExecQuerySingleResult("select nmov from headmov where memo = ' Cassa 2: 5'");
 		assertEquals("14", main.database.ExecQuerySingleResult("select totale from headmov where nmov = " + nmov));
 		assertEquals("Pizza", main.database.ExecQuerySingleResult("select descrizione from Venduto where nmov = " + nmov));
@@ -88,7 +65,7 @@ public class HttpCentralTest {
 		assertEquals("1", main.database.ExecQuerySingleResult("select count(*) from chiaviClient where chiave = '2_20300101120000'"));
 
 		// the same file sent again is not imported twice
-		assertEquals("OK", upload("vendutoclient_0", "Var.zip", zip.toByteArray(), "cassa", "2"));
+		assertEquals("OK", Program.upload("vendutoclient_0", "Var.zip", zip.toByteArray(), "cassa", "2"));
 		assertEquals("1", main.database.ExecQuerySingleResult("select count(*) from headmov where memo = ' Cassa 2: 5'"));
 	}
 }

@@ -7,10 +7,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -21,25 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 14: customer data over HTTP (addcliweb, saldicliente, getsaldo, updcliente). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpCustomersTest {
-
-	/** A multipart POST as the client tills send it: the file in field "upfile" plus form fields. */
-	static String upload(String path, String fileName, byte[] data, String... fields) throws Exception {
-		String b = "----http2boundary";
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Program.PORT + "/" + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-		ByteArrayOutputStream o = new ByteArrayOutputStream();
-		for (int i = 0; i < fields.length; i += 2)
-			o.writeBytes(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
-		o.writeBytes(("--" + b + "\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"" + fileName
-				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-		o.writeBytes(data);
-		o.writeBytes(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		try (OutputStream os = c.getOutputStream()) {
-			o.writeTo(os);
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
 
 	static byte[] zip(String name, byte[] data) throws Exception {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -84,7 +61,7 @@ public class HttpCustomersTest {
 		fe.Put("PEC", "m@pec.it");
 		raf.WriteObject(fe.getObject(), true, raf.CurrentPosition);
 		raf.Close();
-		assertEquals("OK", upload("updcliente", "ModCliente.zip", zip("ModCliente.txt", Files.readAllBytes(tmp.toPath())), "cassa", "1"));
+		assertEquals("OK", Program.upload("updcliente", "ModCliente.zip", zip("ModCliente.txt", Files.readAllBytes(tmp.toPath())), "cassa", "1"));
 		assertEquals("Mario Bianchi", main.database.ExecQuerySingleResult("select descrizione from clienti where codice = '" + cod + "'"));
 		assertEquals("m@pec.it", main.database.ExecQuerySingleResult("select PEC from FEdatiCli where Codice = '" + cod + "'"));
 	}

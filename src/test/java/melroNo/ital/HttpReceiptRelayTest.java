@@ -8,10 +8,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -24,25 +20,6 @@ import standins.FiscalPrinter;
 /** Job 13: a client till sends a receipt (stampascontrino) that this till prints on its fiscal printer. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpReceiptRelayTest {
-
-	/** A multipart POST as the client tills send it: the file in field "upfile" plus form fields. */
-	static String upload(String path, String fileName, byte[] data, String... fields) throws Exception {
-		String b = "----http2boundary";
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Program.PORT + "/" + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-		ByteArrayOutputStream o = new ByteArrayOutputStream();
-		for (int i = 0; i < fields.length; i += 2)
-			o.writeBytes(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
-		o.writeBytes(("--" + b + "\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"" + fileName
-				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-		o.writeBytes(data);
-		o.writeBytes(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		try (OutputStream os = c.getOutputStream()) {
-			o.writeTo(os);
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
 
 	@Test
 	public void aReceiptFromAClientTillIsPrintedHere() throws Exception {
@@ -79,7 +56,7 @@ public class HttpReceiptRelayTest {
 				z.putNextEntry(new ZipEntry("Scontrino.job"));
 				z.write(Files.readAllBytes(job.toPath()));
 			}
-			assertEquals("OK", upload("stampascontrino", "Scontrino.zip", zip.toByteArray(), "nmov", "33"));
+			assertEquals("OK", Program.upload("stampascontrino", "Scontrino.zip", zip.toByteArray(), "nmov", "33"));
 			assertTrue(new File(mod1._basefolder + "/SCONTRINI", "Scontrino33.job").exists());
 			Program.run(3000);
 			String printed = Files.readString(new File(paper, "printed.txt").toPath());

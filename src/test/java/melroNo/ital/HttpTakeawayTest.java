@@ -2,11 +2,6 @@ package melroNo.ital;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,25 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 15: takeaway pickup slots and stock availability (orari, orariweb, giac, write?disponibilita=1). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpTakeawayTest {
-
-	/** A multipart POST as the web app sends an order: the file in field "upfile" plus form fields. */
-	static String upload(String path, String fileName, byte[] data, String... fields) throws Exception {
-		String b = "----http2boundary";
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Program.PORT + "/" + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-		ByteArrayOutputStream o = new ByteArrayOutputStream();
-		for (int i = 0; i < fields.length; i += 2)
-			o.writeBytes(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
-		o.writeBytes(("--" + b + "\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"" + fileName
-				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-		o.writeBytes(data);
-		o.writeBytes(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		try (OutputStream os = c.getOutputStream()) {
-			o.writeTo(os);
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
 
 	@Test
 	public void slotsAndStockAreAnsweredAndTheLicensedChecksRefused() throws Exception {
@@ -51,6 +27,6 @@ public class HttpTakeawayTest {
 		assertEquals("Errore Versione Programma", Program.get("giac_A1_0.1"));
 
 		assertEquals("Errore Licenza", Program.get("orariweb_x_1_10_2"));
-		assertEquals("Non si dispone della licenza necessaria", upload("write", "Vend_1_a.zip", new byte[] {1}, "matricola", "Cli5", "disponibilita", "1", "tavolo", "10000"));
+		assertEquals("Non si dispone della licenza necessaria", Program.upload("write", "Vend_1_a.zip", new byte[] {1}, "matricola", "Cli5", "disponibilita", "1", "tavolo", "10000"));
 	}
 }

@@ -33,6 +33,25 @@ public final class Program {
 		}
 	}
 
+	/** A multipart POST as the web app sends an order: the file in field "upfile" plus form fields. */
+	public static String upload(String path, String fileName, byte[] data, String... fields) throws Exception {
+		String b = "----http2boundary";
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + Program.PORT + "/" + path).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
+		java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
+		for (int i = 0; i < fields.length; i += 2)
+			o.writeBytes(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		o.writeBytes(("--" + b + "\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"" + fileName
+				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		o.writeBytes(data);
+		o.writeBytes(("\r\n--" + b + "--\r\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		try (java.io.OutputStream os = c.getOutputStream()) {
+			o.writeTo(os);
+		}
+		return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+	}
+
 	/** A GET to the program's HTTP server; the body of the answer. */
 	public static String get(String path) throws Exception {
 		try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + PORT + "/" + path).openStream()) {
