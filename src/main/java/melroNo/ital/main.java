@@ -112,18 +112,44 @@ departments.setObject(database.ExecQuery("select * from reparti order by codice"
 settings.setObject(database.ExecQuery("select * from FEDatiEsercente"));
 settings.setPosition(0);
 templates.Initialize();
+_imagelist.Initialize();
 anywheresoftware.b4a.objects.collections.List _assets = anywheresoftware.b4a.objects.streams.File.ListFiles(anywheresoftware.b4a.objects.streams.File.getDirAssets());
 for (int _i = 0; _i < _assets.getSize(); _i++) {
 String _n = BA.ObjectToString(_assets.Get(_i));
 if (_n.endsWith(".txt")) {
-templates.Put(_n.substring(0,_n.length() - 4),anywheresoftware.b4a.objects.streams.File.ReadString(anywheresoftware.b4a.objects.streams.File.getDirAssets(),_n));}}
+templates.Put(_n.substring(0,_n.length() - 4),anywheresoftware.b4a.objects.streams.File.ReadString(anywheresoftware.b4a.objects.streams.File.getDirAssets(),_n));}
+// the key images (pag_*.png the cash denominations) that a pasted key takes
+else if (_n.endsWith(".png")) {
+_imagelist.Add(_n);}}
+_imagelist.Sort(true);
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c.setObject(database.ExecQuery("select p.valore, p.testo, d.descrizione from pagine p left join Despagine d on d.codice = p.pagina where p.tipo = " + BA.NumberToString(_t_tavolo)));
+tableNames.Initialize();
+tableRooms.Initialize();
+_c.setObject(database.ExecQuery2("select p.valore, p.testo, d.descrizione from pagine p left join Despagine d on d.codice = p.pagina where p.tipo = ?",new String[]{BA.NumberToString(_t_tavolo)}));
 for (int _i = 0; _i < _c.getRowCount(); _i++) {
 _c.setPosition(_i);
 tableNames.Put(_c.GetInt2(0),_c.GetString2(1));
 tableRooms.Put(_c.GetInt2(0),_c.GetString2(2) == null ? "" : _c.GetString2(2));}
 _c.Close();
+// the pages (from 1) and the functions by the labels that mod1._getfunzionestring knows, for a key pasted on the keyboard
+_pagelist.Initialize();
+_c.setObject(database.ExecQuery("select descrizione from Despagine order by codice"));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_pagelist.Add(_c.GetString2(0));}
+_c.Close();
+_functionlist.Initialize();
+for (int _i = 1; !mod1.getLabel(processBA,_t_funzione,_i).equals(""); _i++) {
+if (!mod1._getfunzionestring(processBA,_t_funzione,mod1.getLabel(processBA,_t_funzione,_i)).equals("0")) {
+_functionlist.Add(mod1.getLabel(processBA,_t_funzione,_i));}}
+// the handhelds whose requests carry a key (starter checks it): the active ones, by address
+if (_v_attivakeyhttp) {
+_activekeys.Initialize();
+_c.setObject(database.ExecQuery("select Serial, IP from Palmari where Attivo = 1"));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_activekeys.Put(_c.GetString2(1),_c.GetString2(0));}
+_c.Close();}
 _printercodes.Initialize();
 _printer._initialize(processBA,_v_tipointerfaccia);
 // the fiscal printer: TCP to IPCassa (port 9100), else the USB-serial adapter or the on-board port; the timer reconnects a lost link
@@ -283,14 +309,31 @@ return "";
 }
 // The Glory levels or inventory (HTML) in the Glory panel.
 public static String  _visualizzainventarioglory(String _info,boolean _livelli) throws Exception{
-_sulloschermo(() -> {
+if (_views == null) return "";
+if (_altrothread()) {
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,main.getObject(),"VisualizzaInventarioGlory",_info,_livelli);
+return "";};
 ((android.webkit.WebView) _vista("wvglory")).loadDataWithBaseURL(null,_info,"text/html","UTF-8",null);
 _vista("gloryreset").setVisibility(_livelli ? android.view.View.GONE : android.view.View.VISIBLE);
-_vista("pglory").setVisibility(android.view.View.VISIBLE);});
+_vista("pglory").setVisibility(android.view.View.VISIBLE);
+return "";
+}
+// The page of a cash management error's address, in the Glory panel.
+public static String  _apriglory(String _url) throws Exception{
+if (_views == null) return "";
+if (_altrothread()) {
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,main.getObject(),"ApriGlory",_url);
+return "";};
+((android.webkit.WebView) _vista("wvglory")).loadUrl(_url);
+_vista("pglory").setVisibility(android.view.View.VISIBLE);
 return "";
 }
 public static String  _disattivaattesacashmanagement(boolean _attesa) throws Exception{
-_sulloschermo(() -> _vista("pnlw").setVisibility(_attesa ? android.view.View.VISIBLE : android.view.View.GONE));
+if (_views == null) return "";
+if (_altrothread()) {
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,main.getObject(),"DisattivaAttesaCashManagement",_attesa);
+return "";};
+_vista("pnlw").setVisibility(_attesa ? android.view.View.VISIBLE : android.view.View.GONE);
 return "";
 }
 // The wait panel: its text (a payment in progress, a dispense), and its end.
@@ -317,7 +360,11 @@ anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_msg),BA.Ob
 return "";
 }
 public static String  _msgboxonlya(String _msg,boolean _cancelabile) throws Exception{
-_sulloschermo(() -> anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence(title),"OK","","",icon,processBA,_cancelabile));
+if (_views == null) return "";
+if (_altrothread()) {
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,main.getObject(),"MsgboxOnlyA",_msg,_cancelabile);
+return "";};
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence(title),"OK","","",icon,processBA,_cancelabile);
 return "";
 }
 public static int  _msgboxask(String _msg) throws Exception{
@@ -334,9 +381,7 @@ public static String  _msgboxactcm(int _tipo,String _msg) throws Exception{
 String[] _parti = anywheresoftware.b4a.keywords.Common.Regex.Split("@_@_@SEPARATOREURL@_@_@",_msg);
 boolean _url = _tipo == 0 && _parti.length > 1;
 if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_parti[0]),BA.ObjectToCharSequence(title),"OK","",_url ? "Apri" : "",icon.getObject(),processBA) == anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) {
-_sulloschermo(() -> {
-((android.webkit.WebView) _vista("wvglory")).loadUrl(_parti[1].trim());
-_vista("pglory").setVisibility(android.view.View.VISIBLE);});};
+_apriglory(_parti[1].trim());};
 _cmerrorshown = false;
 return "";
 }
@@ -346,9 +391,12 @@ return "";
 }
 // A picture sent by a handheld ("file<TAB>folder") with its caption, in the wait panel.
 public static String  _showmsgpalm(String _file,String _testo) throws Exception{
+if (_views == null) return "";
+if (_altrothread()) {
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,main.getObject(),"ShowMsgPalm",_file,_testo);
+return "";};
 String[] _f = anywheresoftware.b4a.keywords.Common.Regex.Split("\t",_file);
-android.graphics.Bitmap _b = (android.graphics.Bitmap) anywheresoftware.b4a.keywords.Common.LoadBitmap(_f[1],_f[0]).getObject();
-_sulloschermo(() -> ((android.widget.ImageView) _vista("iw")).setImageBitmap(_b));
+((android.widget.ImageView) _vista("iw")).setImageBitmap((android.graphics.Bitmap) anywheresoftware.b4a.keywords.Common.LoadBitmap(_f[1],_f[0]).getObject());
 _setlwtext(_testo);
 return "";
 }
@@ -385,16 +433,27 @@ anywheresoftware.b4a.objects.collections.List _files = anywheresoftware.b4a.keyw
 for (int _i = 0; _i < _files.getSize(); _i++) {
 String _f = BA.ObjectToString(_files.Get(_i));
 if (!_f.endsWith(".job")) continue;
+database.ExecNonQuery("delete from Ventmp");
+_caricajob(_dir,_f);
+_callstampa();}
+return "";
+}
+// The sale rows of a job file (a List of Maps: codice, descrizione, reparto, iva, importo, codint) added to the sale; the file is consumed.
+public static String  _caricajob(String _dir,String _f) throws Exception{
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _r = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _r.Initialize(_dir,_f,true);
-java.util.List<?> _righe = (java.util.List<?>) _r.ReadObject(0);
+anywheresoftware.b4a.objects.collections.List _righe = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(),_r.ReadObject(0));
 _r.Close();
 anywheresoftware.b4a.keywords.Common.File.Delete(_dir,_f);
-database.ExecNonQuery("delete from Ventmp");
-for (Object _m : _righe) {
-java.util.Map<?,?> _v = (java.util.Map<?,?>) _m;
-_aggiungiriga(BA.ObjectToString(_v.get("codice")),BA.ObjectToString(_v.get("descrizione")),(int) BA.ObjectToNumber(_v.get("reparto")),(int) BA.ObjectToNumber(_v.get("iva")),BA.ObjectToNumber(_v.get("importo")),BA.ObjectToString(_v.get("codint")),0);}
-_callstampa();}
+anywheresoftware.b4a.objects.collections.Map _v = new anywheresoftware.b4a.objects.collections.Map();
+for (int _j = 0; _j < _righe.getSize(); _j++) {
+_v = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(),_righe.Get(_j));
+_aggiungiriga(BA.ObjectToString(_v.Get("codice")),BA.ObjectToString(_v.Get("descrizione")),(int) BA.ObjectToNumber(_v.Get("reparto")),(int) BA.ObjectToNumber(_v.Get("iva")),BA.ObjectToNumber(_v.Get("importo")),BA.ObjectToString(_v.Get("codint")),0);}
+return "";
+}
+// A "sacchettone" that a till or handheld uploaded (starter unpacks it to Tmp.job, rows as in Scontrino.job): its rows go into the sale.
+public static String  _elaborasacchettone(boolean _daserver) throws Exception{
+_caricajob(mod1._basefolder,"Tmp.job");
 return "";
 }
 public static String  _stampascontrinodaserver() throws Exception{
@@ -431,7 +490,7 @@ sqlAux.TransactionSuccessful();};
 database.EndTransaction();
 sqlAux.EndTransaction();
 mod1._intransazione = false;};
-if (_r != 0 && _views != null) _sulloschermo(() -> {try {_cambiapagina(_pagenumber);} catch (Exception e) {throw new RuntimeException(e);}});
+if (_r != 0 && _views != null) anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,main.getObject(),"CambiaPagina",_pagenumber);
 return "";
 }
 public static funzioni  _fz() throws Exception{
@@ -478,7 +537,7 @@ database.Initialize(anywheresoftware.b4a.objects.streams.File.getDirDefaultExter
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_send,"Config.txt")) {
 anywheresoftware.b4a.objects.streams.File.Copy(_send,"Config.txt",anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Config.txt");
 mod1._loadconfig(processBA);};
-if (_ridisegna && _views != null) _sulloschermo(() -> {try {_cambiapagina(_pagenumber);} catch (Exception e) {throw new RuntimeException(e);}});
+if (_ridisegna && _views != null) anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,main.getObject(),"CambiaPagina",_pagenumber);
 return "";
 }
 // A document for the ServiceBox: the database and the document's data (MappaDoc.txt) zipped as BKAnagra.zip and sent.
@@ -512,12 +571,16 @@ return "";
 public static android.view.View  _vista(String _tag){
 return (android.view.View) _views.get(_tag).vw.getObject();
 }
-public static void  _sulloschermo(Runnable _r){
-if (_views == null) return;
-if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) _r.run(); else new android.os.Handler(android.os.Looper.getMainLooper()).post(_r);
+// The views are changed on the main thread: a sub called from another (the HTTP server's) runs again there.
+public static boolean  _altrothread(){
+return android.os.Looper.myLooper() != android.os.Looper.getMainLooper();
 }
 public static String  _mostra(String _tag,String _testo){
-_sulloschermo(() -> ((android.widget.TextView) _vista(_tag)).setText(_testo));
+if (_views == null) return "";
+if (_altrothread()) {
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,main.getObject(),"Mostra",_tag,_testo);
+return "";};
+((android.widget.TextView) _vista(_tag)).setText(_testo);
 return "";
 }
 public static class _messagetype{
@@ -569,7 +632,6 @@ public static int _cm_nessuno = 0;
 public static boolean _cmerrorshown = false;
 public static boolean _cmlowlevelsshown = false;
 public static int _cmstate = 0;
-public static String _cnmov = "";
 public static int _colcount = 0;
 public static String _currentobsoleticommand = "";
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
@@ -681,7 +743,6 @@ public static String _selectedcode = "";
 public static String _separatorline = "";
 public static boolean _serverready = false;
 public static String _statustext = "";
-public static String _stringainterfaccia = "";
 public static int _t_funzione = 0;
 public static int _t_nulla = 0;
 public static int _t_pagamento = 0;
@@ -965,7 +1026,6 @@ public static anywheresoftware.b4a.sql.SQL.CursorWrapper ivaCursor = null;
 public static int licenseLevel = 0;
 public static String logTag = "";
 public static boolean mainRunning = false;
-public static String mainText = "";
 public static anywheresoftware.b4a.objects.collections.Map mappaRisorse = null;
 public static anywheresoftware.b4a.objects.collections.Map mappaTavoli = null;
 public static int maxPosition = 0;
@@ -1131,7 +1191,8 @@ _rowcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _sc_giapagato = (int) (3);
 _sc_omaggio = (int) (2);
 _sc_sconto = (int) (1);
-_t_funzione = (int) (1);
+// not 1, 2 or 3: mod1.getLabel takes those as the label kinds (key type, size, colour) and _t_funzione as the functions'
+_t_funzione = (int) (7);
 _t_nulla = (int) (0);
 _t_pagamento = (int) (6);
 _t_pagina = (int) (2);

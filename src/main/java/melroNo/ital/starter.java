@@ -817,13 +817,14 @@ return "";
 }
 /**
  * A number shorter than 2 characters is replaced by the "Numero Nascosto" label. The call is
- * routed by _callbackmodule: to Main's GestisciTelefonata when it equals "Main", otherwise to
- * mod1Module._handleincomingcall.
+ * passed to Main's GestisciTelefonata, then routed again by _callbackmodule: to Main once more
+ * when it equals "Main", otherwise to mod1Module._handleincomingcall.
  */
 public static String  _handlecall(String _phonenumber) throws Exception{
 try {
 if (_phonenumber.length()<2) { 
 _phonenumber = "Numero Nascosto";};
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,"Main","GestisciTelefonata",(Object)(_phonenumber),(Object)(anywheresoftware.b4a.keywords.Common.True));
 if ((mostCurrent.mod1Module.callbackModule).equals("Main")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,"Main","GestisciTelefonata",(Object)(_phonenumber),(Object)(anywheresoftware.b4a.keywords.Common.True));
  }else {

@@ -40,7 +40,8 @@ public class CallerIdTest {
 			Arrays.fill(call, (byte) ' ');
 			System.arraycopy("0551234567".getBytes(StandardCharsets.UTF_8), 0, call, 53, 10);
 			s.send(new DatagramPacket(call, 83, InetAddress.getLoopbackAddress(), 3520));
-			await("select count(*) from telefonate where telefono = '0551234567' and cliente = 'C1'", "1");
+			// logged by main's GestisciTelefonata and again through the callback module's branch, as the first commit does
+			await("select count(*) from telefonate where telefono = '0551234567' and cliente = 'C1'", "2");
 			// any other packet is a barcode: the article goes into the sale on main's screen
 			byte[] code = "8001234567890".getBytes(StandardCharsets.UTF_8);
 			s.send(new DatagramPacket(code, code.length, InetAddress.getLoopbackAddress(), 3520));
@@ -50,7 +51,7 @@ public class CallerIdTest {
 		// the command phone_<n> of a web or VoIP client, with main as the current activity
 		mod1.callbackModule = "Main";
 		assertEquals("ok", Program.get("phone_0551234567"));
-		assertEquals("2", q("select count(*) from telefonate where telefono = '0551234567'"));
+		assertEquals("3", q("select count(*) from telefonate where telefono = '0551234567'"));
 		Program.run(200);
 		assertEquals("Telefonata da 0551234567 - Rossi", ((TextView) main._vista("lbldisplay")).getText().toString());
 	}

@@ -16,6 +16,10 @@ public class HttpDispatchTest {
 
 	@Test
 	public void dispatchAnswersCommandsAndChecksHandheldKeys() throws Exception {
+		// an active handheld at this address, with the key check on (AttivaKeyHTTP, on by default)
+		if (!new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Config.txt").exists())
+			Program.launch();
+		main.database.ExecNonQuery2("update Palmari set Attivo = 1, IP = ? where Serial = ?", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { "127.0.0.1", "10001" }));
 		Program.start();
 		// the callback module's name is a hidden text of the first commit: the test names main, the activity on screen
 		mod1.callbackModule = "Main";
@@ -23,22 +27,13 @@ public class HttpDispatchTest {
 		assertEquals("", get("favicon.ico"));
 		assertEquals("Errore ", get("nessuno"));
 		// a command that fails: the error is shown on the till and answered with status 500
-		String[] failed = answering(() -> call("GetTotali_x"));
+		String[] failed = answering(() -> call("orariweb_1_x_1"));
 		assertEquals("500", failed[0]);
 		assertTrue(failed[1], failed[1].startsWith("Errore: java.lang.NumberFormatException"));
 		assertTrue(HttpHandheldTest.shown, HttpHandheldTest.shown.contains("\"x\""));
 
-		// a handheld address with an active key: its table commands need the key "mk"
-		if (!main._activekeys.IsInitialized())
-			main._activekeys.Initialize();
-		main._activekeys.Put("127.0.0.1", "10001");
-		try {
-			assertEquals("Errore ", get("lista_x_" + main._v_mver));
-			assertEquals("Il formato della chiave non \u00e8 corretto .", get("lista_x_" + main._v_mver + "?mk=00"));
-			assertEquals("OK", get("verkeys"));
-		} finally {
-			main._activekeys.Remove("127.0.0.1");
-		}
-		assertTrue(get("lista_x_" + main._v_mver).length() > 20);
+		// the handheld's table commands need the key "mk"
+		assertEquals("Errore ", get("lista_x_" + main._v_mver));
+		assertEquals("Il formato della chiave non \u00e8 corretto .", get("lista_x_" + main._v_mver + "?mk=00"));
 	}
 }

@@ -1,16 +1,16 @@
 package melroNo.ital;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
@@ -23,25 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HttpNotifyTest {
 
-	/** A multipart POST as a till sends a file: the file in field "upfile". */
-	static String upload(String path, String fileName, byte[] data) throws Exception {
-		String b = "----http2boundary";
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Program.PORT + "/" + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-		ByteArrayOutputStream o = new ByteArrayOutputStream();
-		o.writeBytes(("--" + b + "\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"" + fileName
-				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-		o.writeBytes(data);
-		o.writeBytes(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		try (OutputStream os = c.getOutputStream()) {
-			o.writeTo(os);
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
 	@Test
-	public void theActiveHandheldsAreCalledAndASacchettoneIsUnpacked() throws Exception {
+	public void theActiveHandheldsAreCalledAndASacchettoneGoesIntoTheSale() throws Exception {
 		Program.start();
 		// a handheld: it answers its HTTP commands and notes what it was sent
 		LinkedBlockingQueue<String> calls = new LinkedBlockingQueue<>();
@@ -58,19 +41,36 @@ public class HttpNotifyTest {
 		assertEquals(null, calls.poll(1, TimeUnit.SECONDS));
 		palmare.stop(0);
 
+		// the sacchettone: two sale rows in Tmp.job (as a client till's Scontrino.job), zipped
+		File job = new File(java.nio.file.Files.createTempDirectory("job").toFile(), "Tmp.job");
+		List righe = new List();
+		righe.Initialize();
+		for (String codice : new String[] { "S1", "S2" }) {
+			Map m = new Map();
+			m.Initialize();
+			m.Put("codice", codice);
+			m.Put("codint", codice);
+			m.Put("descrizione", "Sacchetto " + codice);
+			m.Put("reparto", 1);
+			m.Put("iva", 1);
+			m.Put("importo", 2.5);
+			righe.Add(m.getObject());
+		}
+		RandomAccessFile raf = new RandomAccessFile();
+		raf.Initialize(job.getParent(), job.getName(), false);
+		raf.WriteObject(righe.getObject(), true, 0);
+		raf.Close();
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		try (ZipOutputStream z = new ZipOutputStream(b)) {
 			z.putNextEntry(new ZipEntry("Tmp.job"));
-			z.write(new byte[] {1, 2, 3});
+			z.write(java.nio.file.Files.readAllBytes(job.toPath()));
 		}
-		assertEquals("OK", upload("sacchettone", "Sacchettone.zip", b.toByteArray()));
-		// a message about a bad file would wait for OK: it is answered, and the test then fails below
-		new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
-			android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-			if (d != null && d.isShowing())
-				d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		}, 8000);
+		main.database.ExecNonQuery("delete from Ventmp");
+		assertEquals("OK", Program.upload("sacchettone", "Sacchettone.zip", b.toByteArray()));
 		Program.run(500);
-		assertTrue(new File(mod1._basefolder, "Tmp.job").exists());
+		// its rows are in the sale, the file consumed
+		assertEquals("S1 Sacchetto S1 2.5|S2 Sacchetto S2 2.5",
+				main.database.ExecQuerySingleResult("select group_concat(codice || ' ' || descrizione || ' ' || importo, '|') from Ventmp order by chiave"));
+		assertFalse(new File(mod1._basefolder, "Tmp.job").exists());
 	}
 }

@@ -66,15 +66,26 @@ public class ScreenHelpersTest {
 		}, 50);
 	}
 
-	@Test
-	public void keyPastedOntoPageAndFunctionsLabelled() throws Exception {
-		Program.start();
-		main.database.ExecNonQuery2("update pagine set tipo = ?, valore = 1, testo = 'Copiato', colore = 3 where pagina = ? and riga = 0 and colonna = 0",
-				Common.ArrayToList(new Object[] { main._t_reparto, main._pagenumber }));
+	/** Pastes a key of the given type, value and amount onto row 1, column 2 of the page, the item given picked from its list; the pasted row. */
+	static SQL.CursorWrapper paste(Map settings, ButtonWrapper key, int tipo, int valore, double importo, int item) throws Exception {
+		main.database.ExecNonQuery2("update pagine set tipo = ?, valore = ?, importo = ?, testo = 'Copiato', colore = 3 where pagina = ? and riga = 0 and colonna = 0",
+				Common.ArrayToList(new Object[] { tipo, valore, importo, main._pagenumber }));
 		SQL.CursorWrapper copy = new SQL.CursorWrapper();
 		copy.setObject(main.database.ExecQuery2("select * from pagine where pagina = ? and riga = 0 and colonna = 0",
 				new String[] { String.valueOf(main._pagenumber) }));
 		copy.setPosition(0);
+		answerList(item);
+		assertTrue(mod1._incollatasto(main.processBA, settings, copy, "1", "2", key));
+		SQL.CursorWrapper pasted = new SQL.CursorWrapper();
+		pasted.setObject(main.database.ExecQuery2("select tipo, valore, importo, testo, colore, dll from pagine where pagina = ? and riga = 1 and colonna = 2",
+				new String[] { String.valueOf(main._pagenumber) }));
+		pasted.setPosition(0);
+		return pasted;
+	}
+
+	@Test
+	public void keyPastedOntoPageAndFunctionsLabelled() throws Exception {
+		Program.start();
 		Map settings = new Map();
 		settings.Initialize();
 		settings.Put("Copia la funzione", true);
@@ -85,20 +96,33 @@ public class ScreenHelpersTest {
 		settings.Put("Copia la dimensione del carattere", false);
 		ButtonWrapper key = new ButtonWrapper();
 		key.Initialize(main.processBA, "");
-		answerList(2);
-		assertTrue(mod1._incollatasto(main.processBA, settings, copy, "1", "2", key));
-		SQL.CursorWrapper pasted = new SQL.CursorWrapper();
-		pasted.setObject(main.database.ExecQuery2("select tipo, valore, testo, colore from pagine where pagina = ? and riga = 1 and colonna = 2",
-				new String[] { String.valueOf(main._pagenumber) }));
-		pasted.setPosition(0);
+		SQL.CursorWrapper pasted = paste(settings, key, main._t_reparto, 1, 0, 2);
 		assertEquals(main._t_reparto, pasted.GetInt("tipo"));
 		assertEquals(2, pasted.GetInt("valore"));
 		assertEquals(main.database.ExecQuerySingleResult("select descrizione from reparti where codice = 2"), pasted.GetString("testo"));
 		assertEquals(3, pasted.GetInt("colore"));
 		assertEquals(main._t_reparto + ",2,1,2", key.getTag());
 
+		// a function key: the function picked by its label
+		pasted = paste(settings, key, main._t_funzione, main._f_listino, 0, 0);
+		assertEquals(main._t_funzione, pasted.GetInt("tipo"));
+		assertEquals(main._f_apricassetto, pasted.GetInt("valore"));
+		assertEquals("Apri Cassetto", pasted.GetString("testo"));
+		// a page key: the second page
+		pasted = paste(settings, key, main._t_pagina, 1, 0, 1);
+		assertEquals(2, pasted.GetInt("valore"));
+		assertEquals("Pagina 2", pasted.GetString("testo"));
+		// a cash key: 0,50 euro, with its picture
+		pasted = paste(settings, key, main._t_pagamento, 0, 5, 3);
+		assertEquals(0.5, pasted.GetDouble("importo"), 0);
+		assertEquals(0, pasted.GetInt("valore"));
+		assertEquals("pag_04_0050.png", pasted.GetString("dll"));
+
 		settings.Put("Copia la funzione", false);
 		settings.Put("Copia il colore", false);
+		SQL.CursorWrapper copy = new SQL.CursorWrapper();
+		copy.setObject(main.database.ExecQuery("select * from pagine limit 1"));
+		copy.setPosition(0);
 		assertFalse(mod1._incollatasto(main.processBA, settings, copy, "1", "2", key));
 
 		assertEquals("Reparto", mod1.getLabel(main.processBA, 1, main._t_reparto));
