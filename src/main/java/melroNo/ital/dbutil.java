@@ -141,20 +141,20 @@ if (anywheresoftware.b4a.keywords.Common.Not(_addcolbio2==anywheresoftware.b4a.k
 if (_coldata==_c) { 
 _b.Append("<th style='background-color:#FF1100'>");
  }else {
-_b.Append("");
+_b.Append("<th>");
  };
 if (_addcolbio==anywheresoftware.b4a.keywords.Common.True) { 
 _b.Append("<a href='http://").Append(BA.NumberToString(_c)).Append(".");
 _b.Append("-1");
-_b.Append("").Append(_rsg.GetColumnName(_c)).Append("");
+_b.Append("'>").Append(_rsg.GetColumnName(_c)).Append("</a>");
  }else {
 _b.Append(_rsg.GetColumnName(_c));
  };
-_b.Append("");
+_b.Append("</th>");
  };
  }
 };
-_b.Append("").Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_b.Append("</tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 {
 final int step47 = 1;
 final int limit47 = (int) (_countr-1);
@@ -162,9 +162,9 @@ _r = (int) (0) ;
 for (;(step47 > 0 && _r <= limit47) || (step47 < 0 && _r >= limit47) ;_r = ((int)(0 + _r + step47))  ) {
 _rsg.setPosition(_r);
 if (_r%2==0) { 
-_b.Append("");
+_b.Append("<tr>");
  }else {
-_b.Append("");
+_b.Append("<tr class='pure-table-odd'>");
  };
 {
 final int step53 = 1;
@@ -189,11 +189,11 @@ _talign = "align='right'";
  }else if(_rsg.GetColumnName(_c).toLowerCase().startsWith("sconto")) { 
 _talign = "align='right'";
  };
-_b.Append(""+_talign+">"+_tdata+"");
+_b.Append("<td class "+_talign+">"+_tdata+"</td>");
  };
  }
 };
-_b.Append("").Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_b.Append("</tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 anywheresoftware.b4a.keywords.Common.DoEvents();
  }
 };
@@ -323,19 +323,19 @@ for (;(step33 > 0 && _c <= limit33) || (step33 < 0 && _c >= limit33) ;_c = ((int
 if (_coldata==_c) { 
 _b.Append("<th style='background-color:#FF1100'>");
  }else {
-_b.Append("");
+_b.Append("<th>");
  };
 if (_addcolbio==anywheresoftware.b4a.keywords.Common.True) { 
 _b.Append("<a href='http://").Append(BA.NumberToString(_c)).Append(".");
 _b.Append("-1");
-_b.Append("").Append(_rsg.GetColumnName(_c)).Append("");
+_b.Append("'>").Append(_rsg.GetColumnName(_c)).Append("</a>");
  }else {
 _b.Append(_rsg.GetColumnName(_c));
  };
-_b.Append("");
+_b.Append("</th>");
  }
 };
-_b.Append("").Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_b.Append("</tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 {
 final int step45 = 1;
 final int limit45 = (int) (_countr-1);
@@ -343,9 +343,9 @@ _r = (int) (0) ;
 for (;(step45 > 0 && _r <= limit45) || (step45 < 0 && _r >= limit45) ;_r = ((int)(0 + _r + step45))  ) {
 _rsg.setPosition(_r);
 if (_r%2==0) { 
-_b.Append("");
+_b.Append("<tr>");
  }else {
-_b.Append("");
+_b.Append("<tr class='pure-table-odd'>");
  };
 {
 final int step51 = 1;
@@ -367,10 +367,10 @@ _talign = "align='right'";
  }else if(_rsg.GetColumnName(_c).toLowerCase().startsWith("sconto")) { 
 _talign = "align='right'";
  };
-_b.Append(""+_talign+">"+_tdata+"");
+_b.Append("<td class "+_talign+">"+_tdata+"</td>");
  }
 };
-_b.Append("").Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_b.Append("</tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 anywheresoftware.b4a.keywords.Common.DoEvents();
  }
 };
@@ -415,12 +415,12 @@ final int step13 = 1;
 final int limit13 = (int) (_rsg.getColumnCount()-1);
 _c = (int) (0) ;
 for (;(step13 > 0 && _c <= limit13) || (step13 < 0 && _c >= limit13) ;_c = ((int)(0 + _c + step13))  ) {
-_b.Append("");
+_b.Append("<th>");
 _b.Append(_rsg.GetColumnName(_c));
-_b.Append("");
+_b.Append("</th>");
  }
 };
-_b.Append("").Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_b.Append("</tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 _b.Append("</thead>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 _b.Append("<tbody>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 {
@@ -430,7 +430,7 @@ _r = (int) (0) ;
 for (;(step30 > 0 && _r <= limit30) || (step30 < 0 && _r >= limit30) ;_r = ((int)(0 + _r + step30))  ) {
 _rsg.setPosition(_r);
 if (_r%2==0) { 
-_b.Append("");
+_b.Append("<tr>");
  }else {
 _b.Append("<tr class='pure-table-odd'>");
  };
@@ -445,26 +445,26 @@ if (_c==_colerr1 || _c==_colerr2) {
 _tdata = anywheresoftware.b4a.keywords.Common.NumberFormat2(_rsg.GetDouble2(_c),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False);
 _talign = "align='right'";
  };
-if (_rsg.GetColumnName(_c).toLowerCase().startsWith("")) {
+if (_rsg.GetColumnName(_c).toLowerCase().startsWith("qta")) {
 _tdata = anywheresoftware.b4a.keywords.Common.NumberFormat2(_rsg.GetDouble2(_c),(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False);
 _talign = "align='right'";
  };
-_b.Append(""+_talign+">"+_tdata+"");
+_b.Append("<td class "+_talign+">"+_tdata+"</td>");
  }
 };
-_b.Append("").Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_b.Append("</tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
  }
 };
-_b.Append("");
-_b.Append("").Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_b.Append("<tr>");
+_b.Append("<td></td>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 _b.Append("<td class align='left' style='font-weight:bold'>TOTALE</td>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 _tot = (double)(Double.parseDouble(_sql.ExecQuerySingleResult(_porigtot)));
-_b.Append("<td class align='right' style='font-weight:bold'>"+anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(_sql.ExecQuerySingleResult(_origtot))),(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"").Append(anywheresoftware.b4a.keywords.Common.CRLF);
-_b.Append("<td class align='right' style='font-weight:bold'>"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tot,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"").Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_b.Append("<td class align='right' style='font-weight:bold'>"+anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(_sql.ExecQuerySingleResult(_origtot))),(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+"</td>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_b.Append("<td class align='right' style='font-weight:bold'>"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_tot,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"</td>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 if (_rsg.getColumnCount()-1>=_colerr2) { 
-_b.Append("<td class align='right' style='font-weight:bold'>"+anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(_sql.ExecQuerySingleResult(_porigtot.replace("importo","scov")))),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"").Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_b.Append("<td class align='right' style='font-weight:bold'>"+anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(_sql.ExecQuerySingleResult(_porigtot.replace("importo","scov")))),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"</td>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
  };
-_b.Append("").Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_b.Append("</tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 _rsg.Close();
 _b.Append("</body></table>");
 return _b.ToString();

@@ -71,7 +71,8 @@ public class ReportsTest {
 		String page = dbutil._builddatereport(main.processBA, main.database, "select descrizione, importo from Venduto where nmov = ? order by descrizione", new String[] {"800001"}, 0, true, -1, -1, -1, false);
 		assertTrue(page, page.contains("'BIRRA'") && page.contains("'PIZZA'") && page.contains("{ \"title\": \"descrizione\"}"));
 		String table = dbutil._buildhtmltable(main.processBA, main.database, "select descrizione, prezzov from Venduto order by descrizione", null, 1, false, -1, false);
-		assertTrue(table, table.startsWith("<html><body>") && table.contains("prezzov") && table.contains("align='right'>2.50"));
+		assertTrue(table, table.startsWith("<html><body>") && table.contains("<th>descrizione</th><th>prezzov</th></tr>"));
+		assertTrue(table, table.contains("<tr><td class >BIRRA</td><td class align='right'>2.50</td></tr>"));
 		assertTrue(table, !table.contains("PIZZA"));
 	}
 }

@@ -48,7 +48,13 @@ public class WebBackOfficeTest {
 		main.database.ExecNonQuery("insert into Venduto(nmov, codice, codint, descrizione, qta, importo, importo2, prezzov, brep, sospeso) values (2, 'B2', 'B2', 'Birra', 3, 9, 0, 3, 0, 0)");
 		r = Program.get("ArticoliOggi?SID=" + sid);
 		assertTrue(r, r.contains("Articoli pi\u00f9 venduti") && r.contains("pure-table") && r.contains("RepartiOggi?SID=" + sid));
-		assertTrue(r, r.contains("TOTALE") && r.contains("bold'>5\n") && r.contains("bold'>23.00\n"));
+		assertTrue(r, r.contains("<tr><td class >B2</td><td class >Birra</td><td class align='right'>3</td><td class align='right'>9.00</td><td class align='right'>0.00</td></tr>"));
+		assertTrue(r, r.contains("<tr class='pure-table-odd'><td class >A1</td><td class >Pizza</td><td class align='right'>2</td><td class align='right'>14.00</td>"));
+		assertTrue(r, r.contains("TOTALE") && r.contains("bold'>5</td>\n") && r.contains("bold'>23.00</td>\n"));
+		main.database.ExecNonQuery("insert into CausaliPagamenti(codice, descrizione, qta, importo, nmov, sospeso) values (0, 'CONTANTI', 1, 14, 1, 0), (3, 'CARTA', 1, 9, 2, 0)");
+		r = Program.get("PagamentiOggi?SID=" + sid);
+		assertTrue(r, r.contains("<th>descrizione</th><th>Qta</th><th>Importo</th></tr>") && r.contains("<td class >CONTANTI</td><td class align='right'>1</td><td class align='right'>14.00</td></tr>"));
+		assertTrue(r, r.contains("<td class >3</td><td class >CARTA</td><td class align='right'>1</td><td class align='right'>9.00</td></tr>"));
 
 		assertTrue(Program.get("ArticoliOggi?SID=123").contains("Sessione non valida"));
 		assertTrue(Program.get("RepartiStorici?SID=" + sid + "&dadata=01/01/2030&adata=31/12/2030").contains("Richiedere codice attivazione"));
