@@ -13,6 +13,8 @@ public class MqttBroker {
 		p.setProperty("allow_anonymous", "true");
 		p.setProperty("persistence_enabled", "false");
 		p.setProperty("websocket_port", "disabled");
+		// the largest message MQTT allows (Moquette's default is 8092 bytes): the till sends its databases zipped
+		p.setProperty("netty.mqtt.message_size", "268435455");
 		Server s = new Server();
 		s.startServer(p);
 		return s;

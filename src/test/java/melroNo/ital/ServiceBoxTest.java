@@ -1,5 +1,6 @@
 package melroNo.ital;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -11,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 45: the link to the ServiceBox over MQTT; its database exchange stops at the licence. */
+/** Job 45: the link to the ServiceBox over MQTT; its database exchange stops at the licence; the closing hands the old data to the box. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceBoxTest {
 
@@ -21,7 +22,7 @@ public class ServiceBoxTest {
 	}
 
 	@Test
-	public void linkedToServiceBoxDatabaseRefusedBackupSent() throws Exception {
+	public void linkedToServiceBoxDatabaseRefusedBackupSentClosingHandedOver() throws Exception {
 		int port;
 		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
 			port = s.getLocalPort();
@@ -50,6 +51,16 @@ public class ServiceBoxTest {
 				Program.run(100);
 			assertTrue(new File(boxDir, "AnagraDB.zip").exists());
 			assertTrue(dayDB.list()[0], dayDB.list()[0].startsWith("BKAnagra"));
+
+			// the closing with two movements hands the zipped Anagra.db to the box; its OKObsoleti closes the day
+			main.database.ExecNonQuery("insert into headmov(nmov, tavolo, totale, sospeso) values (61, 0, 5, 0), (62, 0, 7, 0)");
+			main._v_azzeradati = true;
+			main._callallineaarchivio(false);
+			for (int i = 0; i < 100 && !main.database.ExecQuerySingleResult("select count(*) from headmov").equals("0"); i++)
+				Program.run(100);
+			assertTrue(commands(boxDir), commands(boxDir).contains("all/Srv/File/dbobsoleti\n"));
+			assertEquals("Anagra.db", new java.util.zip.ZipInputStream(new java.io.FileInputStream(new File(boxDir, "dbobsoleti"))).getNextEntry().getName());
+			assertEquals("0", main.database.ExecQuerySingleResult("select count(*) from headmov"));
 		} finally {
 			box.client.disconnect();
 			broker.stopServer();
