@@ -45,16 +45,25 @@ public class LayoutScriptTest {
 	}
 
 	@Test
-	public void everyLayoutLoadsAndItsScriptPlacesItsViews() {
+	public void everyLayoutLoadsAndItsScriptLeavesEachViewASizeInsideTheScreen() {
 		int n = 0;
-		for (Field f : melroNo.ital.R.layout.class.getFields()) {
-			FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-			LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> v = LayoutBuilder.loadLayout(parent, f.getName(), 1080, 1920);
-			assertEquals(1, parent.getChildCount());
-			n++;
-			if (f.getName().equals("cassetto"))
-				assertEquals(1080, v.get("ricdist").vw.getLeft() + v.get("ricdist").vw.getWidth());
-		}
-		assertTrue(n >= 38);
+		int[][] screens = {{1280, 800}, {800, 1280}};
+		for (int[] s : screens)
+			for (Field f : melroNo.ital.R.layout.class.getFields()) {
+				FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+				LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> v = LayoutBuilder.loadLayout(parent, f.getName(), s[0], s[1]);
+				assertEquals(1, parent.getChildCount());
+				n++;
+				for (String name : v.keySet()) {
+					ViewWrapper<?> w = v.get(name).vw;
+					assertTrue(f.getName() + "." + name + " " + w.getWidth() + "x" + w.getHeight(),
+							w.getWidth() > 0 && w.getWidth() <= s[0] && w.getHeight() > 0 && w.getHeight() <= s[1]);
+				}
+				if (f.getName().equals("cassetto"))
+					assertEquals(s[0], v.get("ricdist").vw.getLeft() + v.get("ricdist").vw.getWidth());
+				if (f.getName().equals("schedainz"))
+					assertTrue(v.get("inzdadata").vw.getTop() + v.get("inzdadata").vw.getHeight() <= v.get("inzdaora").vw.getTop());
+			}
+		assertTrue(n >= 2 * 38);
 	}
 }
