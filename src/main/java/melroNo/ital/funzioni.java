@@ -291,7 +291,7 @@ _runupdate("update iva set aliquota2 =aliquota",_sqldb);
 _runupdate("CREATE TABLE IF NOT EXISTS progressivi (codice nvarchar (2) PRIMARY KEY ,valore int NULL)",_sqldb);
 _runupdate("CREATE TABLE IF NOT EXISTS Cassetto (Operatore Int Not Null default 1, TipoAttivita Char(1) Null, Importo numeric(18, 2) Null, DataOra DateTime Null, chiave INTEGER PRIMARY KEY, TipoMoneta Int Null, Qta numeric(18, 0) Null, PrezzoUnitario numeric(18, 2) Null, NumDistinta numeric(18, 0) Null, Cassa Int Not Null DEFAULT 1, memo nvarchar(50) not NULL default '')",_sqldb);
 for (String _c : new String[]{"AS","F","F2","SEND"}) {
-_runupdate("insert or ignore into progressivi(codice,valore) values('" + _c + "'," + (_c.startsWith("F") ? "1" : "0") + ")",_sqldb);}
+_sqldb.ExecNonQuery2("insert or ignore into progressivi(codice,valore) values(?,?)",Common.ArrayToList(new Object[]{(Object)(_c),(Object)(_c.startsWith("F") ? 1 : 0)}));}
 if (_sqldb != main.database) {
 return "";}
 // Tables of the main database that the code reads and the first version did not create.
@@ -304,7 +304,7 @@ _runupdate("CREATE TABLE IF NOT EXISTS FEnaturaIVA (codice int PRIMARY KEY, desc
 _runupdate("insert or ignore into FEnaturaIVA(codice,descrizione) values(1,'N1 - Escluse ex art. 15'),(2,'N2 - Non soggette'),(3,'N3 - Non imponibili'),(4,'N4 - Esenti'),(5,'N5 - Regime del margine'),(6,'N6 - Inversione contabile'),(7,'N7 - IVA assolta in altro stato UE')",_sqldb);
 _runupdate("CREATE TABLE IF NOT EXISTS FERegFiscale (Codice int PRIMARY KEY, Sigla nvarchar(4) not NULL default '')",_sqldb);
 for (int _i = 1; _i <= 19; _i++) {
-_runupdate("insert or ignore into FERegFiscale(Codice,Sigla) values(" + _i + ",'RF" + (_i < 10 ? "0" : "") + _i + "')",_sqldb);}
+_sqldb.ExecNonQuery2("insert or ignore into FERegFiscale(Codice,Sigla) values(?,?)",Common.ArrayToList(new Object[]{(Object)(_i),(Object)("RF" + (_i < 10 ? "0" : "") + _i)}));}
 _runupdate("CREATE TABLE IF NOT EXISTS intestaNF (codice int PRIMARY KEY, descrizione nvarchar(50) not NULL default '')",_sqldb);
 _runupdate("CREATE TABLE IF NOT EXISTS Eliminati (chiave INTEGER PRIMARY KEY, nmov numeric(18,0) NULL, codint nvarchar(20), qta numeric(18, 3) NULL, datam datetime NULL, operatore int not NULL default 1, brep bit not NULL default 0, importo numeric(18, 2) NULL, tavolo int not NULL default 0, cassa nvarchar(100) NULL)",_sqldb);
 _runupdate("CREATE TABLE IF NOT EXISTS chiaviClient (chiave nvarchar(100) PRIMARY KEY, data datetime NULL)",_sqldb);
