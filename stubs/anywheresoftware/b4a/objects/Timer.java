@@ -40,10 +40,6 @@ public class Timer {
 			handler.postDelayed(tick, interval);
 	}
 
-	public boolean getEnabled() {
-		return enabled;
-	}
-
 	public void setInterval(long value) {
 		interval = value;
 		if (enabled) {

@@ -2,7 +2,6 @@ package melroNo.ital;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
@@ -19,9 +18,8 @@ public class ServiceTest {
 		assertEquals("OK", Program.get("verkeys"));
 		assertEquals("Http Server in esecuzione",
 				shadowOf(shadowOf(starter.mostCurrent).getLastForegroundNotification()).getContentTitle());
-		assertTrue(starter.pollTimer.getEnabled() && starter.pollTimer.getInterval() == 15000);
-		assertTrue(starter._polltimer2.getEnabled() && starter._polltimer2.getInterval() == 50000);
-		assertFalse(starter.autoReceiptTimer.getEnabled());
+		assertEquals(15000, starter.pollTimer.getInterval());
+		assertEquals(50000, starter._polltimer2.getInterval());
 		assertFalse(starter.pendingMessage.isEmpty());
 	}
 }

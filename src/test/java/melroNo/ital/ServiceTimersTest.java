@@ -25,9 +25,18 @@ public class ServiceTimersTest {
 		return main.database.ExecQuerySingleResult(sql);
 	}
 
+	/** TimerUpdStatoTavoli's ticks, counted on the way to the program's own sub. */
+	static int tableTicks;
+
+	public static String countedTableTick() throws Exception {
+		tableTicks++;
+		return starter._timerupdstatotavoli_tick();
+	}
+
 	@Test
 	public void timer1ImportsTheHandheldsOrdersThenWaits() throws Exception {
 		Program.start();
+		starter.processBA.htSubs.put("timerupdstatotavoli_tick", ServiceTimersTest.class.getMethod("countedTableTick"));
 		main.database.ExecNonQuery("update Palmari set Attivo = 1 where Serial = '10001'");
 		main.database.ExecNonQuery("insert into pagine(pagina, tasto, riga, colonna, testo, tipo, valore) values (10, 7, 1, 7, 'Tavolo 7', 9, 7)");
 		String timelast = Program.get("7_10001_1").substring("_OKNEW".length());
@@ -40,8 +49,8 @@ public class ServiceTimersTest {
 		assertEquals("Pizza|8", q("select descrizione || '|' || importo from Venduto where nmov = (select rifheadmov from tavoli where tavolo = 7)"));
 		assertFalse(new File(dir, "Vend_1_.zip").exists());
 		assertEquals(92000, starter.pollTimer.getInterval());
-		// the one-shot table timer stops after its tick
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
-		assertFalse(starter._polltimer2.getEnabled());
+		// the one-shot table timer ticks at 50 s and not again at 100 s
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+		assertEquals(1, tableTicks);
 	}
 }
