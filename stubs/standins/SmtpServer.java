@@ -2,10 +2,13 @@
 package standins;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.subethamail.smtp.auth.EasyAuthenticationHandlerFactory;
+import org.subethamail.smtp.helper.SimpleMessageListener;
 import org.subethamail.smtp.server.SMTPServer;
 
 /**
@@ -20,14 +23,16 @@ public class SmtpServer {
 		SMTPServer s = SMTPServer.port(port).bindAddress(InetAddress.getByName("127.0.0.1"))
 				.authenticationHandlerFactory(new EasyAuthenticationHandlerFactory((user, password, context) -> {
 				}))
-				.messageHandler((context, from, to, data) -> {
-					try {
+				.simpleMessageListener(new SimpleMessageListener() {
+					public boolean accept(String from, String to) {
+						return true;
+					}
+
+					public void deliver(String from, String to, InputStream data) throws IOException {
 						byte[] head = ("X-Envelope: " + from + " -> " + to + "\r\n").getBytes("UTF-8");
 						File f = new File(dir, "mail-" + n.incrementAndGet() + ".eml");
 						Files.write(f.toPath(), head);
-						Files.write(f.toPath(), data, java.nio.file.StandardOpenOption.APPEND);
-					} catch (java.io.IOException e) {
-						throw new RuntimeException(e);
+						Files.write(f.toPath(), data.readAllBytes(), java.nio.file.StandardOpenOption.APPEND);
 					}
 				}).build();
 		s.start();

@@ -68,15 +68,16 @@ public class MailTest {
 	public void invoiceMailAndErrorNotice() throws Exception {
 		Program.start();
 		smtp("smtp-invoice");
-		main._v_md1 = "";
+		main._v_md1 = "owner@shop.example";
 		main._v_md2 = "";
 		main._v_attivafe = true;
 		File invoices = new File(mod1._basefolder, "fatture");
 		Files.write(new File(invoices, "Fatt.N.5.PDF").toPath(), "%PDF-1.4".getBytes());
 
 		fatturafm._preparamailvisualizza(main.processBA, "Fatt.N.5.PDF", "customer@example.com");
-		String mail = mail(1);
-		assertTrue(mail, mail.contains("-> customer@example.com"));
+		// one mail to the customer with a blind copy to the owner (mD1): each gets a copy
+		String mail = mail(1) + mail(2);
+		assertTrue(mail, mail.contains("-> customer@example.com") && mail.contains("-> owner@shop.example"));
 		assertTrue(mail, mail.contains("Subject: Shop Fattura"));
 		assertTrue(mail, mail.contains("In allegato la fattura Fatt.N.5.PDF") && mail.contains("filename=Fatt.N.5.PDF"));
 
@@ -88,7 +89,7 @@ public class MailTest {
 		notes.Initialize();
 		assertEquals(false, mod1.printInvoicePdf(main.processBA, "x'", "Fattura N.6", main.database, "6", customer, 0, "",
 				new com.rootsoft.pdfwriter.myPDFWriter(), notes, false, false));
-		mail = mail(2);
+		mail = mail(3);
 		assertTrue(mail, mail.contains("-> support@dealerone.example"));
 		assertTrue(mail, mail.contains("Subject: Shop Errore"));
 		assertTrue(mail, mail.contains("unrecognized token"));
