@@ -40,8 +40,7 @@ public class UtilitiesTest {
 
 		assertTrue(mod1._isvalidipaddress(main.processBA, "127.0.0.1"));
 		assertFalse(mod1._isvalidipaddress(main.processBA, "127.0.0.256"));
-		if (new File("/bin/ping").exists() || new File("/usr/bin/ping").exists())
-			assertEquals("Host online", mod1.pingAddress(main.processBA, "127.0.0.1", "Status", 1, 2, false));
+		assertEquals("Host online", mod1.pingAddress(main.processBA, "127.0.0.1", "Status", 1, 2, false));
 	}
 
 	@Test
