@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 48 and issue 11: the schema the first run creates and the upgrade adds; job 54: the generic row helpers. */
+/** Job 48: the schema the first run creates and the upgrade adds; job 54: the generic row helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemaTest {
 
