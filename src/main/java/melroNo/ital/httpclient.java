@@ -1,6 +1,7 @@
 package melroNo.ital;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.agraham.threading.Threading;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.streams.File;
@@ -156,45 +157,40 @@ if (_con!=null) {
 _con.disconnect();};
  }
 }
-// Runs the requests away from the main thread, as B4A's HTTP jobs do.
-public static void  _inbackground(final Runnable _job) {
-new Thread(new Runnable() {
-public void run() {
-try {
-_job.run();
- } 
-catch (Exception e) {
-BA.uncaught(e);
- }
-}
-}).start();
+// Runs the sub on a thread of its own (the Threading library's Thread), as the requests block.
+public static String  _inbackground(String _sub,Object[] _args) throws Exception{
+Threading _thread = new Threading();
+_thread.Initialise(processBA,"thread");
+_thread.Start(httpclient.getObject(),_sub,_args);
+return "";
 }
 // The active client tills (clients table) but _except, as {ip, ...}.
-public static java.util.List<String>  _clientips(String _except) throws Exception{
-java.util.List<String> _ips = new java.util.ArrayList<String>();
+public static anywheresoftware.b4a.objects.collections.List  _clientips(String _except) throws Exception{
+anywheresoftware.b4a.objects.collections.List _ips = new anywheresoftware.b4a.objects.collections.List();
+_ips.Initialize();
 SQL.CursorWrapper _rs = new SQL.CursorWrapper();
 _rs.setObject((android.database.Cursor)(main.database.ExecQuery2("select IP from clients where stato >= 1 and IP <> '' and CAST(codice AS TEXT) <> ?",new String[]{_except})));
 for (int _i = 0; _i < _rs.getRowCount(); _i++) {
 _rs.setPosition(_i);
-_ips.add(_rs.GetString("IP"));
+_ips.Add((Object)(_rs.GetString("IP")));
 }
 _rs.Close();
 return _ips;
 }
 // Tells every other client till that tables changed: each one then fetches the changes (clientvar).
 public static String  _sendvariazionetavoloaiclient(int[] _tavoli,String _cassa) throws Exception{
-final java.util.List<String> _ips = _clientips(_cassa);
-_inbackground(new Runnable() {
-public void run() {
-for (String _ip : _ips) {
+_inbackground("SendClientVar",new Object[]{(Object)(_clientips(_cassa))});
+return "";
+}
+// On its own thread: sends clientvar to each till of the list.
+public static String  _sendclientvar(anywheresoftware.b4a.objects.collections.List _ips) throws Exception{
+for (int _i = 0; _i < _ips.getSize(); _i++) {
 try {
-_get(_ip,"clientvar","","");
+_get(BA.ObjectToString(_ips.Get(_i)),"clientvar","","");
  } 
 catch (Exception e) {
  }
 }
-}
-});
 return "";
 }
 // Asks every client till to fetch the changes.
@@ -205,16 +201,17 @@ return _sendvariazionetavoloaiclient(new int[0],"");
 public static String  _getvariazionidaclient(String _tipo) throws Exception{
 if (main._v_ipserver.equals("")) { 
 return "";};
-_inbackground(new Runnable() {
-public void run() {
+_inbackground("ReceiveVariazioniThread",new Object[]{(Object)("getvar_"+main._v_mver+"_"+main._v_numcassa)});
+return "";
+}
+// On its own thread: _receivevariazioni.
+public static String  _receivevariazionithread(String _command) throws Exception{
 try {
-_receivevariazioni("getvar_"+main._v_mver+"_"+main._v_numcassa);
+_receivevariazioni(_command);
  } 
 catch (Exception e) {
 BA.uncaught(e);
  }
-}
-});
 return "";
 }
 // Sends the command and, when the server answers with the Anagra.zip of the changes, unzips it into
@@ -237,25 +234,19 @@ return "";
 public static String  _sendhellodaclient() throws Exception{
 if (main._v_ipserver.equals("")) { 
 return "";};
-_inbackground(new Runnable() {
-public void run() {
-try {
-_receivevariazioni("hello_"+main._v_numcassa+"_0_"+main._v_mver);
- } 
-catch (Exception e) {
-BA.uncaught(e);
- }
-}
-});
+_inbackground("ReceiveVariazioniThread",new Object[]{(Object)("hello_"+main._v_numcassa+"_0_"+main._v_mver)});
 return "";
 }
 // On a client till: fetches the suspended table orders the server keeps for this till (getvart, or
 // getvartAll when _all) and unzips them into this till's table folder.
-public static String  _getvariazionitavolidaclient(final boolean _all) throws Exception{
+public static String  _getvariazionitavolidaclient(boolean _all) throws Exception{
 if (main._v_ipserver.equals("")) { 
 return "";};
-_inbackground(new Runnable() {
-public void run() {
+_inbackground("GetTavoliThread",new Object[]{(Object)(_all)});
+return "";
+}
+// On its own thread: fetches and unzips the table orders.
+public static String  _gettavolithread(boolean _all) throws Exception{
 try {
 String _dir = mod1._basefolder+"/T"+main._v_numcassa+"/TAVOLI";
 File.MakeDir(mod1._basefolder,"T"+main._v_numcassa+"/TAVOLI");
@@ -267,22 +258,21 @@ File.Delete(_dir,"Tavoli.zip");
 catch (Exception e) {
 BA.uncaught(e);
  }
-}
-});
 return "";
 }
 // Shows a message on a handheld (its ChiamaC command).
-public static String  _chiamac(final String _ip,final String _msg) throws Exception{
-_inbackground(new Runnable() {
-public void run() {
+public static String  _chiamac(String _ip,String _msg) throws Exception{
+_inbackground("ChiamaCThread",new Object[]{(Object)(_ip),(Object)(_msg)});
+return "";
+}
+// On its own thread: sends the ChiamaC command.
+public static String  _chiamacthread(String _ip,String _msg) throws Exception{
 try {
 _get(_ip,"ChiamaC_x_"+java.net.URLEncoder.encode(_msg,"UTF-8").replace("+","%20"),"","");
  } 
 catch (Exception e) {
 BA.uncaught(e);
  }
-}
-});
 return "";
 }
 // Tells a handheld about bookings (shown as a message).
@@ -293,8 +283,11 @@ return _chiamac(_ip,_testo);
 public static String  _getdatacashlogy() throws Exception{
 if (main._v_ipdistributore.equals("")) { 
 return "";};
-_inbackground(new Runnable() {
-public void run() {
+_inbackground("GetDataCashlogyThread",null);
+return "";
+}
+// On its own thread: reads the Cashlogy data.
+public static String  _getdatacashlogythread() throws Exception{
 try {
 String _data = _get(main._v_ipdistributore,"GetData","","");
 if (!_data.equals("")) { 
@@ -303,8 +296,6 @@ Common.CallSubDelayed3(processBA,main.getObject(),"VisualizzaInventarioGlory",(O
 catch (Exception e) {
 BA.uncaught(e);
  }
-}
-});
 return "";
 }
 }
