@@ -1,6 +1,8 @@
 package melroNo.ital;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.agraham.threading.Threading;
+import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.streams.File;
@@ -113,7 +115,11 @@ public class ftpmanager extends  android.app.Service {
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public melroNo.ital.main _main = null;
+// One upload at a time: a second one waits, then finds the files the first sent already in Sent.
+public static Threading.SemaphoreWrapper _uploadlock = null;
 public static String  _process_globals() throws Exception{
+_uploadlock = new Threading.SemaphoreWrapper();
+_uploadlock.Initialize(Common.True);
 return "";
 }
 public static String  _service_create() throws Exception{
@@ -129,27 +135,26 @@ return "";
 // movement archives) to the back office FTP server (ServerSave, UtenteSave, PasswordSave, FtpPath,
 // names prefixed by PrefixFTPSave); each file sent moves into Sent. A .tmp archive is renamed .zip
 // on the server once it is complete.
-public static synchronized String  _tupload() throws Exception{
+public static String  _tupload() throws Exception{
 if (main._v_serversave.equals("")) { 
 return "";};
-final java.util.LinkedHashSet<String> _folders = new java.util.LinkedHashSet<String>();
-for (String _f : new String[]{main._v_datafolder,main._workdir,main.outputFolder}) {
-if (_f!=null && !_f.equals("")) { 
-_folders.add(_f);};
+// The folders, each once (as keys), in this order.
+Map _folders = new Map();
+_folders.Initialize();
+String[] _candidates = new String[]{main._v_datafolder,main._workdir,main.outputFolder};
+for (int _i = 0; _i < _candidates.length; _i++) {
+if (_candidates[_i]!=null && !_candidates[_i].equals("")) { 
+_folders.Put((Object)(_candidates[_i]),(Object)(""));};
 }
-new Thread(new Runnable() {
-public void run() {
-try {
-_upload(_folders);
- } 
-catch (Exception e) {
-BA.LogInfo("ftpmanager: "+e.getMessage());
- }
-}
-}).start();
+Threading _thread = new Threading();
+_thread.Initialise(processBA,"thread");
+_thread.Start(ftpmanager.getObject(),"Upload",new Object[]{(Object)(_folders)});
 return "";
 }
-private static synchronized void  _upload(java.util.Collection<String> _folders) throws Exception{
+// On its own thread, as the transfers block.
+public static String  _upload(Map _folders) throws Exception{
+_uploadlock.Lock();
+try {
 FTPClient _ftp = main._v_tipoftp ? new FTPSClient() : new FTPClient();
 String _host = main._v_serversave;
 int _port = 21;
@@ -166,11 +171,13 @@ _ftp.enterLocalPassiveMode();
 _ftp.setFileType(FTP.BINARY_FILE_TYPE);
 if (!main._v_ftppath.equals("")) { 
 _ftp.changeWorkingDirectory(main._v_ftppath);};
-for (String _folder : _folders) {
+for (int _i = 0; _i < _folders.getSize(); _i++) {
+String _folder = BA.ObjectToString(_folders.GetKeyAt(_i));
 java.io.File[] _files = new java.io.File(_folder).listFiles();
 if (_files==null) { 
 continue;};
-for (java.io.File _file : _files) {
+for (int _j = 0; _j < _files.length; _j++) {
+java.io.File _file = _files[_j];
 if (!_file.isFile()) { 
 continue;};
 String _remote = main._v_prefixftpsave+_file.getName();
@@ -195,6 +202,14 @@ _ftp.logout();
 finally {
 _ftp.disconnect();
  }
+ } 
+catch (Exception e) {
+BA.LogInfo("ftpmanager: "+e.getMessage());
+ } 
+finally {
+_uploadlock.Unlock();
+ }
+return "";
 }
 // Sends a list of values to the back office: one line, the values separated by ";", in the file
 // <tag>_<till>_<time>.txt, uploaded with the other files.
