@@ -142,7 +142,7 @@ return "Errore di comunicazione con la stampante "+deviceName+": "+e.getMessage(
 return "";
 }
 // The status byte the printer answers to DLE EOT n, -1 when it does not answer in time.
-private int _askstatus(int _n) throws Exception{
+public int  _askstatus(int _n) throws Exception{
 _socket.getOutputStream().write(new byte[]{16,4,(byte) _n});
 _socket.getOutputStream().flush();
 InputStream _in = _socket.getInputStream();
@@ -153,8 +153,9 @@ catch (java.net.SocketTimeoutException e) {
 return -1;
  }
 }
-private void _add(byte... _b) {
+public String  _add(byte[] _b) throws Exception{
 _buffer.write(_b,0,_b.length);
+return "";
 }
 public String  _doc_inizio() throws Exception{
 _buffer.reset();
@@ -165,31 +166,31 @@ return _connect();
 public String  _doc_paginizio(boolean _keepstyle) throws Exception{
 pageNumber = pageNumber+1;
 if (!_keepstyle) { 
-_add((byte) 27,(byte) 64);};
-_add((byte) 27,(byte) 116,(byte) 19);
+_add(new byte[]{(byte) 27,(byte) 64});};
+_add(new byte[]{(byte) 27,(byte) 116,(byte) 19});
 return "";
 }
 public String  _doc_testostile(boolean _small,boolean _bold,boolean _doubleheight,boolean _doublewidth,boolean _underline,boolean _doublestrike,boolean _reverse,String _style) throws Exception{
-_add((byte) 27,(byte) 77,(byte) (_small ? 1 : 0));
-_add((byte) 27,(byte) 69,(byte) (_bold ? 1 : 0));
-_add((byte) 29,(byte) 33,(byte) ((_doublewidth ? 16 : 0)+(_doubleheight ? 1 : 0)));
-_add((byte) 27,(byte) 45,(byte) (_underline ? 1 : 0));
-_add((byte) 27,(byte) 71,(byte) (_doublestrike ? 1 : 0));
-_add((byte) 29,(byte) 66,(byte) (_reverse ? 1 : 0));
+_add(new byte[]{(byte) 27,(byte) 77,(byte) (_small ? 1 : 0)});
+_add(new byte[]{(byte) 27,(byte) 69,(byte) (_bold ? 1 : 0)});
+_add(new byte[]{(byte) 29,(byte) 33,(byte) ((_doublewidth ? 16 : 0)+(_doubleheight ? 1 : 0))});
+_add(new byte[]{(byte) 27,(byte) 45,(byte) (_underline ? 1 : 0)});
+_add(new byte[]{(byte) 27,(byte) 71,(byte) (_doublestrike ? 1 : 0)});
+_add(new byte[]{(byte) 29,(byte) 66,(byte) (_reverse ? 1 : 0)});
 return "";
 }
 // 0 left, 1 centre, 2 right
 public String  _doc_testogiustifica(int _align) throws Exception{
-_add((byte) 27,(byte) 97,(byte) _align);
+_add(new byte[]{(byte) 27,(byte) 97,(byte) _align});
 return "";
 }
 public String  _doc_testostampa(String _text) throws Exception{
 _add(_text.getBytes(_charset));
-_add((byte) 10);
+_add(new byte[]{(byte) 10});
 return "";
 }
 public String  _doc_testostampanrighevuote(int _lines) throws Exception{
-_add((byte) 27,(byte) 100,(byte) _lines);
+_add(new byte[]{(byte) 27,(byte) 100,(byte) _lines});
 return "";
 }
 // Sends a prepared ESC/POS image file as it is (the .buf files hold a GS v 0 raster image).
@@ -204,7 +205,7 @@ _buffer.write(_chunk,0,_n);};
 finally {
 _in.close();
  }
-_add((byte) 10);
+_add(new byte[]{(byte) 10});
 return "";
 }
 public String  _doc_barcodeean13stampa(String _code) throws Exception{
@@ -214,26 +215,26 @@ public String  _doc_barcodeitfstampa(String _code) throws Exception{
 return _barcode(5,_code);
 }
 // GS k m d1..dk NUL, with the readable text below the bars
-private String _barcode(int _system,String _code) throws Exception{
-_add((byte) 29,(byte) 72,(byte) 2);
-_add((byte) 29,(byte) 104,(byte) 80);
-_add((byte) 29,(byte) 119,(byte) 2);
-_add((byte) 29,(byte) 107,(byte) _system);
+public String  _barcode(int _system,String _code) throws Exception{
+_add(new byte[]{(byte) 29,(byte) 72,(byte) 2});
+_add(new byte[]{(byte) 29,(byte) 104,(byte) 80});
+_add(new byte[]{(byte) 29,(byte) 119,(byte) 2});
+_add(new byte[]{(byte) 29,(byte) 107,(byte) _system});
 _add(_code.getBytes("US-ASCII"));
-_add((byte) 0,(byte) 10);
+_add(new byte[]{(byte) 0,(byte) 10});
 return "";
 }
 // Ends the page: feed, cut unless asked not to, and send it.
 public String  _doc_pagfine(boolean _nocut) throws Exception{
-_add((byte) 27,(byte) 100,(byte) 4);
+_add(new byte[]{(byte) 27,(byte) 100,(byte) 4});
 if (!_nocut) { 
-_add((byte) 29,(byte) 86,(byte) 1);};
+_add(new byte[]{(byte) 29,(byte) 86,(byte) 1});};
 return _send();
 }
 public String  _doc_fine() throws Exception{
 return _send();
 }
-private String _send() throws Exception{
+public String  _send() throws Exception{
 if (_buffer.size()==0) { 
 return "";};
 String _err = _connect();
