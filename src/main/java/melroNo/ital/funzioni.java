@@ -357,6 +357,8 @@ _runupdate("CREATE TABLE IF NOT EXISTS oraasporto (descrizione nvarchar(5) PRIMA
 _runupdate("CREATE TABLE IF NOT EXISTS Toolbar (chiave INTEGER PRIMARY KEY, valore int not NULL default 0, tipo int not NULL default 0)",_sqldb);
 _runupdate("CREATE TABLE IF NOT EXISTS ExportFattureHead (chiave INTEGER PRIMARY KEY, nmov numeric(18,0) NULL)",_sqldb);
 _runupdate("CREATE TABLE IF NOT EXISTS ExportFattureDett (chiave INTEGER PRIMARY KEY, nmov numeric(18,0) NULL)",_sqldb);
+// the print table of the web orders (mod1._enqueueprintrows), with the columns of tmpStampaPalm1..6
+_runupdate("CREATE TABLE IF NOT EXISTS tmpStampaWeb (codice nvarchar (20)  NULL ,descrizione nvarchar (50)  NULL ,qta numeric(18, 3) NULL ,tavolo int not NULL default 0,chiave INTEGER PRIMARY KEY ,totcre nvarchar (10) Not Null default '',codint nvarchar (20)  NULL ,asporto int not null default -1,reparto int not NULL default 1,matricola nvarchar (10) Not Null default '',idRiga nvarchar (20) not NULL default '',memo nvarchar(50) not NULL default '',QtaConDecimali numeric(18, 3) NULL,turno int not NULL default 0,gruppomenu nvarchar(50) not NULL default '',ingredientisunf int not NULL default 0,stampaesclusiva int not NULL default 0,stampante2 int not NULL default 0)",_sqldb);
 return "";
 }
 public String  _savecustomer(anywheresoftware.b4a.objects.collections.Map _res,String _cod) throws Exception{

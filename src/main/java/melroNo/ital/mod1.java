@@ -19742,8 +19742,27 @@ return "";
 public static long  _newsessionid(BA _ba) throws Exception{
 return getAdjustedNow(_ba);
 }
-// prints the kitchen slips of an order whose rows starter has just queued ("1_<nmov>_<table>_<source>")
+// prints the kitchen slips of an order ("1_<nmov>_<table>_<source>"). The source's print table holds the order's rows as
+// they were before it came in, negated by _enqueueprintrows; the rows as saved join them, so each idRiga's sum is what
+// was added (or, negative, taken away). The sums go through each active printer's filter into daStampare, as
+// printTakeawayOrder routes them, and leave the print table.
 public static String  printOrderSlips(BA _ba,boolean _option,String _ordine,boolean _interactive) throws Exception{
+String[] _parts = Common.Regex.Split("_",_ordine);
+String _tab = "tmpStampaWeb";
+if (!_parts[3].equals("Web")) { 
+_tab = "tmpStampaPalm"+BA.NumberToString((int)(Double.parseDouble(_parts[3].substring(3))));};
+main.database.ExecNonQuery2("insert into "+_tab+"(codice,descrizione,qta,tavolo,totcre,codint,reparto,ingredientisunf,stampaesclusiva,stampante2,idRiga,turno) select codice,descrizione,qta,?,totcre,codint,reparto,ingredientisunf,stampaesclusiva,stampante2,idRiga,turno from Venduto where FromWeb=0 and  sospeso =1 and nmov = ?",Common.ArrayToList(new Object[]{_parts[2],_parts[1]}));
+SQL.CursorWrapper _prt = new SQL.CursorWrapper();
+_prt = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_prt, main.database.ExecQuery("select codice from confstampe where stato = 1 order by codice"));
+final int limit = _prt.getRowCount()-1;
+for (int _i = 0;_i <= limit ;_i++) {
+_prt.setPosition(_i);
+// a printer with no filter rows receives every row
+String _f = "(select reparto from filtristampe where codice = "+_prt.GetString("codice")+")";
+_insertStampaRows(_ba,_prt.GetString("codice")+_ordine,"(select codice,descrizione,sum(qta) as qta,tavolo,totcre,codint,idRiga,reparto,turno,ingredientisunf,stampaesclusiva,stampante2 from "+_tab+" group by idRiga)"," and (not exists "+_f+" or case when stampante2=0 then reparto in "+_f+" else case when stampaesclusiva =0 then reparto in "+_f+" or stampante2 in "+_f+" else case when stampaesclusiva =1  then stampante2 in "+_f+" end end end)",(int)(Double.parseDouble(_parts[2])),(long)(Double.parseDouble(_parts[1])),_prt.GetString("codice"));
+ }
+_prt.Close();
+main.database.ExecNonQuery("delete from "+_tab);
 return printPendingOrders(_ba,_option,_interactive,false);
 }
 }

@@ -14,12 +14,12 @@ public class BillsTest {
 
 	static standins.EscPosPrinter kitchen;
 
-	/** What the kitchen printer printed, once it shows the expected text (or after 5 s). */
-	static String printed(String expected) throws Exception {
+	/** What a printer printed, once it shows the expected text (or after 5 s). */
+	static String printed(standins.EscPosPrinter printer, String expected) throws Exception {
 		String text = "";
 		for (int i = 0; i < 100 && !text.contains(expected); i++) {
 			Thread.sleep(50);
-			text = kitchen.file.exists() ? new String(java.nio.file.Files.readAllBytes(kitchen.file.toPath()), StandardCharsets.UTF_8) : "";
+			text = printer.file.exists() ? new String(java.nio.file.Files.readAllBytes(printer.file.toPath()), StandardCharsets.UTF_8) : "";
 		}
 		return text;
 	}
@@ -29,12 +29,17 @@ public class BillsTest {
 		return f.exists() ? new String(java.nio.file.Files.readAllBytes(f.toPath())) : "";
 	}
 
-	/** The first run creates the settings and schema; printer 1 is pointed at the kitchen printer before the second start reads it. */
-	static void start() throws Exception {
+	/**
+	 * The first run creates the settings and schema; printer 1 is pointed at the kitchen printer, and the settings given are
+	 * made, before the second start reads them.
+	 */
+	static void start(String... settings) throws Exception {
 		kitchen = new standins.EscPosPrinter(java.nio.file.Files.createTempDirectory("kitchen").toFile(), 0);
 		Program.launch();
 		main.database.ExecNonQuery2("update confstampe set stato = 1, ip = ? where codice = 1",
 				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {"127.0.0.1:" + kitchen.server.getLocalPort()}));
+		for (String s : settings)
+			main.database.ExecNonQuery(s);
 		Program.start();
 	}
 
@@ -48,7 +53,7 @@ public class BillsTest {
 		anywheresoftware.b4a.sql.SQL.CursorWrapper none = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 		boolean sent = mod1._printreceipt(main.processBA, rows, 0, "C1", none, 0L, 0.0, 0.0, 0L, false, 0.0, 0, 0.0, 0.0, false,
 				"Ordine Web N.140\nCliente C1\n", 1, "", 0.0, 0, 0.0);
-		String printed = printed("17.00");
+		String printed = printed(kitchen, "17.00");
 		assertTrue(printed + log(), sent);
 		assertTrue(printed, printed.contains("Pizza Margherita") && printed.contains("Birra") && printed.contains("17.00") && printed.contains("Ordine Web N.140"));
 		// a printer that is not in use prints nothing

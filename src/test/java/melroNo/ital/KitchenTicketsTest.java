@@ -7,18 +7,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** Jobs 20 and 21: a handheld's order with print flag 1 is queued for each printer through its filter and printed. */
 @RunWith(RobolectricTestRunner.class)
 public class KitchenTicketsTest {
 
+	/** A vend.csv line for table 5 with print flag 1: one of article code in department rep; kept 0 leaves the rows sent before. */
+	static String row(String code, String des, int rep, int totcre, int kept) {
+		return code + "," + des + ",1,5,x," + rep + ",0,5," + code + "," + totcre + ",5,1,0,0," + kept + ",1,2,0,0,0,0,0,,0,0,0";
+	}
+
 	@Test
-	public void timerPrintsQueuedTableOrderOnKitchenPrinter() throws Exception {
-		BillsTest.start();
-		main.database.ExecNonQuery("insert into HeaddaStampare(codstampa,id,nmov) values(1,'1_120_5_T1',120)");
-		main.database.ExecNonQuery("insert into daStampare(codice,descrizione,qta,tavolo,totcre,codint,idRiga,reparto,id,operatore) values('PZ1','Pizza Margherita',2,5,'1','PZ1','r1',1,'1_120_5_T1',1)");
-		starter._timer1_tick();
-		String printed = BillsTest.printed("Pizza Margherita");
-		assertTrue(printed + BillsTest.log(), printed.contains("Pizza Margherita"));
+	public void handheldOrderPrintsEachRowOnThePrinterOfItsDepartment() throws Exception {
+		standins.EscPosPrinter bar = new standins.EscPosPrinter(java.nio.file.Files.createTempDirectory("bar").toFile(), 0);
+		// the kitchen takes department 1, the bar (printer 2) department 2
+		BillsTest.start("update confstampe set stato = 1, ip = '127.0.0.1:" + bar.server.getLocalPort() + "' where codice = 2",
+				"insert into filtristampe(codice, reparto) values (1, 1)", "insert into filtristampe(codice, reparto) values (2, 2)");
+		HttpTablesTest.room();
+		String timelast = Program.get("5_10001_1").substring("_OKNEW".length());
+		HttpOrdersTest.send("1", "5," + timelast + "\r\n" + row("P1", "Pizza", 1, 1, 1) + "\r\n" + row("B1", "Birra", 2, 2, 1) + "\r\n");
+		String kitchen = BillsTest.printed(BillsTest.kitchen, "Pizza");
+		String drinks = BillsTest.printed(bar, "Birra");
+		assertTrue(kitchen + BillsTest.log(), kitchen.contains("1    Pizza") && !kitchen.contains("Birra"));
+		assertTrue(drinks, drinks.contains("1    Birra") && !drinks.contains("Pizza"));
 		assertEquals("0", main.database.ExecQuerySingleResult("select count(*) from daStampare"));
-		assertEquals("0", main.database.ExecQuerySingleResult("select count(*) from HeaddaStampare"));
+
+		// the table opened again: only what is added prints
+		String[] opened = Program.get("5_10001_1").substring(20).split("\n");
+		HttpOrdersTest.send("2", "5," + opened[0] + "\r\n" + row("T1", "Tiramisu", 1, 3, 0) + "\r\n");
+		kitchen = BillsTest.printed(BillsTest.kitchen, "Tiramisu");
+		assertTrue(kitchen, kitchen.contains("1    Tiramisu") && kitchen.indexOf("Pizza") == kitchen.lastIndexOf("Pizza"));
 	}
 }

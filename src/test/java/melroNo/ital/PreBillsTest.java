@@ -19,7 +19,7 @@ public class PreBillsTest {
 		main.database.ExecNonQuery("update tavoli set rifheadmov = 150, stampap = 0 where tavolo = 7");
 		main.database.ExecNonQuery("insert into StampaCP(nmov,cp,tavolo) values(150,90,7)");
 		starter._timer1_tick();
-		String printed = BillsTest.printed("TOT.");
+		String printed = BillsTest.printed(BillsTest.kitchen, "TOT.");
 		assertTrue(printed + BillsTest.log(), printed.contains("Pizza Margherita") && printed.contains("13.00") && printed.contains("Tavolo 7"));
 		assertEquals("1", main.database.ExecQuerySingleResult("select stampap from tavoli where tavolo = 7"));
 		assertEquals("0", main.database.ExecQuerySingleResult("select count(*) from StampaCP"));

@@ -23,7 +23,7 @@ public class SchemaTest {
 	@Test
 	public void job48_theStartCreatesTheTablesTheKeyboardAndTheInvoiceDataAndTheUpgradeAddsColumns() throws Exception {
 		Program.start();
-		for (String t : "FEdatiCli FEDatiMov FEnaturaIVA FERegFiscale FEDatiEsercente intestaNF Eliminati clients Prenota telefonate StampaCP distintabase MPVincoli TmpFinanziario TmpIva versione AzzeraProgressivi OpCM oraasporto Toolbar".split(" "))
+		for (String t : "FEdatiCli FEDatiMov FEnaturaIVA FERegFiscale FEDatiEsercente intestaNF Eliminati clients Prenota telefonate StampaCP distintabase MPVincoli TmpFinanziario TmpIva versione AzzeraProgressivi OpCM oraasporto Toolbar tmpStampaWeb".split(" "))
 			assertEquals(t, "1", count(main.database, t));
 		// the closing's archive and the counters live in Venduto.db, with no master-data tables
 		assertEquals("1", main.sqlAux.ExecQuerySingleResult("select count(*) from progressivi where codice = 'SEND'"));

@@ -2,6 +2,7 @@ package melroNo.ital;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: Timer1 imports the order files waiting in the handhelds' folders; TimerUpdStatoTavoli is one-shot. */
+/** Job 2: Timer1 imports the order files waiting in the handhelds' folders and prints them; TimerUpdStatoTavoli is one-shot. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTimersTest {
 
@@ -27,18 +28,21 @@ public class ServiceTimersTest {
 
 	@Test
 	public void timer1ImportsTheHandheldsOrdersThenWaits() throws Exception {
-		Program.start();
-		main.database.ExecNonQuery("update Palmari set Attivo = 1 where Serial = '10001'");
+		BillsTest.start();
+		main.database.ExecNonQuery("update Palmari set Attivo = 1 where Serial = '10002'");
 		main.database.ExecNonQuery("insert into pagine(pagina, tasto, riga, colonna, testo, tipo, valore) values (10, 7, 1, 7, 'Tavolo 7', 9, 7)");
-		String timelast = Program.get("7_10001_1").substring("_OKNEW".length());
-		File dir = new File(mod1._basefolder, "10001/VENDUTO");
+		String timelast = Program.get("7_10002_1").substring("_OKNEW".length());
+		File dir = new File(mod1._basefolder, "10002/VENDUTO");
 		try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(new File(dir, "Vend_1_.zip")))) {
 			z.putNextEntry(new ZipEntry("vend.csv"));
-			z.write(("7," + timelast + "\r\nP1,Pizza,2,4,h1,1,0,8,P1,1,7,2,0,0,1,0,2,0,0,0,0,0,,0,0,0\r\n").getBytes(StandardCharsets.UTF_8));
+			z.write(("7," + timelast + "\r\nP1,Pizza,2,4,h1,1,0,8,P1,1,7,2,0,0,1,1,2,0,0,0,0,0,,0,0,0\r\n").getBytes(StandardCharsets.UTF_8));
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
 		assertEquals("Pizza|8", q("select descrizione || '|' || importo from Venduto where nmov = (select rifheadmov from tavoli where tavolo = 7)"));
 		assertFalse(new File(dir, "Vend_1_.zip").exists());
+		// its print flag is 1: the kitchen printer prints the order
+		String printed = BillsTest.printed(BillsTest.kitchen, "Pizza");
+		assertTrue(printed + BillsTest.log(), printed.contains("Tavolo 7") && printed.contains("2    Pizza"));
 		assertEquals(92000, starter.pollTimer.getInterval());
 		// the one-shot table timer stops after its tick
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
