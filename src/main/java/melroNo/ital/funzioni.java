@@ -281,17 +281,18 @@ String[][] _newcolumns = new String[][]{
 {"tmpStampaPalm4","memo nvarchar(50) not NULL default ''","QtaConDecimali numeric(18, 3) NULL","turno int not NULL default 0","gruppomenu nvarchar(50) not NULL default ''","ingredientisunf int not NULL default 0","stampaesclusiva int not NULL default 0","stampante2 int not NULL default 0"},
 {"tmpStampaPalm5","memo nvarchar(50) not NULL default ''","QtaConDecimali numeric(18, 3) NULL","turno int not NULL default 0","gruppomenu nvarchar(50) not NULL default ''","ingredientisunf int not NULL default 0","stampaesclusiva int not NULL default 0","stampante2 int not NULL default 0"},
 {"tmpStampaPalm6","memo nvarchar(50) not NULL default ''","QtaConDecimali numeric(18, 3) NULL","turno int not NULL default 0","gruppomenu nvarchar(50) not NULL default ''","ingredientisunf int not NULL default 0","stampaesclusiva int not NULL default 0","stampante2 int not NULL default 0"}};
-for (String[] _t : _newcolumns) {
-for (int _i = 1; _i < _t.length; _i++) {
-_runupdate("ALTER TABLE " + _t[0] + " ADD " + _t[_i],_sqldb);}}
+for (int _j = 0; _j < _newcolumns.length; _j++) {
+for (int _i = 1; _i < _newcolumns[_j].length; _i++) {
+_runupdate("ALTER TABLE " + _newcolumns[_j][0] + " ADD " + _newcolumns[_j][_i],_sqldb);}}
 if (_runupdate("ALTER TABLE iva ADD aliquota2 numeric(18, 4) NULL default 0",_sqldb)) {
 _runupdate("update iva set aliquota2 =aliquota",_sqldb);
  };
 // Counters and cash drawer are read in Venduto.db too; the takeaway and invoice counters in both.
 _runupdate("CREATE TABLE IF NOT EXISTS progressivi (codice nvarchar (2) PRIMARY KEY ,valore int NULL)",_sqldb);
 _runupdate("CREATE TABLE IF NOT EXISTS Cassetto (Operatore Int Not Null default 1, TipoAttivita Char(1) Null, Importo numeric(18, 2) Null, DataOra DateTime Null, chiave INTEGER PRIMARY KEY, TipoMoneta Int Null, Qta numeric(18, 0) Null, PrezzoUnitario numeric(18, 2) Null, NumDistinta numeric(18, 0) Null, Cassa Int Not Null DEFAULT 1, memo nvarchar(50) not NULL default '')",_sqldb);
-for (String _c : new String[]{"AS","F","F2","SEND"}) {
-_sqldb.ExecNonQuery2("insert or ignore into progressivi(codice,valore) values(?,?)",Common.ArrayToList(new Object[]{(Object)(_c),(Object)(_c.startsWith("F") ? 1 : 0)}));}
+String[] _codici = new String[]{"AS","F","F2","SEND"};
+for (int _i = 0; _i < _codici.length; _i++) {
+_sqldb.ExecNonQuery2("insert or ignore into progressivi(codice,valore) values(?,?)",Common.ArrayToList(new Object[]{(Object)(_codici[_i]),(Object)(_codici[_i].startsWith("F") ? 1 : 0)}));}
 if (_sqldb != main.database) {
 return "";}
 // Tables of the main database that the code reads and the first version did not create.

@@ -21,6 +21,34 @@ import standins.FiscalPrinter;
 @RunWith(RobolectricTestRunner.class)
 public class HttpReceiptRelayTest {
 
+	/** A job file as a till sends it (its sale rows: code, description and amount, department and VAT 1), zipped. */
+	static byte[] zippedJob(String name, Object... rows) throws Exception {
+		File job = new File(Files.createTempDirectory("job").toFile(), name);
+		List righe = new List();
+		righe.Initialize();
+		for (int i = 0; i < rows.length; i += 3) {
+			Map m = new Map();
+			m.Initialize();
+			m.Put("codice", rows[i]);
+			m.Put("codint", rows[i]);
+			m.Put("descrizione", rows[i + 1]);
+			m.Put("reparto", 1);
+			m.Put("iva", 1);
+			m.Put("importo", rows[i + 2]);
+			righe.Add(m.getObject());
+		}
+		RandomAccessFile raf = new RandomAccessFile();
+		raf.Initialize(job.getParent(), job.getName(), false);
+		raf.WriteObject(righe.getObject(), true, 0);
+		raf.Close();
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		try (ZipOutputStream z = new ZipOutputStream(zip)) {
+			z.putNextEntry(new ZipEntry(name));
+			z.write(Files.readAllBytes(job.toPath()));
+		}
+		return zip.toByteArray();
+	}
+
 	@Test
 	public void aReceiptFromAClientTillIsPrintedHere() throws Exception {
 		// this till's fiscal printer: its address in the settings (IPCassa) and the printer on it
@@ -35,28 +63,8 @@ public class HttpReceiptRelayTest {
 			// the callback module's name is a hidden text of the first commit: the test names main, the activity on screen
 			mod1.callbackModule = "Main";
 			// the receipt of the client till: its lines, in Scontrino.job inside Scontrino.zip
-			File job = new File(Files.createTempDirectory("job").toFile(), "Scontrino.job");
-			List righe = new List();
-			righe.Initialize();
-			Map m = new Map();
-			m.Initialize();
-			m.Put("codice", "A1");
-			m.Put("codint", "A1");
-			m.Put("descrizione", "Pizza");
-			m.Put("reparto", 1);
-			m.Put("iva", 1);
-			m.Put("importo", 7.5);
-			righe.Add(m.getObject());
-			RandomAccessFile raf = new RandomAccessFile();
-			raf.Initialize(job.getParent(), job.getName(), false);
-			raf.WriteObject(righe.getObject(), true, 0);
-			raf.Close();
-			ByteArrayOutputStream zip = new ByteArrayOutputStream();
-			try (ZipOutputStream z = new ZipOutputStream(zip)) {
-				z.putNextEntry(new ZipEntry("Scontrino.job"));
-				z.write(Files.readAllBytes(job.toPath()));
-			}
-			assertEquals("OK", Program.upload("stampascontrino", "Scontrino.zip", zip.toByteArray(), "nmov", "33"));
+			byte[] zip = zippedJob("Scontrino.job", "A1", "Pizza", 7.5);
+			assertEquals("OK", Program.upload("stampascontrino", "Scontrino.zip", zip, "nmov", "33"));
 			assertTrue(new File(mod1._basefolder + "/SCONTRINI", "Scontrino33.job").exists());
 			Program.run(3000);
 			String printed = Files.readString(new File(paper, "printed.txt").toPath());
