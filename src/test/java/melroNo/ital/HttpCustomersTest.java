@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,15 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 14: customer data over HTTP (addcliweb, saldicliente, getsaldo, updcliente). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpCustomersTest {
-
-	static byte[] zip(String name, byte[] data) throws Exception {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		try (ZipOutputStream z = new ZipOutputStream(b)) {
-			z.putNextEntry(new ZipEntry(name));
-			z.write(data);
-		}
-		return b.toByteArray();
-	}
 
 	@Test
 	public void customersAreCreatedUpdatedAndTheirBalancesKept() throws Exception {
@@ -61,7 +49,7 @@ public class HttpCustomersTest {
 		fe.Put("PEC", "m@pec.it");
 		raf.WriteObject(fe.getObject(), true, raf.CurrentPosition);
 		raf.Close();
-		assertEquals("OK", Program.upload("updcliente", "ModCliente.zip", zip("ModCliente.txt", Files.readAllBytes(tmp.toPath())), "cassa", "1"));
+		assertEquals("OK", Program.upload("updcliente", "ModCliente.zip", HttpHandheldTest.zip("ModCliente.txt", Files.readAllBytes(tmp.toPath())), "cassa", "1"));
 		assertEquals("Mario Bianchi", main.database.ExecQuerySingleResult("select descrizione from clienti where codice = '" + cod + "'"));
 		assertEquals("m@pec.it", main.database.ExecQuerySingleResult("select PEC from FEdatiCli where Codice = '" + cod + "'"));
 	}

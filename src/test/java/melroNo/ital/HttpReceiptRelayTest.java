@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,12 +38,7 @@ public class HttpReceiptRelayTest {
 		raf.Initialize(job.getParent(), job.getName(), false);
 		raf.WriteObject(righe.getObject(), true, 0);
 		raf.Close();
-		ByteArrayOutputStream zip = new ByteArrayOutputStream();
-		try (ZipOutputStream z = new ZipOutputStream(zip)) {
-			z.putNextEntry(new ZipEntry(name));
-			z.write(Files.readAllBytes(job.toPath()));
-		}
-		return zip.toByteArray();
+		return HttpHandheldTest.zip(name, Files.readAllBytes(job.toPath()));
 	}
 
 	@Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,21 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 public class PrintersTest {
 
 	static standins.EscPosPrinter kitchen;
-
-	/** What the kitchen printer printed, once it shows the expected text (or after 5 s). */
-	static String printed(String expected) throws Exception {
-		String text = "";
-		for (int i = 0; i < 100 && !text.contains(expected); i++) {
-			Thread.sleep(50);
-			text = kitchen.file.exists() ? new String(java.nio.file.Files.readAllBytes(kitchen.file.toPath()), StandardCharsets.UTF_8) : "";
-		}
-		return text;
-	}
-
-	static String log() throws Exception {
-		java.io.File f = new java.io.File(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal() + "/LOG", "Log.txt");
-		return f.exists() ? new String(java.nio.file.Files.readAllBytes(f.toPath())) : "";
-	}
 
 	@Test
 	public void broadcastPickRedirectAndLogo() throws Exception {
@@ -47,8 +30,8 @@ public class PrintersTest {
 
 		// printer 2 does not answer: with no screen to ask, the fault is only shown and the text goes to printer 1
 		mod1._printallprinters(ba, false, true, "Tavolo 3 unito al tavolo 4");
-		String printed = printed("Tavolo 3 unito al tavolo 4");
-		assertTrue(printed + log(), printed.contains("Tavolo 3 unito al tavolo 4"));
+		String printed = BillsTest.printed(kitchen, "Tavolo 3 unito al tavolo 4");
+		assertTrue(printed + BillsTest.log(), printed.contains("Tavolo 3 unito al tavolo 4"));
 		assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("Errore Stampante"));
 
 		// with main as the screen to ask (as _startcallbackactivity sets it), the user calls printer 2 broken and
@@ -87,7 +70,7 @@ public class PrintersTest {
 		njdude.custom.progressdialog.customprogressdialog progress = new njdude.custom.progressdialog.customprogressdialog();
 		progress._initialize(ba, main.mostCurrent._activity, 300, 10, 10, "Logo", "", 0, 10, "Progress", false);
 		mod1._rasterizeimagetobuffer(ba, dir, "logo.png", 0, progress, "LogoK", dir + "/Loghi");
-		assertEquals(java.util.Arrays.toString(new byte[] {29, 118, 48, 48, 2, 0, 2, 0, -1, -1, -1, -1}) + log(),
+		assertEquals(java.util.Arrays.toString(new byte[] {29, 118, 48, 48, 2, 0, 2, 0, -1, -1, -1, -1}) + BillsTest.log(),
 				java.util.Arrays.toString(java.nio.file.Files.readAllBytes(java.nio.file.Path.of(dir, "Loghi", "LogoK.buf"))));
 	}
 }
