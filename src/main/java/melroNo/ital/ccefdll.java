@@ -705,6 +705,7 @@ return "";
                     // Reads the whole stored list from the current position; each item must be a
                     // _tcopia for the cast below.
                     _itemlist = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) (oo.ReadObject(oo.CurrentPosition)));
+                    oo.Close();
                     boolean oo_print_pause = false;
                     if (mainModule._v_pausafe /*boolean*/ ) { 
                         // these printer models do not pause between copies
@@ -1438,6 +1439,9 @@ public String _mf_writelogo(String _dir, String _filename) throws Exception {
                             };
                         }
                         };
+                        if (_j>0) { 
+                            _sendcommand("9101"+Common.NumberFormat2(_j,(int) (2),(int) (0),(int) (0),__c.False)+_pc.ToString(),1);
+                        };
                         _sendcommand("9102",1);
                     };
                 };
@@ -1489,6 +1493,7 @@ public String _nf_apri(boolean _withinvoices) throws Exception {
                 };
             };
             _counter = (int) (0);
+            _line_count = 0;
             // "40011" and "4002" follow only if "30161" returns 0.
             if (_sendcommand("30161",1)==0) { 
                 _sendcommand("40011",1);
@@ -1878,6 +1883,7 @@ public String _nf_apri(boolean _withinvoices) throws Exception {
 					// one file name per reply, until "7411" fails
 					do {
 						String _rf = _read().toUpperCase();
+						if (_rf.equals("")) break;
 						// The name is upper-cased, so the filters ignore case.
 						if (__c.Not(_rf.contains("R_")) && __c.Not(_rf.contains("TEC")) && __c.Not(_rf.contains("SIM"))) {
 							if (_rf.contains("_Z") && _rf.endsWith(".XML")) {
@@ -1969,16 +1975,18 @@ public String _nf_apri(boolean _withinvoices) throws Exception {
                     // Positions 22-25 are the four activation flags read below. "1110" means the
                     // first three are set and the fourth is not. Position 34 selects between the
                     // two branches.
-                    if (sm.substring(22, 26).equals("1110") && sm.substring(34, 35).equals("0")) { //chiavi, censimento e attivazione presenti, non ancora in servizio
+                    if (sm.substring(22, 26).equals("1110") && sm.length() >= 35 && sm.substring(34, 35).equals("0")) { //chiavi, censimento e attivazione presenti, non ancora in servizio
                         // Builds the date text from status positions 28-29, 26-27 and 30-31, e.g.
                         // "031524" at 26-31 gives "15/03/2024". The time is fixed at midnight.
                         _tempolettura	= DateTime.DateTimeParse(sm.substring(28, 30) + "/" + sm.substring(26, 28) + "/20" + sm.substring(30, 32), "00:00:00");
                         _commissioning();
                     }
-                    else if (sm.substring(22, 26).equals("1110") && sm.substring(34, 35).equals("1")) {
-                        // sm is replaced by the reply from removeSuspension, so the length check
-                        // and flags below read that reply, not the original status.
-                        sm = _commissioning();
+                    else if (sm.substring(22, 26).equals("1110") && sm.length() >= 35 && sm.substring(34, 35).equals("1")) {
+                        // sm is replaced by the reply from removeSuspension when it is a full
+                        // status, so the length check and flags below read that reply, not the
+                        // original status.
+                        String reply = _commissioning();
+                        if (reply.length() >= 33) sm = reply;
                         _tempolettura = 0L; _senddelay = false;
                     }
                     if (sm.length()>=33) _fiscalflag = sm.substring(22, 26).equals("1111");
@@ -2024,6 +2032,7 @@ public String _nf_apri(boolean _withinvoices) throws Exception {
                 
                 do {
                     f1=_read().toUpperCase();
+                    if (f1.equals("")) break;
                     // Characters 17-20 of the name are parsed as a number, so "0042" matches
                     // zetaNumber 42. Shorter names throw and end in the catch.
                     if (__c.Not(f1.contains("R_")) && __c.Not(f1.contains("TEC")) && __c.Not(f1.contains("SIM")) && f1.contains("_Z") && f1.endsWith(".XML")
@@ -2058,16 +2067,17 @@ public String _nf_apri(boolean _withinvoices) throws Exception {
             __c.ProgressDialogShow2(getActivityBA(), BA.ObjectToCharSequence("Verifica collegamento con il server AE in corso ..."), false);
             __c.DoEvents(); __c.DoEvents();
             
-            if (_sendcommand("1516", 1)>0) return "";
+            if (_sendcommand("1516", 1)>0) { __c.ProgressDialogHide(); return ""; }
             
-            if (!_read().substring(0, 1).equals("0")) return "Il server AE non è raggiungibile";
-            if (_sendcommand("6403", 1)>0) return "";
+            if (!_read().substring(0, 1).equals("0")) { __c.ProgressDialogHide(); return "Il server AE non è raggiungibile"; }
+            if (_sendcommand("6403", 1)>0) { __c.ProgressDialogHide(); return ""; }
             
             __c.ProgressDialogShow2(getActivityBA(), BA.ObjectToCharSequence("Tentativo di invio dati al server in corso"), false);
             
             // This makes at most 11 polls. Success requires both pending counters to be "0000".
             for (int i = 0; i <= 10; i++) {
                 __c.DoEvents(); __c.DoEvents();
+                if (i > 0 && _sendcommand("6403", 1)>0) break;
                 str = _read();
                 if (str.substring(1, 5).equals("0000") && str.substring(5, 9).equals("0000")) {
                     __c.ProgressDialogHide();
@@ -3369,10 +3379,10 @@ return "";
                                     String _errcode = _x.substring(3, 6);
                                     String _msg = _x.substring(6);
                                     _writelog("1015\t0\t" + _x, true);
-                                    // Checks the reply to the original command, not the 1015
-                                    // detail reply. When checkDailyClose is on, ERR214 sets
-                                    // dailyCloseRequired instead of showing the raw code.
-                                    if (_checkclosure && _logpath.contains("ERR214")) {
+                                    // Checks the 1015 detail reply. When checkDailyClose is on,
+                                    // ERR214 sets dailyCloseRequired instead of showing the raw
+                                    // code.
+                                    if (_checkclosure && _x.contains("ERR214")) {
                                         _showmessage("Obbligatorio eseguire Chiusura Giornaliera", "Errore dal " + main.printerName);
                                         _closingflag = true;
                                     } else {

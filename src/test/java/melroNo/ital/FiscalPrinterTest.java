@@ -164,5 +164,9 @@ public class FiscalPrinterTest {
 		v._sendamount("VERIFICA", "1.50");
 		assertEquals(before + 1, rt.receipt);
 		assertTrue(printed(), printed().contains(String.format("%-30s%12.2f", "VERIFICA              ", 1.5)));
+		// a logo of 60 bytes goes in a chunk of 50 and one of 10
+		Files.write(new File(rt.dir, "logo.bmp").toPath(), new byte[60]);
+		p._mf_writelogo(rt.dir.getPath(), "logo.bmp");
+		assertTrue(commands(), commands().endsWith("910110" + "00".repeat(10) + "\n9102\n"));
 	}
 }
