@@ -606,6 +606,7 @@ default:
 // unknown code: drop everything
 _cache.Clear();
 _input = "";
+_error = __c.True;
  break;
 }
 ;
