@@ -256,8 +256,12 @@ return "";
 public String  writeLog(String _message,boolean _withtime) throws Exception{
 String _line = (_withtime ? Common.DateTime.Date(Common.DateTime.getNow())+" "+Common.DateTime.Time(Common.DateTime.getNow())+"\t" : "")+deviceName+"\t"+_message+"\n";
 java.io.OutputStream _out = File.OpenOutput(File.getDirDefaultExternal(),"LogStampanti.txt",true).getObject();
+try {
 _out.write(_line.getBytes("UTF-8"));
+ } 
+finally {
 _out.close();
+ }
 return "";
 }
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
