@@ -77,6 +77,7 @@ String _data = "";
 try { //BA.debugLineNum = 25;BA.debugLine="globala=CallSubNew3 (verificazione,\"SceltaData\",";
 _globala = (long[])(anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(verificazione.getObject()),"SceltaData",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)("")));
  //BA.debugLineNum = 26;BA.debugLine="If globala(0)<DateParse(\"01/01/2000\") Then";
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 if (_globala[(int) (0)]<anywheresoftware.b4a.keywords.Common.DateTime.DateParse("01/01/2000")) { 
  //BA.debugLineNum = 27;BA.debugLine="Msgbox(\"Data non valida! Inserire una data succe";
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Data non valida! Inserire una data successiva al 31/12/1999."),BA.ObjectToCharSequence("Attenzione!"),getActivityBA());
