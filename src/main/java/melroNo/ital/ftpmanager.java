@@ -167,6 +167,9 @@ _ftp.connect(_host,_port);
 try {
 if (!_ftp.login(main._v_utentesave,main._v_passwordsave)) { 
 throw new Exception("login rifiutato da "+_host);};
+if (_ftp instanceof FTPSClient) { 
+((FTPSClient)_ftp).execPBSZ(0);
+((FTPSClient)_ftp).execPROT("P");};
 _ftp.enterLocalPassiveMode();
 _ftp.setFileType(FTP.BINARY_FILE_TYPE);
 if (!main._v_ftppath.equals("")) { 
