@@ -639,6 +639,7 @@ return false;
                 if (main._v_azzeraasporto) {
                     main.sqlAux.ExecNonQuery("update progressivi set valore = 0  where codice ='AS'");
                 }
+                Common.ProgressDialogHide();
                 return 1;
             }
             // The work is delegated to rpidevice's SendObsoleti only for a full closing (neither
@@ -803,6 +804,11 @@ return false;
                         Common.Msgbox2(BA.ObjectToCharSequence("Si sono verificati problemi durante la Chiusura Giornaliera." + "\n" + "CHIAMARE ASSISTENZA TECNICA"),
                                 BA.ObjectToCharSequence(main.title), "OK", "", "",
                                 main.icon.getObject(), getActivityBA());
+                        cursore.Close();
+                        if (usaArchivio && archivio.IsInitialized()) {
+                            archivio.Close();
+                        }
+                        Common.ProgressDialogHide();
                         return 2;
                     }
                 }
@@ -1206,8 +1212,8 @@ return false;
                     + Common.NumberFormat2(DateTime.GetDayOfMonth(ieri), 2, 0, 0, false) + " 00:00:00'");
             // Every print configuration counter restarts at 1.
             main.database.ExecNonQuery("update confstampe set counter = 1");
-            // The archive connection is closed only on this success path; earlier returns leave it
-            // open.
+            // The archive connection is closed here on the success path; a failed headmov insert
+            // closes it too.
             if (usaArchivio && archivio.IsInitialized()) {
                 archivio.Close();
             }
@@ -1680,7 +1686,7 @@ return __c.False;
  */
 public String  _execnonquietly(String _query) throws Exception{
 try { 
-main.database.ExecNonQuery(_query);
+main.sqlAux.ExecNonQuery(_query);
  } 
        catch (Exception e5) {
 			ba.setLastException(e5); };
@@ -1712,9 +1718,9 @@ _lst.Add((Object)(main.database));
  }else {
 // Tried only when the first database has no match; if neither has one, the list is returned with
 // size 0.
-if ((double)(Double.parseDouble(main.database.ExecQuerySingleResult2(_mqry,_mqryargs)))>0) { 
-_lst.Add((Object)(main.database.ExecQuerySingleResult2(_mqry.replace("count(*)","nmov"),_mqryargs)));
-_lst.Add((Object)(main.database));
+if ((double)(Double.parseDouble(main.sqlAux.ExecQuerySingleResult2(_mqry,_mqryargs)))>0) { 
+_lst.Add((Object)(main.sqlAux.ExecQuerySingleResult2(_mqry.replace("count(*)","nmov"),_mqryargs)));
+_lst.Add((Object)(main.sqlAux));
  };
  };
 return _lst;
@@ -2238,17 +2244,21 @@ return "";
         // Starts as a match and is only ever lowered to 0. Every mismatch below sets it, so one
         // differing field is enough to make the result 0.
         int _esito = 1;
+        SQL.CursorWrapper _cli = new SQL.CursorWrapper();
+        SQL.CursorWrapper _fe = new SQL.CursorWrapper();
         try {
             // The same one-element argument array is bound to both queries, so both tables are
             // looked up by the same codice value.
             String[] _args = new String[] {Common.SmartStringFormatter("", _codice)};
-            SQL.CursorWrapper _cli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+            _cli = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     main.database.ExecQuery2("select * from clienti where codice = ?", _args));
-            SQL.CursorWrapper _fe = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+            _fe = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     main.database.ExecQuery2("select * from FEdatiCli where codice = ?", _args));
             // Both rows are required. A customer present in clienti but without a FEdatiCli row
             // also yields 2, and nothing is appended to _cs in that case.
             if (_cli.getRowCount() == 0 || _fe.getRowCount() == 0) {
+                _fe.Close();
+                _cli.Close();
                 return 2;
             }
             // Only the first row of each cursor is used. It must be selected before any GetString
@@ -2402,8 +2412,8 @@ return "";
                         .Append(BA.ObjectToCharSequence(_coddest))
                         .Append(BA.ObjectToCharSequence("\n")).Pop();
             }
-            // The cursors are closed only on this normal path. The early return and the catch
-            // branch leave them as they are.
+            // The cursors are closed here on the normal path; the early return and the catch
+            // branch close them too.
             _fe.Close();
             _cli.Close();
             return _esito;
@@ -2412,6 +2422,12 @@ return "";
             // exception raised before any mismatch therefore still returns 1.
             ba.setLastException(e);
             mod1._showerror(getActivityBA(), Common.LastException(getActivityBA()).getMessage());
+            if (_fe.IsInitialized()) {
+                _fe.Close();
+            }
+            if (_cli.IsInitialized()) {
+                _cli.Close();
+            }
             return _esito;
         }
     }

@@ -91,6 +91,9 @@ public class PaymentsTest {
 		List found = f._getcassadocs("15/03/2025", "12", "34");
 		assertEquals("41", found.Get(0));
 		assertEquals(0, f._getcassadocs("15/03/2025", "12", "35").getSize());
+		// a receipt already moved to the archive database is found there
+		main.sqlAux.ExecNonQuery("insert into headmov(nmov, matricolacassap, dataeoraffm, nChiusura, nscontrinoffm) values(42, '99MEX012345', '03/15/2025 11:00', 12, 35)");
+		assertEquals("42", f._getcassadocs("15/03/2025", "12", "35").Get(0));
 	}
 
 	@Test
