@@ -290,6 +290,7 @@ _tw.Initialize(_sck.getOutputStream());
 _tr.Initialize(_sck.getInputStream());
 _logmessage("Connessione al terminale riuscita. IP:"+_cp+" Porta:"+BA.NumberToString(_port),__c.False);
  }else {
+_sck.Close();
 _errcode = (int) (256);
  };
 if (true) return _errcode;
@@ -394,7 +395,13 @@ _writetr(_getnack());
 case 1: {
 _check = BA.ObjectToString(_buffer[(int) (0)]);
 // An OK frame is 22 chars: the OK byte plus 21 more, the last of which must be ACK.
-_tr.Read(_buffer,(int) (0),(int) (21));
+_b = 0;
+while (_b<21) {
+_i = _tr.Read(_buffer,_b,(int) (21-_b));
+if (_i<=0) break;
+_b = _b+_i;
+ }
+;
 {
 final int step20 = 1;
 final int limit20 = (int) (20);
@@ -403,7 +410,7 @@ for (;_i <= limit20 ;_i = _i + step20 ) {
 _check = _check+BA.ObjectToString(_buffer[_i]);
  }
 };
-if (_buffer[(int) (20)]==__c.Chr(_ack)) { 
+if (_b==21 && _buffer[(int) (20)]==__c.Chr(_ack)) { 
 if (true) return _check;
  }else {
 _writetr(_getnack());
