@@ -88,8 +88,9 @@ icon.setObject(android.graphics.BitmapFactory.decodeResource(mostCurrent.getReso
 // on the first run _loadconfig asks the screen and keyboard, writes Config.txt and returns false
 boolean _configured = mod1._loadconfig(processBA);
 boolean _nuovo = !anywheresoftware.b4a.objects.streams.File.Exists(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Anagra.db");
+if (!dbOpen) {
 database.Initialize(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Anagra.db",true);
-sqlAux.Initialize(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Venduto.db",true);
+sqlAux.Initialize(anywheresoftware.b4a.objects.streams.File.getDirDefaultExternal(),"Venduto.db",true);};
 dbOpen = true;
 if (_nuovo) {
 mod1.CreaTabelle(processBA);};
@@ -430,20 +431,29 @@ return "";
 public static String  _stampascontrinoauto() throws Exception{
 String _dir = mod1._basefolder + "/SCONTRINI";
 anywheresoftware.b4a.objects.collections.List _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(_dir);
+database.ExecNonQuery("create temp table if not exists VentmpInCorso as select * from Ventmp where 0");
+database.ExecNonQuery("delete from VentmpInCorso");
+database.ExecNonQuery("insert into VentmpInCorso select * from Ventmp");
 for (int _i = 0; _i < _files.getSize(); _i++) {
 String _f = BA.ObjectToString(_files.Get(_i));
 if (!_f.endsWith(".job")) continue;
 database.ExecNonQuery("delete from Ventmp");
 _caricajob(_dir,_f);
 _callstampa();}
+database.ExecNonQuery("delete from Ventmp");
+database.ExecNonQuery("insert into Ventmp select * from VentmpInCorso");
+_mostra("lbltotale",anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(database.ExecQuerySingleResult("select ifnull(sum(importo),0) from Ventmp")),1,2,2,false));
 return "";
 }
 // The sale rows of a job file (a List of Maps: codice, descrizione, reparto, iva, importo, codint) added to the sale; the file is consumed.
 public static String  _caricajob(String _dir,String _f) throws Exception{
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _r = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _r.Initialize(_dir,_f,true);
-anywheresoftware.b4a.objects.collections.List _righe = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(),_r.ReadObject(0));
-_r.Close();
+anywheresoftware.b4a.objects.collections.List _righe;
+try {
+_righe = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(),_r.ReadObject(0));
+} finally {
+_r.Close();}
 anywheresoftware.b4a.keywords.Common.File.Delete(_dir,_f);
 anywheresoftware.b4a.objects.collections.Map _v = new anywheresoftware.b4a.objects.collections.Map();
 for (int _j = 0; _j < _righe.getSize(); _j++) {

@@ -54,6 +54,8 @@ public class HttpReceiptRelayTest {
 			Program.start();
 			// the callback module's name is a hidden text of the first commit: the test names main, the activity on screen
 			mod1.callbackModule = "Main";
+			// the operator's sale in progress on this till
+			main.database.ExecNonQuery("insert into Ventmp(codice, descrizione, importo) values('B1', 'Birra', 4)");
 			// the receipt of the client till: its lines, in Scontrino.job inside Scontrino.zip
 			byte[] zip = zippedJob("Scontrino.job", "A1", "Pizza", 7.5);
 			assertEquals("OK", Program.upload("stampascontrino", "Scontrino.zip", zip, "nmov", "33"));
@@ -62,6 +64,9 @@ public class HttpReceiptRelayTest {
 			String printed = Files.readString(new File(paper, "printed.txt").toPath());
 			assertTrue(printed, printed.contains("Pizza") && printed.contains("DOCUMENTO COMMERCIALE"));
 			assertTrue(!new File(mod1._basefolder + "/SCONTRINI", "Scontrino33.job").exists());
+			// the sale in progress is kept, and only the relayed receipt was printed
+			assertEquals("Birra", main.database.ExecQuerySingleResult("select descrizione from Ventmp"));
+			assertTrue(printed, !printed.contains("Birra"));
 
 			// a client till's printer fault is counted, its recovery clears the count
 			assertEquals("Ok", Program.get("errprt"));
