@@ -286,6 +286,8 @@ _gradients[(int) (0)].Initialize(BA.getEnumFromString(android.graphics.drawable.
 _crright[(int) (0)] = _crrl;
 _crright[(int) (1)] = _crrr;
 _gradients[(int) (1)].Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_crright);
+_btns[(int) (0)].setBackground(_gradients[(int) (0)].getObject());
+_btns[(int) (1)].setBackground(_gradients[(int) (1)].getObject());
 _btns[(int) (0)].setTextColor(_cref);
 _btns[(int) (1)].setTextColor(_cref);
 return "";
