@@ -248,6 +248,7 @@ _output.WriteBytes(_payload,(int) (0),_payload.length);
 _output.Flush();
 _output.Close();
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_pathupd,"doc.zip")) { 
+anywheresoftware.b4a.keywords.Common.File.Delete(_pathupd,"doc.pdf");
 _archiver1 = new flm.b4a.archiver.ArchiverForB4A();
 try {
 if (!_zipentriesinside(_pathupd,"doc.zip")) { 
@@ -405,7 +406,7 @@ String _passwordd = "";
 MqttAsyncClientWrapper.MqttConnectOptionsWrapper _connopt = null;
 try {
 _lastpayload = _topic;
-if (_connected) { 
+if (_mqttclient.IsInitialized()) { 
 _mqttclient.Close();};
 _mqttclient.Initialize(processBA,"client","tcp://"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_server+":"+BA.NumberToString(_port))),"Term");
 _connopt = new MqttAsyncClientWrapper.MqttConnectOptionsWrapper();
