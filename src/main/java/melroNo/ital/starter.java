@@ -776,9 +776,10 @@ if (true) return "<DIV align=center><B><font size='6' color='red'>Sessione non v
  }else {
 // The session id is the time the session was created
 _created = (long) Double.parseDouble(_session_id);
-// The session expires once the Hours part of the period between its creation time and the adjusted
-// current time is above 1.
-if (mostCurrent._dateutils._periodbetweenindays(processBA,_created,mostCurrent.mod1Module.getAdjustedNow(processBA)).Hours>1) { 
+// The session expires once the period between its creation time and the adjusted current time has
+// a Days part above 0 or an Hours part above 1.
+dateutils._period _age = mostCurrent._dateutils._periodbetweenindays(processBA,_created,mostCurrent.mod1Module.getAdjustedNow(processBA));
+if (_age.Days>0 || _age.Hours>1) { 
 if (true) return "<DIV align=center><B><font size='6' color='red'>Sessione Scaduta ...</font></B></DIV>";
  }else {
 // The accepted id is kept in the shared static _ticks, which the report pages put in their links.
@@ -816,18 +817,16 @@ _rs.Close();
 return "";
 }
 /**
- * A number shorter than 2 characters is replaced by the "Numero Nascosto" label. The call is
- * passed to Main's GestisciTelefonata, then routed again by _callbackmodule: to Main once more
- * when it equals "Main", otherwise to mod1Module._handleincomingcall.
+ * A number shorter than 2 characters is replaced by the "Numero Nascosto" label. Main's
+ * GestisciTelefonata receives the call once; when _callbackmodule is not "Main", the call is also
+ * passed to mod1Module._handleincomingcall.
  */
 public static String  _handlecall(String _phonenumber) throws Exception{
 try {
 if (_phonenumber.length()<2) { 
 _phonenumber = "Numero Nascosto";};
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,"Main","GestisciTelefonata",(Object)(_phonenumber),(Object)(anywheresoftware.b4a.keywords.Common.True));
-if ((mostCurrent.mod1Module.callbackModule).equals("Main")) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,"Main","GestisciTelefonata",(Object)(_phonenumber),(Object)(anywheresoftware.b4a.keywords.Common.True));
- }else {
+if (!(mostCurrent.mod1Module.callbackModule).equals("Main")) { 
 mostCurrent.mod1Module._gestisciTelefonata(processBA,_phonenumber,anywheresoftware.b4a.keywords.Common.True);
  };
  } 
@@ -1236,8 +1235,10 @@ _scontrino.Append(_cursor1.GetString("descrizione")).Append("\n");
 };
 // A closing trailer line always follows the items once at least one row exists.
 _scontrino.Append("CHIUDI  -->    ").Append("\n");
+_cursor1.Close();
 return BA.ObjectToString(_scontrino);
  }else {
+_cursor1.Close();
 return "";
  }
  }else {
@@ -1312,8 +1313,10 @@ _resp.SendString("Err");
  };
  }else {
 // With no bookings, a text message is sent instead of a file.
+_raf.Close();
 _resp.SendString("Nessuna prenotazione dal server");
  };
+_rs.Close();
  } 
        catch (Exception e46) {
 			processBA.setLastException(e46);
@@ -1954,6 +1957,7 @@ return "";
 					boolean bloccato = Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from headmov where Locked=1 and nmov = " + nmov)) > 0;
 					if (bloccato) {
 						resp.SendString("Il movimento richiesto risulta essere bloccato");
+						writeBfr.Close();
 						return "";
 					} else {
 						mapaConv.Initialize();
@@ -2138,6 +2142,7 @@ _r.Add(_venduto.getObject());
  }
 };
  };
+_vendite.Close();
  };
  }
 };
@@ -2576,6 +2581,13 @@ try {
 final String _savedir = _request.GetUploadedFile("upfile");
 final String _filename = _request.GetParameter("upfile");
 final String _sendfolder = mostCurrent.dialogModule._basefolder +"/SEND";
+if (!_isplainfilename(_filename)) {
+if (_savedir != null && _isplainfilename(_savedir)) {
+anywheresoftware.b4a.keywords.Common.File.Delete(_server.TempFolder,_savedir);
+}
+_response.SendString("Errore durante l'invio del file");
+return "";
+}
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_sendfolder ,"Anagra.zip")) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(_sendfolder ,"Anagra.zip");
  };
@@ -2632,7 +2644,8 @@ final String _savedir = _request.GetUploadedFile("upfile");
 final String _matricola = _request.GetParameter("matricola");
 int _apritav = 0;
 long _datap = 0L;
-currentFolder = mostCurrent.mainModule._v_datafolder /*String*/ +"/"+_matricola;
+currentFolder = mostCurrent.mainModule._v_datafolder /*String*/ +"/"+_checkname(_matricola);
+_checkname(_request.GetParameter("upfile"));
 if (_matricola.startsWith("Cli")) { 
 anywheresoftware.b4a.keywords.Common.File.MakeDir(currentFolder,"VENDUTO");
  };
@@ -2838,6 +2851,7 @@ try {
 					processBA.setLastException(e);
 					File.Delete(errorfolder,fileName ) ;
 					resp.SendString("Errore durante l'invio del file");
+					return "";
 				}
 			}
 			File.Delete(errorfolder,fileName ) ;
@@ -2864,6 +2878,7 @@ try {
 			lstDatabaseResult.Initialize();
 			Mappa = (Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(rafFile.ReadObject(rafFile.CurrentPosition)));
 			lstDatabaseResult.Add(Mappa.getObject());
+			rafFile.Close();
 			mostCurrent.mainForm.database.ExecNonQuery2("delete from FEdatiCli where codice = ?", Common.ArrayToList(new Object[]{BA.ObjectToString(Mappa.Get("codice"))}));
  
 			mostCurrent.dbUtil._insertmapsintransaction(processBA, mostCurrent.mainForm.database, "FEdatiCli", lstDatabaseResult);
@@ -2942,6 +2957,7 @@ try {
 					processBA.setLastException(e);
 					File.Delete(errorfolder,fileName ) ;
 					resp.SendString("Errore durante l'invio del file");
+					return "";
 				}
 			}
 			File.Delete(errorfolder,fileName ) ;
@@ -3421,7 +3437,7 @@ _j = (int) (0);
 _j = step16>0 ? _j : limit16;
 for (;(step16 > 0 && _j <= limit16) || (step16 < 0 && _j >= limit16) ;_j = ((int)(0 + _j + step16))  ) {
 _distinta.setPosition(_j);
-_qtaer = Common.Round2(_qtaer-Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end from Venduto inner join headmov on venduto.nmov=headmov.nmov where headmov.sospeso=1  AND codint = ?", new String[]{Common.SmartStringFormatter("",_distinta.GetString("codint"))}))*_distinta.GetDouble(""),(int) (3));
+_qtaer = Common.Round2(_qtaer-Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end from Venduto inner join headmov on venduto.nmov=headmov.nmov where headmov.sospeso=1  AND codint = ?", new String[]{Common.SmartStringFormatter("",_distinta.GetString("codint"))}))*_distinta.GetDouble("qta"),(int) (3));
  }
 };
 _distinta.Close();
@@ -3496,7 +3512,7 @@ _j = (int) (0);
 _j = step13>0 ? _j : limit13;
 for (;(step13 > 0 && _j <= limit13) || (step13 < 0 && _j >= limit13) ;_j = ((int)(0 + _j + step13))  ) {
 _distinta.setPosition(_j);
-_qtaer = Common.Round2(_qtaer-Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end from Venduto inner join headmov on venduto.nmov=headmov.nmov where headmov.sospeso=1  AND codint = ?", new String[]{Common.SmartStringFormatter("",_distinta.GetString("codint"))}))*_distinta.GetDouble(""),(int) (3));
+_qtaer = Common.Round2(_qtaer-Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult2("Select case when sum(qta) is null then 0 else sum(qta) end from Venduto inner join headmov on venduto.nmov=headmov.nmov where headmov.sospeso=1  AND codint = ?", new String[]{Common.SmartStringFormatter("",_distinta.GetString("codint"))}))*_distinta.GetDouble("qta"),(int) (3));
  }
 };
 _distinta.Close();
@@ -4007,7 +4023,7 @@ public static Map lastFileByTerminal = new Map();
 					case 49: {
 						String _ss = _validatesession(_req, true);
 						if (_ss.equals("")) {
-							String _rpt = _req.GetParameter("rpt");
+							String _rpt = TextUtils.htmlEncode(_req.GetParameter("rpt"));
 							_ss = File.GetText(File.getDirAssets(), "StoriciFiltro.htm").replace("%NOMENEGOZIO%", mostCurrent._main._v_mdesmittente)
 									.replace("%NOMERAPPORTO%", _rpt).replace("%TICK%", _ticks);
 						}

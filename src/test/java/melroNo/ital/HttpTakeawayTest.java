@@ -25,6 +25,10 @@ public class HttpTakeawayTest {
 		assertEquals("Disponibilit\u00e0 Pizza:  8", Program.get("giac_A1_" + main._v_mver));
 		assertEquals("Articolo non trovato", Program.get("giac_Z9_" + main._v_mver));
 		assertEquals("Errore Versione Programma", Program.get("giac_A1_0.1"));
+		// the parent item of its bill of materials: its stock less two per ordered pizza
+		main.database.ExecNonQuery("insert into anagra(codint, descrizione, reparto, flgmag, giac) values ('M1', 'Menu', 1, 1, 5)");
+		main.database.ExecNonQuery("insert into distintabase(codint, codintpadre, qta) values ('A1', 'M1', 2)");
+		assertEquals("Disponibilit\u00e0 Pizza:  8\nDisponibilit\u00e0 Menu:  1", Program.get("giac_A1_" + main._v_mver));
 
 		assertEquals("Errore Licenza", Program.get("orariweb_x_1_10_2"));
 		assertEquals("Non si dispone della licenza necessaria", Program.upload("write", "Vend_1_a.zip", new byte[] {1}, "matricola", "Cli5", "disponibilita", "1", "tavolo", "10000"));

@@ -57,6 +57,10 @@ public class WebBackOfficeTest {
 		assertTrue(r, r.contains("<td class >3</td><td class >CARTA</td><td class align='right'>1</td><td class align='right'>9.00</td></tr>"));
 
 		assertTrue(Program.get("ArticoliOggi?SID=123").contains("Sessione non valida"));
+		// a session opened more than a day ago has expired
+		String old = String.valueOf(mod1.getAdjustedNow(main.processBA) - 25 * 3600 * 1000L);
+		starter._sessions.Put(old, 9);
+		assertTrue(Program.get("ArticoliOggi?SID=" + old).contains("Sessione Scaduta"));
 		assertTrue(Program.get("RepartiStorici?SID=" + sid + "&dadata=01/01/2030&adata=31/12/2030").contains("Richiedere codice attivazione"));
 		assertTrue(Program.get("StoriciFiltro.htm?rpt=RepartiStorici&SID=" + sid).contains("Richiedere codice attivazione"));
 	}
