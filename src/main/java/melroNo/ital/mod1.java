@@ -5632,7 +5632,6 @@ return false;
             String string = BA.ObjectToString(_r2[i]
                     .GetStaticField("anywheresoftware.b4a.BA", "packageName"));
             columnNames[i] = string;
-            main mainActivity = mostCurrent.mainActivity;
             if (main._v_temag == 0) {
                 buttonIds[i] = (int) BA.ObjectToNumber(_r2[i]
                         .GetStaticField(columnNames[i] + ".R$drawable", "btn" + BA.NumberToString(i)));
@@ -5642,13 +5641,11 @@ return false;
                 int[] iArr = buttonIds;
                 Reflection reflection = _r2[i];
                 String str = columnNames[i] + ".R$drawable";
-                main mainActivityB = mostCurrent.mainActivity;
                 iArr[i] = (int) BA.ObjectToNumber(reflection.GetStaticField(str,
                         "btn" + BA.NumberToString(main._v_temag) + "_" + BA.NumberToString(i)));
                 int[] iArr2 = buttonPressedIds;
                 Reflection reflection2 = _r2[i];
                 String str2 = columnNames[i] + ".R$drawable";
-                main mainActivityC = mostCurrent.mainActivity;
                 iArr2[i] = (int) BA.ObjectToNumber(reflection2.GetStaticField(str2,
                         "btn" + BA.NumberToString(main._v_temag) + "_" + BA.NumberToString(i) + "p"));
             }
@@ -5667,17 +5664,13 @@ return false;
             row.Initialize();
             SQL.CursorWrapper rs = new SQL.CursorWrapper();
             if (forAsporto) {
-                main mainActivity = mostCurrent.mainActivity;
                 main.database.ExecNonQuery("delete from cassetto");
                 SQL.CursorWrapper cursorWrapper = new SQL.CursorWrapper();
-                main mainActivityB = mostCurrent.mainActivity;
                 cursorWrapper = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursorWrapper, main.sqlAux.ExecQuery("Select * from cassetto"));
                 rs = cursorWrapper;
             } else {
-                main mainActivity = mostCurrent.mainActivity;
                 main.sqlAux.ExecNonQuery("delete from cassetto");
                 SQL.CursorWrapper cursorWrapper2 = new SQL.CursorWrapper();
-                main mainActivityC = mostCurrent.mainActivity;
                 cursorWrapper2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursorWrapper2, main.database.ExecQuery("Select * from cassetto"));
                 rs = cursorWrapper2;
             }
@@ -5698,15 +5691,11 @@ return false;
                 cassettoItems.Add(row.getObject());
             }
             if ((cassettoItems.getSize() > 0) && forAsporto) {
-                dbutil mainFormUtil = mostCurrent._dbutil;
-                main mainActivity = mostCurrent.mainActivity;
                 dbutil._insertmapsintransaction(
                         ba, main.database,
                         "cassetto", cassettoItems);
             }
             if ((cassettoItems.getSize() > 0) && Common.Not(forAsporto)) {
-                dbutil mainFormUtilB = mostCurrent._dbutil;
-                main mainActivityB = mostCurrent.mainActivity;
                 dbutil._insertmapsintransaction(
                         ba, main.sqlAux, "cassetto", cassettoItems);
             }
@@ -5722,14 +5711,12 @@ return false;
         try {
             SQL.CursorWrapper rs = new SQL.CursorWrapper();
             SQL.CursorWrapper rs2 = new SQL.CursorWrapper();
-            main mainActivity = mostCurrent.mainActivity;
             rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(rs2, main.database.ExecQuery2("Select cliente,sospeso,datam2,memo from headmov where nmov =  ?", new String[]{clientId}));
             if (rs.getRowCount() > 0) {
                 rs.setPosition(0);
                 String _cliente = rs.GetString("cliente");
                 if (Common.IsNumber(_cliente)) {
                     SQL.CursorWrapper cursorWrapper = new SQL.CursorWrapper();
-                    main mainActivityB = mostCurrent.mainActivity;
                     cursorWrapper = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main.database.ExecQuery("Select * from clienti where codice = '" + _cliente + "'"));
                     String _testata;
                     if (cursorWrapper.getRowCount() > 0) {
@@ -5757,7 +5744,6 @@ return false;
     }
 
     public static String hideSystemUi(BA ba) throws Exception {
-        main mainActivity = mostCurrent.mainActivity;
         if (main._sdkversion >= 19) {
             Reflection reflection = new Reflection();
             reflection.Target = reflection.GetActivity(ba.processBA == null ? ba : ba.processBA);
@@ -5784,31 +5770,24 @@ return false;
         }
         keyGenerator.KeyFromBytes(desKeyBytes);
         String _datemodifica = BA.NumberToString(getAdjustedNow(ba));
-        main mainActivity = mostCurrent.mainActivity;
         String res = converter.HexFromBytes(cipher.Encrypt(converter.StringToBytes(main._v_matricola + _datemodifica, "UTF8"), keyGenerator.getKey(), true));
         if (res.equals("")) {
             return "";
         }
-        main mainActivityB = mostCurrent.mainActivity;
         if (main._v_matricola.equals("")) {
             return "";
         }
-        main mainActivityC = mostCurrent.mainActivity;
         return Common.Not(main.codeDisabled) ? res : "";
     }
 
     public static String writeSendFileForTable(BA ba, int tableNumber) throws Exception {
         try {
-            main mainActivity = mostCurrent.mainActivity;
             String _progressivo = main.sqlAux.ExecQuerySingleResult("Select valore from progressivi where codice = 'SEND'");
-            modfunstr modfunstr1 = mostCurrent._modfunstr;
             _progressivo = modfunstr._right(ba, "00000000000" + _progressivo, 10L);
-            main mainActivityB = mostCurrent.mainActivity;
             main.sqlAux.ExecNonQuery("update progressivi set valore = valore+1 where codice = 'SEND'");
             String _tav1 = BA.NumberToString(tableNumber);
             String _filename = "V" + _progressivo + "_" + BA.NumberToString(tableNumber) + "_0_1_0_0_.txt";
             File file = Common.File;
-            main mainActivityC = mostCurrent.mainActivity;
             File.WriteString(main.sendDir, _filename, "update tavoli set inmodifica=0 where tavolo =" + _tav1);
         } catch (Exception e) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e);
@@ -6403,8 +6382,7 @@ return "";
                         rowMap.Put("id", keyAll);
                         rowsToSave.Add(rowMap.getObject());
                     }
-                    dbutil dbUtils = mostCurrent.dbUtil;
-                    dbUtils._insertmapsintransaction(ba, mostCurrent.mainForm.database, "daStampare", rowsToSave);
+                    dbutil._insertmapsintransaction(ba, mostCurrent.mainForm.database, "daStampare", rowsToSave);
                     venduttoCursor.Close();
                 }
             }
@@ -10953,22 +10931,15 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
         currentSubName=" Sub MailDB(Title As String ,smtp1 As SMTP,Testo As String,SendDb As Boolean)";
         try {
             if (!recipient.equals("")) {
-                main mainRef = mostCurrent.mainModule;
                 if (!main._v_mserver.equals("")) {
-                    main mainRef2 = mostCurrent.mainModule;
                     if (!main._v_mporta.equals("")) {
-                        main mainRef3 = mostCurrent.mainModule;
                         if (!main._v_muser.equals("")) {
-                            main mainRef4 = mostCurrent.mainModule;
                             if (!main._v_mpwd.equals("")) {
-                                main mainRef5 = mostCurrent.mainModule;
                                 // Mail is skipped only when both copy lists are empty and
                                 // _v_attivafe is false. If either list is set or the flag is on,
                                 // it is sent.
                                 if (main._v_md1.equals("")) {
-                                    main mainRef6 = mostCurrent.mainModule;
                                     if (main._v_md2.equals("")) {
-                                        main mainRef7 = mostCurrent.mainModule;
                                         if (!main._v_attivafe) {
                                             return "";
                                         }
@@ -10980,7 +10951,6 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                 sb.append("Inviato da : \n");
                                 String messageBody = sb.toString();
                                 SQL.CursorWrapper cr = new SQL.CursorWrapper();
-                                main mainRef8 = mostCurrent.mainModule;
                                 SQL.CursorWrapper cr2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cr, main.database.ExecQuery("Select * from intesta order by codice"));
                                 // Append the first six header lines of the company data to the body
                                 if (cr2.getRowCount() > 0) {
@@ -10990,40 +10960,29 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                     }
                                 }
                                 cr2.Close();
-                                main mainRef46 = mostCurrent.mainModule;
-                                main mainRef47 = mostCurrent.mainModule;
-                                main mainRef48 = mostCurrent.mainModule;
-                                main mainRef49 = mostCurrent.mainModule;
                                 // The port is parsed as a double and then cast, so "25.0" yields
                                 // 25. A non-numeric port throws and ends up in the error log.
                                 sender.Initialize(main._v_mserver, (int) Double.parseDouble(main._v_mporta), main._v_muser, main._v_mpwd, "SMTP");
-                                main mainRef50 = mostCurrent.mainModule;
                                 boolean useSSL = false;
                                 // SSL is turned on only for the exact strings of ports 465 and
                                 // 587. A padded form such as "0465" leaves it off.
                                 if (main._v_mporta.equals(BA.NumberToString(465))) {
                                     useSSL = true;
                                 } else {
-                                    main mainRef51 = mostCurrent.mainModule;
                                     if (main._v_mporta.equals(BA.NumberToString(587))) {
                                         useSSL = true;
                                     }
                                 }
                                 sender.setUseSSL(useSSL);
-                                main mainRef52 = mostCurrent.mainModule;
                                 if (!main._v_md1.equals("")) {
-                                    main mainRef53 = mostCurrent.mainModule;
                                     addMailRecipients(ba, sender, main._v_md1, true);
                                 }
-                                main mainRef54 = mostCurrent.mainModule;
                                 if (!main._v_md2.equals("")) {
-                                    main mainRef55 = mostCurrent.mainModule;
                                     addMailRecipients(ba, sender, main._v_md2, true);
                                 }
                                 if (!recipient.equals("")) {
                                     sender.getTo().Add(recipient);
                                 }
-                                main mainRef56 = mostCurrent.mainModule;
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append(main._v_mdesmittente);
                                 sb2.append(" ");
@@ -11070,15 +11029,10 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
     public static String sendLogMail(BA ba, String first, SMTPWrapper sender, String second, boolean attachDatabase) throws Exception {
         currentSubName="Sub Mail";
         try {
-            main mainRef = mostCurrent.mainModule;
             if (!main._v_mserver.equals("")) {
-                main mainRef2 = mostCurrent.mainModule;
                 if (!main._v_mporta.equals("")) {
-                    main mainRef3 = mostCurrent.mainModule;
                     if (!main._v_muser.equals("")) {
-                        main mainRef4 = mostCurrent.mainModule;
                         if (!main._v_mpwd.equals("")) {
-                            main mainRef5 = mostCurrent.mainModule;
                             // This mail needs only the server settings and _v_md3, which is its
                             // sole recipient.
                             if (!main._v_md3.equals("")) {
@@ -11093,7 +11047,6 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                 sb.append("Inviato da : \n");
                                 String messageBody = sb.toString();
                                 SQL.CursorWrapper cr = new SQL.CursorWrapper();
-                                main mainRef6 = mostCurrent.mainModule;
                                 SQL.CursorWrapper cr2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cr, main.database.ExecQuery("Select * from intesta order by codice"));
                                 // Append the first six header lines of the company data to the body
                                 if (cr2.getRowCount() > 0) {
@@ -11102,29 +11055,20 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                         messageBody = messageBody + cr2.GetString("descrizione") + "\n";
                                     }
                                 }
-                                main mainRef47 = mostCurrent.mainModule;
-                                main mainRef48 = mostCurrent.mainModule;
-                                main mainRef49 = mostCurrent.mainModule;
-                                main mainRef50 = mostCurrent.mainModule;
                                 sender.Initialize(main._v_mserver, (int) Double.parseDouble(main._v_mporta), main._v_muser, main._v_mpwd, "SMTP");
-                                main mainRef51 = mostCurrent.mainModule;
                                 boolean useSSL = false;
                                 if (main._v_mporta.equals(BA.NumberToString(465))) {
                                     useSSL = true;
                                 } else {
-                                    main mainRef52 = mostCurrent.mainModule;
                                     if (main._v_mporta.equals(BA.NumberToString(587))) {
                                         useSSL = true;
                                     }
                                 }
                                 sender.setUseSSL(useSSL);
-                                main mainRef53 = mostCurrent.mainModule;
                                 if (!main._v_md3.equals("")) {
                                     List to = sender.getTo();
-                                    main mainRef54 = mostCurrent.mainModule;
                                     to.Add(main._v_md3);
                                 }
-                                main mainRef55 = mostCurrent.mainModule;
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append(main._v_mdesmittente);
                                 sb2.append(" ");
@@ -11212,9 +11156,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
             // The dialog is shown only when noPrompt is false. The result is the same either way.
             if (Common.Not(noPrompt)) {
                 CharSequence ObjectToCharSequence = BA.ObjectToCharSequence(message);
-                main mainRef5 = mostCurrent.mainModule;
                 CharSequence ObjectToCharSequence2 = BA.ObjectToCharSequence(main.title);
-                main mainRef6 = mostCurrent.mainModule;
                 Common.Msgbox2(ObjectToCharSequence, ObjectToCharSequence2, "OK", "", "", main.icon.getObject(), ba);
             }
             return false;
@@ -11222,7 +11164,6 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
         // Checksum over the first 15 characters; digits count as letters A-J
         int sum = 0;
         for (int i = 1; i <= 15; i++) {
-            modfunstr modfunstrVar = mostCurrent.modfunstrInstance;
             String dataN = modfunstr._mid(ba, strin, i, 1).toUpperCase();
             int p = "0123456789".indexOf(dataN) + 1;
             if (p != 0) {
@@ -11233,9 +11174,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
             if ("ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(dataN) + 1 == 0) {
                 if (Common.Not(noPrompt)) {
                     CharSequence ObjectToCharSequence3 = BA.ObjectToCharSequence(message);
-                    main mainRef7 = mostCurrent.mainModule;
                     CharSequence ObjectToCharSequence4 = BA.ObjectToCharSequence(main.title);
-                    main mainRef8 = mostCurrent.mainModule;
                     Common.Msgbox2(ObjectToCharSequence3, ObjectToCharSequence4, "OK", "", "", main.icon.getObject(), ba);
                 }
                 return false;
@@ -11254,15 +11193,12 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
         // The check letter is the sum modulo 26 read as a letter. For example, a sum of 53 gives
         // 53 % 26 = 1, which is 'B'.
         char checkChar = Common.Chr(sum % 26 + 65);
-        modfunstr modfunstrVar2 = mostCurrent.modfunstrInstance;
         // The computed letter is compared, case-insensitively, with what getCheckChar returns for
         // this code.
         if (!modfunstr._right(ba, strin, 1L).toUpperCase().equals(BA.ObjectToString(checkChar))) {
             if (Common.Not(noPrompt)) {
                 CharSequence ObjectToCharSequence5 = BA.ObjectToCharSequence(message);
-                main mainRef9 = mostCurrent.mainModule;
                 CharSequence ObjectToCharSequence6 = BA.ObjectToCharSequence(main.title);
-                main mainRef10 = mostCurrent.mainModule;
                 Common.Msgbox2(ObjectToCharSequence5, ObjectToCharSequence6, "OK", "", "", main.icon.getObject(), ba);
             }
             return false;
@@ -12700,13 +12636,10 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 
 	public static String loadReservations(BA ba2) throws Exception {
 		try {
-			main main = mostCurrent.mainModule;
 			if (main._v_gestionespiagge) {
 				loadResourceReservations(ba2);
-				main main2 = mostCurrent.mainModule;
 				main.prenotaEsistente = false;
 			} else {
-				main main3 = mostCurrent.mainModule;
 				main.risorseEsistenti = false;
 				currentSubName = "Public Sub SetExistPrenota";
 				long now = getAdjustedNow(ba2);
@@ -12714,11 +12647,8 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 				periodoAdd.Days = 1;
 				dateutils._period periodoB4 = new dateutils._period();
 				periodoB4.Minutes = -20;
-				dateutils dateutils = mostCurrent.dateUtilsModule;
 				long dataAdd = dateutils._addperiod(ba2, now, periodoAdd);
-				dateutils dateutils2 = mostCurrent.dateUtilsModule;
 				long dataB4 = dateutils._addperiod(ba2, now, periodoB4);
-				main main4 = mostCurrent.mainModule;
 				SQL sQL = main.database;
 				DateTime dateTime = Common.DateTime;
 				String NumberFormat2 = Common.NumberFormat2((double) DateTime.GetYear(dataB4), 2, 0, 0, false);
@@ -12740,14 +12670,11 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 				// before now still count. The column is compared as text, so every part is
 				// zero-padded to keep the ordering the same as chronological order.
 				main.prenotaEsistente = Double.parseDouble(sQL.ExecQuerySingleResult("Select count(*) from tavoli inner join Prenota on prenota.tavolo =tavoli.tavolo where  data > '" + NumberFormat2 + "-" + NumberFormat22 + "-" + NumberFormat23 + " " + NumberFormat24 + ":" + NumberFormat25 + ":00' and data < '" + NumberFormat26 + "-" + NumberFormat27 + "-" + Common.NumberFormat2((double) DateTime.GetDayOfMonth(dataAdd), 2, 0, 0, false) + " 00:00:00'")) > 0.0d;
-				main main5 = mostCurrent.mainModule;
 				// The table map is rebuilt only when the count finds reservations. Otherwise it
 				// keeps its earlier contents.
 				if (main.prenotaEsistente) {
-					main main6 = mostCurrent.mainModule;
 					main.mappaTavoli.Initialize();
 					anywheresoftware.b4a.sql.SQL.CursorWrapper cursorWrapper = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-					main main7 = mostCurrent.mainModule;
 					SQL sQL2 = main.database;
 					DateTime dateTime9 = Common.DateTime;
 					String NumberFormat28 = Common.NumberFormat2((double) DateTime.GetYear(dataB4), 2, 0, 0, false);
@@ -12767,30 +12694,22 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 					// Same window as the count query. The ordering by table and then by date keeps
 					// each table's rows together, and the map below depends on that.
 					main.cursorPrenota = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursorWrapper, sQL2.ExecQuery("Select Prenota.memo,Prenota.data,Prenota.sedie,tavoli.tavolo  from tavoli inner join Prenota on prenota.tavolo =tavoli.tavolo where  data > '" + NumberFormat28 + "-" + NumberFormat29 + "-" + NumberFormat210 + " " + NumberFormat211 + ":" + NumberFormat212 + ":00' and data < '" + NumberFormat213 + "-" + NumberFormat214 + "-" + Common.NumberFormat2((double) DateTime.GetDayOfMonth(dataAdd), 2, 0, 0, false) + " 00:00:00' order by tavoli.tavolo,data"));
-					main main8 = mostCurrent.mainModule;
 					if (main.cursorPrenota.getRowCount() > 0) {
 						String curTavolo = "";
-						main main9 = mostCurrent.mainModule;
 						int limit5 = main.cursorPrenota.getRowCount() - 1;
 						for (int contaPrenota = 0; contaPrenota <= limit5; contaPrenota++) {
-							main main10 = mostCurrent.mainModule;
 							main.cursorPrenota.setPosition(contaPrenota);
-							main main11 = mostCurrent.mainModule;
 							// Because rows are grouped by table, a change of table marks the first
 							// row of a new group. mappaTavoli maps each table to that first cursor
 							// row, and its later rows follow in date order.
 							if (!curTavolo.equals(main.cursorPrenota.GetString("tavolo"))) {
-								main main12 = mostCurrent.mainModule;
 								curTavolo = main.cursorPrenota.GetString("tavolo");
-								main main13 = mostCurrent.mainModule;
 								Map map = main.mappaTavoli;
-								main main14 = mostCurrent.mainModule;
 								map.Put(main.cursorPrenota.GetString("tavolo"), Integer.valueOf(contaPrenota));
 							}
 						}
 					} else {
 						// If the count and the row fetch disagree, the flag falls back to false.
-						main main15 = mostCurrent.mainModule;
 						main.prenotaEsistente = false;
 					}
 				}
@@ -12808,7 +12727,6 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 		try {
 			currentSubName = "Public Sub SetExistPrenotaRisorse";
 			long now = getAdjustedNow(ba2);
-			dateutils dateutils = mostCurrent.dateUtilsModule;
 			DateTime dateTime = Common.DateTime;
 			int GetYear = DateTime.GetYear(now);
 			DateTime dateTime2 = Common.DateTime;
@@ -12819,48 +12737,34 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 			long dataRicerca = dateutils._setdate(ba2, GetYear, GetMonth, DateTime.GetDayOfMonth(now));
 			String sql = "where DataInizio <= " + BA.NumberToString(dataRicerca) + " And DataFine >=" + BA.NumberToString(dataRicerca);
 			boolean z = false;
-			main main = mostCurrent.mainModule;
 			if (main._v_gestionespiagge) {
-				main main2 = mostCurrent.mainModule;
-				if (Double.parseDouble(main2.database.ExecQuerySingleResult("Select count(*) from PrenotaRisorsa " + sql)) > 0.0d) {
+				if (Double.parseDouble(main.database.ExecQuerySingleResult("Select count(*) from PrenotaRisorsa " + sql)) > 0.0d) {
 					z = true;
 				}
 				main.risorseEsistenti = z;
 			} else {
 				main.risorseEsistenti = false;
 			}
-			main main3 = mostCurrent.mainModule;
 			if (main.risorseEsistenti) {
-				main main4 = mostCurrent.mainModule;
 				main.mappaRisorse.Initialize();
-				main main5 = mostCurrent.mainModule;
 				// The previous cursor is closed before it is replaced, so repeated calls do not
 				// leave the old one open.
 				if (main.cursorRisorse.IsInitialized()) {
-					main main6 = mostCurrent.mainModule;
 					main.cursorRisorse.Close();
 				}
-				main main7 = mostCurrent.mainModule;
 				anywheresoftware.b4a.sql.SQL.CursorWrapper cursorWrapper = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-				main main8 = mostCurrent.mainModule;
-				main.cursorRisorse = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursorWrapper, main8.database.ExecQuery("Select *  from PrenotaRisorsa " + sql));
-				main main9 = mostCurrent.mainModule;
+				main.cursorRisorse = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursorWrapper, main.database.ExecQuery("Select *  from PrenotaRisorsa " + sql));
 				if (main.cursorRisorse.getRowCount() > 0) {
-					main main10 = mostCurrent.mainModule;
 					int limit2 = main.cursorRisorse.getRowCount() - 1;
 					for (int r = 0; r <= limit2; r++) {
-						main main11 = mostCurrent.mainModule;
 						main.cursorRisorse.setPosition(r);
-						main main12 = mostCurrent.mainModule;
 						Map map2 = main.mappaRisorse;
-						main main13 = mostCurrent.mainModule;
 						// Each resource ID maps to its row position in cursorRisorse. A duplicate
 						// ID keeps only the last row.
 						map2.Put(main.cursorRisorse.GetString("ID"), Integer.valueOf(r));
 					}
 					return "";
 				}
-				main main14 = mostCurrent.mainModule;
 				// An empty result clears the flag. mappaRisorse has already been reinitialised, so
 				// it is left empty.
 				main.risorseEsistenti = false;
@@ -12874,7 +12778,6 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
 	}
 
 	public static String setLabelBackground(BA ba2, LabelWrapper lbl, int drawableColor) throws Exception {
-		main main = mostCurrent.mainModule;
 		if (Common.Not(main._v_tema2)) {
 			StateListDrawable div = new StateListDrawable();
 			ColorDrawable di = new ColorDrawable();
@@ -17028,8 +16931,7 @@ return anywheresoftware.b4a.keywords.Common.False;
                     strArr[1] = "MappaDoc.txt";
                     new ArchiverForB4A().ZipFiles(ba.processBA == null ? ba : ba.processBA, _basefolder, strArr, _basefolder, "BKAnagra.zip", "");
                     BA processBA = ba.processBA == null ? ba : ba.processBA;
-                    rpidevice rpideviceVar = mostCurrent.rpiDeviceModule;
-                    Common.CallSubNew2(processBA, rpideviceVar.getObject(), "SendAnagraPerDoc", "TipoDocRicevuta");
+                    Common.CallSubNew2(processBA, rpidevice.getObject(), "SendAnagraPerDoc", "TipoDocRicevuta");
                     return true;
                 }
                 // With no ServiceBox address, show the notice and fall through to local printing.
@@ -18905,7 +18807,6 @@ return false;
 		String testoCucina = value;
 		// se il testo che devo inserire è piu lungo di 50
 		if (testoCucina.length() > 50) {
-			modfunstr modfunstr1 = mostCurrent.funstrModule;
 			testoCucina = modfunstr._left(ba, testoCucina, 50L);
 		}
 		// This check runs before characters are removed, so an input like "%#" still returns an
@@ -18923,17 +18824,13 @@ return false;
 	}
 
 	public static String importVariations(BA ba, int tavolo, String numcassa) throws Exception {
-		main main1 = mostCurrent.mainModule;
 		// Tables are numbered from 1 and cursor rows from 0, so table 3 reads row 2.
 		main._cursorregistratori.setPosition(tavolo - 1);
 
-		main main2 = mostCurrent.mainModule;
 		if (main._cursorregistratori.GetInt("stato") == 1) {
 
-			main main3 = mostCurrent.mainModule;
 			String tableKey = main._cursorregistratori.GetString("codice");
 
-			main main4 = mostCurrent.mainModule;
 			String folder = main._v_datafolder + "/" + tableKey;
 
 			new List().Initialize();
@@ -18967,7 +18864,6 @@ return false;
 								// chiaviClient; a key already present skips the import and the
 								// file is still deleted.
 								if (parts[0].length() > 11) {
-									main main5 = mostCurrent.mainModule;
 
 									String queryResult = main.database.ExecQuerySingleResult2(
 											"Select count(*) from chiaviClient where chiave = ?",
@@ -18988,7 +18884,6 @@ return false;
 								String fieldTwo = parts[2];
 								String fieldFive = parts[5];
 
-								modfunstr modfunstr1 = mostCurrent.funstrModule;
 
 								if (_importfile(ba, fileName, folder, cond, flagSet, tavolo, fieldTwo,
 										fieldFive, (int) modfunstr.digitValue(ba, parts[4]))) {
@@ -18997,13 +18892,11 @@ return false;
 									// For cash register "1" the clients are addressed by
 									// main._v_numcassa instead of the table number.
 									if (numcassa.equals("1")) {
-										main main5 = mostCurrent.mainModule;
 										clientKey = main._v_numcassa;
 									}
 
 									// The call goes to the process-level BA when there is one.
 									BA handler = ba.processBA == null ? ba : ba.processBA;
-									httpclient httpclient1 = mostCurrent.httpClientModule;
 
 									Common.CallSubNew3(handler, httpclient.getObject(), "SendVariazioneTavoloAiClient",
 											args, clientKey);
@@ -19012,7 +18905,6 @@ return false;
 								// The key is recorded whether or not the import returned true, so
 								// a file with the same key is never imported again.
 								if (parts[0].length() > 11) {
-									main main5 = mostCurrent.mainModule;
 									SQL sqlDb = main.database;
 
 									DateTime dt1 = Common.DateTime_2;
@@ -19240,7 +19132,6 @@ return false;
 			// Each call opens Log.txt in append mode and closes it again.
 			file.Initialize(File.OpenOutput(File.getDirDefaultExternal() + "/LOG", "Log.txt", true).getObject());
 			file.WriteLine("************************************************************");
-			main main1 = mostCurrent.mainModule;
 			file.WriteLine(main.logTag);
 			file.WriteLine("Ingresso procedura");
 			file.WriteLine(formatDateTime(ba, dteNow));
@@ -19259,7 +19150,6 @@ return false;
 			File file2 = Common.File;
 			file.Initialize(File.OpenOutput(File.getDirDefaultExternal() + "/LOG", "Log.txt", true).getObject());
 			file.WriteLine("************************************************************");
-			main main1 = mostCurrent.mainModule;
 			file.WriteLine(main.logTag);
 			file.WriteLine(formatDateTime(ba, dteNow));
 			file.WriteLine(str);
