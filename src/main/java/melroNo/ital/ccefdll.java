@@ -54,7 +54,6 @@ public class ccefdll extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 public anywheresoftware.b4a.objects.SocketWrapper _socket = null;
 public anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _logwriter = null;
 public anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _logreader = null;
-public String _logpath = "";
 public String _pendingcode = "";
 public int _linewidth = 0;
 public anywheresoftware.b4a.net.SMTPWrapper _mailer = null;
@@ -299,7 +298,6 @@ public String  _class_globals() throws Exception{
 _socket = new SocketWrapper();
 _logwriter = new File.TextWriterWrapper();
 _logreader = new File.TextReaderWrapper();
-_logpath = "";
 _pendingcode = "";
 _linewidth = 0;
 _mailer = new SMTPWrapper();
@@ -1766,20 +1764,20 @@ public String _nf_apri(boolean _withinvoices) throws Exception {
     public String _read() throws Exception {
         if (_totaleri == 2 || isLocked) {
             // Drops the first 9 and last 3 chars. With a 20-char buffer this keeps chars 9 to 16.
-            if (_logpath.length() > 12) {
-                return _logpath.substring(9, _logpath.length() - 3);
+            if (_lastresponse.length() > 12) {
+                return _lastresponse.substring(9, _lastresponse.length() - 3);
             } else
-                return _logpath;
+                return _lastresponse;
         } else if (_totaleri == 1) {
-            return _logpath.replace(Common.Chr(0x06) + "", "");
+            return _lastresponse.replace(Common.Chr(0x06) + "", "");
         } else {
-            return _logpath;
+            return _lastresponse;
         }
     }
 
     /**
      * Polls up to 1001 times, pausing via mod1.waitSeconds(secondi) after each poll, and returns
-     * false if no ETX arrives. _logpath is only appended to here, never cleared, so the
+     * false if no ETX arrives. _lastresponse is only appended to here, never cleared, so the
      * caller must reset it before each exchange.
      */
     public boolean _waitresponse(int secondi) throws Exception {
@@ -1788,17 +1786,17 @@ public String _nf_apri(boolean _withinvoices) throws Exception {
         for (int i = 0; i <= 1000; i++) {
             if (_logreader.Ready()) {
                 int read = _logreader.Read(buffer, 0, buffer.length);
-                _logpath += Common.CharsToString(buffer, 0, read);
+                _lastresponse += Common.CharsToString(buffer, 0, read);
 
                 // A reply counts as complete only when the accumulated buffer ends in ETX. An ETX
                 // in the middle of a chunk with more bytes after it does not end the wait.
-                if (_logpath.substring(_logpath.length() - 1,
-                        _logpath.length()).equals(Common.Chr(0x03) + ""))
+                if (_lastresponse.substring(_lastresponse.length() - 1,
+                        _lastresponse.length()).equals(Common.Chr(0x03) + ""))
                 {
                     // A leading double ACK is cut to a single ACK, which _read later strips when
                     // lastStatus is 1.
-                    if (_logpath.startsWith(Common.Chr(0x06) + "" + Common.Chr(0x06))) {
-                        _logpath = _logpath.substring(1);
+                    if (_lastresponse.startsWith(Common.Chr(0x06) + "" + Common.Chr(0x06))) {
+                        _lastresponse = _lastresponse.substring(1);
                     }
                     return true;
                 }
@@ -3110,7 +3108,7 @@ return false;
                         _writecommand(command);
                         // Cleared before each read so a NAK or empty reply keeps no text from an
                         // earlier command.
-                        _logpath = "";
+                        _lastresponse = "";
                         // One read of at most 1024 chars; anything beyond that is not consumed
                         // here.
                         int count = _logreader.Read(buffer, 0, 1024);
@@ -3122,10 +3120,10 @@ return false;
                                     // 4-char response from index 1.
                                     if (count > 1) {
                                         count--;
-                                        _logpath = Common.CharsToString(buffer, 1, count);
-                                        _writelog(command + "\t0\t" + _logpath, false);
+                                        _lastresponse = Common.CharsToString(buffer, 1, count);
+                                        _writelog(command + "\t0\t" + _lastresponse, false);
                                     } else if (_attivo) {
-                                        _writelog(command + "\t0\t" + _logpath, false);
+                                        _writelog(command + "\t0\t" + _lastresponse, false);
                                     }
                                     errorCode = 0;
                                     break;
@@ -3312,14 +3310,14 @@ return "";
                     // Returns 0 here. Reconnecting is left to the enabled connection timer.
                     return _hres;
                 }
-                _logpath = main.printerResponse;
+                _lastresponse = main.printerResponse;
                 String str = main.printerResponse;
-                // Only the shared response has its ACK characters stripped. lastResponse keeps
+                // Only the shared response has its ACK characters stripped. _lastresponse keeps
                 // them so the switch below can read the first character.
                 main.printerResponse = str.replace(BA.ObjectToString(Character.valueOf(Common.Chr(6))), "");
-                int length = _logpath.length();
+                int length = _lastresponse.length();
                 if (length > 0) {
-                    String _first = _logpath.substring(0, 1);
+                    String _first = _lastresponse.substring(0, 1);
                     Object[] objArr = new Object[2];
                     objArr[0] = BA.ObjectToString(Common.Chr(6));
                     objArr[1] = BA.ObjectToString(Common.Chr(21));
@@ -3329,9 +3327,9 @@ return "";
                             // A bare ACK is logged only when logAcks is set. An ACK carrying data
                             // is always logged.
                             if (length > 1) {
-                                _writelog(_s + "\t0\t" + _logpath, false);
+                                _writelog(_s + "\t0\t" + _lastresponse, false);
                             } else if (_attivo) {
-                                _writelog(_s + "\t0\t" + _logpath, false);
+                                _writelog(_s + "\t0\t" + _lastresponse, false);
                             }
                             _chk = 0;
                             break;
@@ -3339,7 +3337,7 @@ return "";
                             // A NAK reply carries the numeric error code from the fifth character
                             // on. A non-numeric code makes parseDouble throw, which lands in the
                             // lost-connection handling below.
-                            String _ban = _logpath.substring(4);
+                            String _ban = _lastresponse.substring(4);
                             _writelog(_s + "\t" + _ban + "\t", true);
                             _chk = (int) Common.Floor(Double.parseDouble(_ban));
                             switch (_chk) {
@@ -3445,7 +3443,7 @@ boolean _retry = true;
 _d = 0;
 while (_retry) {
 _writecommand(_code);
-_logpath = "";
+_lastresponse = "";
 boolean _received;
 // these commands get a longer wait for the printer's answer
 if (!_code.startsWith("7410") && !_code.equals("2002") && !_code.equals("4004") && !_code.startsWith("7101")
@@ -3466,10 +3464,10 @@ _offline = true;
  };
 // An empty response makes this substring throw, so control goes to the catch block instead of the
 // switch below.
-char _yyy = BA.ObjectToChar(_logpath.substring(0, 1));
+char _yyy = BA.ObjectToChar(_lastresponse.substring(0, 1));
 // A reply with "ERR" at positions 5 to 7 counts as NAK, and its two-digit code sits at positions 8
 // and 9.
-if (_logpath.length() > 10 && _logpath.substring(5, 8).equals("ERR")) {
+if (_lastresponse.length() > 10 && _lastresponse.substring(5, 8).equals("ERR")) {
 _yyy = Common.Chr(21);
  };
 _retry = false;
@@ -3477,15 +3475,15 @@ if (_received) {
  // 6 = ACK, 21 = NAK
 switch (BA.switchObjectToInt(_yyy, Common.Chr(6), Common.Chr(21))) {
 case 0: {
-if (_logpath.length() > 1) {
-_writelog(_code + "\t0\t" + _logpath, false);
+if (_lastresponse.length() > 1) {
+_writelog(_code + "\t0\t" + _lastresponse, false);
  }else if (_fiscalflag) {
-_writelog(_code + "\t0\t" + _logpath, false);
+_writelog(_code + "\t0\t" + _lastresponse, false);
  };
 _d = 0;
  break; }
 case 1: {
-String _errcode = _logpath.substring(8, 10);
+String _errcode = _lastresponse.substring(8, 10);
 _writelog(_code + "\t" + _errcode + "\t", true);
 // A non-numeric code throws here and is handled by the catch block.
 _d = (int) Common.Floor(Double.parseDouble(_errcode));
@@ -3496,12 +3494,12 @@ case 64: {
 String _s = "11";
 while (!_s.equals("00")) {
 _showmessage("Carta esaurita nella stampante fiscale." + "\n" + "\n" + "Sostituire il rotolo ed attendere la eventuale ristampa.", "Errore dal " + main.printerName);
-_logpath = "";
+_lastresponse = "";
 _writecommand("1009");
 _waitresponse(2);
 // A reply of 12 characters or fewer leaves _s unchanged, so the loop polls again.
-if (_logpath.length() > 12) {
-_s = _logpath.substring(9, 11);
+if (_lastresponse.length() > 12) {
+_s = _lastresponse.substring(9, 11);
  };
 _writelog("1009\t0\t" + _s, true);
  }
@@ -3518,16 +3516,16 @@ mod1.sendLogMail(getActivityBA(), "Errore Stampante Fiscale", _mailer, "Stampant
 _retry = true;
  break; }
 case 99: {
-_logpath = "";
+_lastresponse = "";
 _writecommand("1015");
 _waitresponse(2);
-if (_logpath.length() > 12) {
-String _errnum = _logpath.substring(12, 15);
-String _err = _logpath.substring(15, _logpath.length() - 3);
-_writelog("1015\t0\t" + _logpath, true);
+if (_lastresponse.length() > 12) {
+String _errnum = _lastresponse.substring(12, 15);
+String _err = _lastresponse.substring(15, _lastresponse.length() - 3);
+_writelog("1015\t0\t" + _lastresponse, true);
 // Once ERR214 sets _busy, this method shows no more dialogs and sends no more mail.
 if (Common.Not(_closingflag)) {
-if (_checkclosure && _logpath.contains("ERR214")) {
+if (_checkclosure && _lastresponse.contains("ERR214")) {
 _showmessage("Obbligatorio eseguire Chiusura Giornaliera", "Errore dal " + main.printerName);
 _closingflag = true;
  }else {
