@@ -3466,7 +3466,7 @@ return _returnvalue;
 }
 // Text with the stock of the item and of the parent items of its bill of materials.
 // Queries are parameterized; the codes are bound as values.
-public static String  _getclientversion(String _codint) throws Exception{
+public static String  _getavailabilitytext(String _codint) throws Exception{
 String _returnvalue = "";
 boolean _flg = false;
 SQL.CursorWrapper _cursor = null;
@@ -3888,7 +3888,7 @@ public static Map lastFileByTerminal = new Map();
 						if (_comando.length == 2 || !_comando[2].equals(mostCurrent._main._v_mver)) {
 							_resp.SendString("Errore Versione Programma");
 						} else {
-							_resp.SendString(_getclientversion(_comando[1]));
+							_resp.SendString(_getavailabilitytext(_comando[1]));
 						}
 						break; }
 					case 31: {
