@@ -1555,24 +1555,24 @@ return "";
         return BA.ObjectToLongNumber(r.RunMethod("getValue"));
     }
 
-    public static String computeTaxCode(BA ba, String fiscalCode) throws Exception {
-        String taxCode = "";
-        if (fiscalCode.trim().length() >= 7) {
-            int length = fiscalCode.trim().length();
+    public static String computeEan13(BA ba, String digits) throws Exception {
+        String ean13 = "";
+        if (digits.trim().length() >= 7) {
+            int length = digits.trim().length();
             // Only exactly 7 or 12 digits are accepted, and anything else returns an empty string.
             // Seven digits are padded to 12, so "1234567" becomes "000001234567".
-            if ((length == 7 || length == 12) && Common.IsNumber(fiscalCode)) {
+            if ((length == 7 || length == 12) && Common.IsNumber(digits)) {
                 if (length == 7) {
-                    fiscalCode = "00000" + fiscalCode;
+                    digits = "00000" + digits;
                 }
                 int sumOdd = 0;
                 int sumEven = 0;
                 for (int i = 1; i <= 12; i++) {
                     if (i == 1 || i == 3 || i == 5 || i == 7 || i == 9 || i == 11) {
-                        sumOdd = (int) (sumOdd + modfunstr.digitValue(ba, modfunstr._mid(ba, fiscalCode, i, 1)));
+                        sumOdd = (int) (sumOdd + modfunstr.digitValue(ba, modfunstr._mid(ba, digits, i, 1)));
                     }
                     if (i == 2 || i == 4 || i == 6 || i == 8 || i == 10 || i == 12) {
-                        sumEven = (int) (sumEven + modfunstr.digitValue(ba, modfunstr._mid(ba, fiscalCode, i, 1)));
+                        sumEven = (int) (sumEven + modfunstr.digitValue(ba, modfunstr._mid(ba, digits, i, 1)));
                     }
                 }
                 // check digit: 10 minus the last digit of (odd sum + 3 * even sum)
@@ -1584,10 +1584,10 @@ return "";
                 if (checkDigit == 10) {
                     checkDigit = 0;
                 }
-                taxCode = fiscalCode + BA.NumberToString(checkDigit).trim();
+                ean13 = digits + BA.NumberToString(checkDigit).trim();
             }
         }
-        return taxCode;
+        return ean13;
     }
 
     public static double coefficientFromDescription(BA ba, String description) throws Exception {
@@ -15337,7 +15337,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._main.isReady) && _atte
 // A barcode is printed only for a movement that has a suspended row in headmov.
 if ((double)(Double.parseDouble(mostCurrent._main.database.ExecQuerySingleResult("Select count(*) from headmov where sospeso=1 and nmov =  "+_cursorh.GetString("nmov")+"")))>0) { 
 // EAN-13 made of the "44444" prefix and the movement number
-_barcode = computeTaxCode(ba,"44444"+mostCurrent._modfunstr._right(ba,"00000000"+_cursorh.GetString("nmov"),(long) (7)));
+_barcode = computeEan13(ba,"44444"+mostCurrent._modfunstr._right(ba,"00000000"+_cursorh.GetString("nmov"),(long) (7)));
 // If the barcode is not exactly 13 characters, it is skipped. The three blank lines after it are
 // still printed.
 if (_barcode.length()==13) { 
