@@ -75,7 +75,7 @@ public class mod1 {
     public static String attachmentFolder = "";
     public static cgs1databar barcodeWriter = null;
     public static SMTPWrapper mailer = null;
-    public static int retryCount = 0;
+    public static int articleCount = 0;
     public static String _longtext = "";
     public static byte[] _bytedata = null;
     public static boolean isMailSent = false;
@@ -11966,7 +11966,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
         attachmentFolder = File.getDirDefaultExternal() + main.vvv13(new byte[]{}, 83751);
         barcodeWriter = new cgs1databar();
         mailer = new SMTPWrapper();
-        retryCount = 0;
+        articleCount = 0;
         _longtext = "";
         _bytedata = new byte[0];
         isMailSent = false;
@@ -14721,7 +14721,7 @@ return "";
                                         if (!_dt.GetString("codice").trim().startsWith("vv")
                                                 && !_dt.GetString("codice").trim().startsWith("ww")) {
                                             // Message and menu codes print only their description,
-                                            // and they do not count toward retryCount.
+                                            // and they do not count toward articleCount.
                                             if (Common.Not(isMessageName(ba, _dt.GetString("codint")))
                                                     && Common.Not(isMenuName(ba, _dt.GetString("codint")))) {
                                                 if (_clayout == 14) {
@@ -14756,10 +14756,10 @@ return "";
                                                     }
                                                     text = _a2;
                                                 }
-                                                // retryCount accumulates the rounded quantities of
+                                                // articleCount accumulates the rounded quantities of
                                                 // printed article rows. Message and menu codes are
                                                 // not added, and nothing in this method resets it.
-                                                retryCount = (int) (retryCount + Common.Round2(_dt.GetDouble("qta"), 3));
+                                                articleCount = (int) (articleCount + Common.Round2(_dt.GetDouble("qta"), 3));
                                                 lastQty = _dt.GetDouble("qta");
                                             } else {
                                                 lastQty = _dt.GetDouble("qta");
@@ -15254,16 +15254,16 @@ printer._doc_testostampa(modfunstr._left(ba,"TOTALE" +modfunstr._spaces(ba,27),(
 
 printer._doc_testostile(false,true,false,false,false,false,false,styleFor(ba,campi,"FNumeroComandaCoperti"));
 
-printer._doc_testostampa(("Art." + BA.NumberToString(retryCount) + "  " + "Comanda:" + BA.NumberToString(_identifiercomanda)+"  M." +m_text));
+printer._doc_testostampa(("Art." + BA.NumberToString(articleCount) + "  " + "Comanda:" + BA.NumberToString(_identifiercomanda)+"  M." +m_text));
 
 printer._doc_testostile(false,true,true,false,false,false,false,styleFor(ba,campi,"FNumeroComandaCoperti"));
 
 printer._doc_testostampa(mostCurrent.mainModule.waiters.GetString("descrizione"));}
 else if (  orderCode == -5) {
-printer._doc_testostampa(("Art."+BA.NumberToString(retryCount)+ "  " + mostCurrent.mainModule.waiters.GetString("descrizione")));
+printer._doc_testostampa(("Art."+BA.NumberToString(articleCount)+ "  " + mostCurrent.mainModule.waiters.GetString("descrizione")));
 
 }else {
-printer._doc_testostampa(("Art."+BA.NumberToString(retryCount)+ "  " + "Comanda:"+BA.NumberToString(_identifiercomanda)+  "  " + mostCurrent.mainModule.waiters.GetString("descrizione") + "  M." +m_text));
+printer._doc_testostampa(("Art."+BA.NumberToString(articleCount)+ "  " + "Comanda:"+BA.NumberToString(_identifiercomanda)+  "  " + mostCurrent.mainModule.waiters.GetString("descrizione") + "  M." +m_text));
 }
 if (offsetStampa==22) {
 // The CASE turns an empty sum into 0; codes starting with vv or ww in any case are not counted.
@@ -15276,7 +15276,7 @@ else printer._doc_testostampa(BA.NumberToString(cpn)+" Pezzi");
 }
 
 // Resetting here means each item starts its "Art." count from 0.
-retryCount=0;
+articleCount=0;
 return "";
    
 }
@@ -15325,7 +15325,7 @@ _prt._doc_testostampa(" ");
  };
 _cur2.Close();
  };
-retryCount = (int) (0);
+articleCount = (int) (0);
 // date with its first two fields swapped
 _olddate = anywheresoftware.b4a.keywords.Common.DateTime.Date(getAdjustedNow(ba)).substring((int) (3),(int) (5));
 _olddate = _olddate+"/"+anywheresoftware.b4a.keywords.Common.DateTime.Date(getAdjustedNow(ba)).substring((int) (0),(int) (2));
