@@ -71,9 +71,9 @@ public class mod1 {
     public static boolean hasPrinter = false;
     public static boolean isReady = false;
     public static String invoiceFileName = "";
-    public static String apiToken = "";
+    public static String invoiceXmlName = "";
     public static String attachmentFolder = "";
-    public static cgs1databar barcodeWriter = null;
+    public static cgs1databar gs1Parser = null;
     public static SMTPWrapper mailer = null;
     public static int articleCount = 0;
     public static String _longtext = "";
@@ -83,7 +83,7 @@ public class mod1 {
     public static String exportFolder = "";
     public static PaperSize paperSize = null;
     public static Reflection[] _r2 = null;
-    public static String[] columnNames = null;
+    public static String[] packageNames = null;
     public static int[] buttonIds = null;
     public static int[] buttonPressedIds = null;
     public static Map slotMap = null;
@@ -4090,19 +4090,19 @@ Common.DoEvents();
                 // space and any colons are only replaced just before the file is written.
                 xmlText = "FE_" + extraData + " " + DateTime.Time(DateTime.getNow()) + "_" + BA.ObjectToString(map.GetDefault("NumeroDoc", "")) + "_" + sezionale + "_" + BA.ObjectToString(map.GetDefault("ProgInvio", "")) + ".xml";
 
-                apiToken = xmlText.replace(":", "-");
+                invoiceXmlName = xmlText.replace(":", "-");
                 // Each pending attachment is moved (copy, then delete) so it takes this invoice's
                 // base name with its own extension. A file that is not there is skipped.
                 if (Common.File.Exists(attachmentFolder, "Tmp.MF")) {
-                    Common.File.Copy(attachmentFolder, "Tmp.MF", attachmentFolder, apiToken.replace(".xml", ".MF"));
+                    Common.File.Copy(attachmentFolder, "Tmp.MF", attachmentFolder, invoiceXmlName.replace(".xml", ".MF"));
                     Common.File.Delete(attachmentFolder, "Tmp.MF");
                 }
                 if (Common.File.Exists(attachmentFolder, "Tmp.txt")) {
-                    Common.File.Copy(attachmentFolder, "Tmp.txt", attachmentFolder, apiToken.replace(".xml", ".txt"));
+                    Common.File.Copy(attachmentFolder, "Tmp.txt", attachmentFolder, invoiceXmlName.replace(".xml", ".txt"));
                     Common.File.Delete(attachmentFolder, "Tmp.txt");
                 }
                 if (Common.File.Exists(attachmentFolder, "Tmp.NF")) {
-                    Common.File.Copy(attachmentFolder, "Tmp.NF", attachmentFolder, apiToken.replace(".xml", ".NF"));
+                    Common.File.Copy(attachmentFolder, "Tmp.NF", attachmentFolder, invoiceXmlName.replace(".xml", ".NF"));
                     Common.File.Delete(attachmentFolder, "Tmp.NF");
                 }
 
@@ -5631,21 +5631,21 @@ return false;
         while (i <= 14) {
             String string = BA.ObjectToString(_r2[i]
                     .GetStaticField("anywheresoftware.b4a.BA", "packageName"));
-            columnNames[i] = string;
+            packageNames[i] = string;
             if (main._v_temag == 0) {
                 buttonIds[i] = (int) BA.ObjectToNumber(_r2[i]
-                        .GetStaticField(columnNames[i] + ".R$drawable", "btn" + BA.NumberToString(i)));
+                        .GetStaticField(packageNames[i] + ".R$drawable", "btn" + BA.NumberToString(i)));
                 buttonPressedIds[i] = (int) BA.ObjectToNumber(_r2[i]
-                        .GetStaticField(columnNames[i] + ".R$drawable", "btn" + BA.NumberToString(i) + "p"));
+                        .GetStaticField(packageNames[i] + ".R$drawable", "btn" + BA.NumberToString(i) + "p"));
             } else {
                 int[] iArr = buttonIds;
                 Reflection reflection = _r2[i];
-                String str = columnNames[i] + ".R$drawable";
+                String str = packageNames[i] + ".R$drawable";
                 iArr[i] = (int) BA.ObjectToNumber(reflection.GetStaticField(str,
                         "btn" + BA.NumberToString(main._v_temag) + "_" + BA.NumberToString(i)));
                 int[] iArr2 = buttonPressedIds;
                 Reflection reflection2 = _r2[i];
-                String str2 = columnNames[i] + ".R$drawable";
+                String str2 = packageNames[i] + ".R$drawable";
                 iArr2[i] = (int) BA.ObjectToNumber(reflection2.GetStaticField(str2,
                         "btn" + BA.NumberToString(main._v_temag) + "_" + BA.NumberToString(i) + "p"));
             }
@@ -10922,7 +10922,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
     }
 
 /**
- * Shared static state: _basefolder, invoiceFileName, apiToken and attachmentFolder must be set
+ * Shared static state: _basefolder, invoiceFileName, invoiceXmlName and attachmentFolder must be set
  * before sendInvoiceMail, which reads them.
  */
 
@@ -11004,10 +11004,10 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
                                     }
                                 }
                                 if (attachDatabase) {
-                                    // The attachment name is apiToken with ".xml" replaced by
+                                    // The attachment name is invoiceXmlName with ".xml" replaced by
                                     // ".txt", so "a.xml" attaches "a.txt". The file is not checked
                                     // for existence here.
-                                    sender.AddAttachment(attachmentFolder, apiToken.replace(".xml", ".txt"));
+                                    sender.AddAttachment(attachmentFolder, invoiceXmlName.replace(".xml", ".txt"));
                                 }
                                 // Sending goes through processBA when one is present, and
                                 // otherwise through the caller's BA.
@@ -11962,9 +11962,9 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
         hasPrinter = false;
         isReady = false;
         invoiceFileName = "";
-        apiToken = "";
+        invoiceXmlName = "";
         attachmentFolder = File.getDirDefaultExternal() + main.vvv13(new byte[]{}, 83751);
-        barcodeWriter = new cgs1databar();
+        gs1Parser = new cgs1databar();
         mailer = new SMTPWrapper();
         articleCount = 0;
         _longtext = "";
@@ -11977,8 +11977,8 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int");
         for (int i = 0; i < _r2.length; i++) {
             _r2[i] = new Reflection();
         }
-        columnNames = new String[15];
-        Arrays.fill(columnNames, "");
+        packageNames = new String[15];
+        Arrays.fill(packageNames, "");
         buttonIds = new int[15];
         buttonPressedIds = new int[15];
         slotMap = new Map();

@@ -99,7 +99,7 @@ public class PaymentsTest {
 	@Test
 	public void gs1DataBar() throws Exception {
 		Program.start();
-		cgs1databar bar = mod1.barcodeWriter;
+		cgs1databar bar = mod1.gs1Parser;
 		bar._initialize(main.processBA);
 		assertEquals(4, bar._parseinput("0108012345678901" + "17250331" + "10LOT7#" + "3103001250"));
 		assertEquals("08012345678901", bar._cache.Get("01"));
