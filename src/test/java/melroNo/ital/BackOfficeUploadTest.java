@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: a movement exported and uploaded to the back office by FTP; a maintenance outcome reported. */
+/** A movement exported and uploaded to the back office by FTP; a maintenance outcome reported. */
 @RunWith(RobolectricTestRunner.class)
 public class BackOfficeUploadTest {
 

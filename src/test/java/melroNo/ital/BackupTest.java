@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 46: backups of the data. */
+/** Backups of the data. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
 

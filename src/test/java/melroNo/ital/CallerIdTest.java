@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: caller ID and remote barcodes over UDP 3520, and the command phone_<n>. */
+/** Caller ID and remote barcodes over UDP 3520, and the command phone_<n>. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerIdTest {
 

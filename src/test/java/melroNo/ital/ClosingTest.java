@@ -14,12 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 50: the end-of-day closing moves the day's sales to Venduto.db and resets the tables; the yearly counter reset. */
+/** The end-of-day closing moves the day's sales to Venduto.db and resets the tables; the yearly counter reset. */
 @RunWith(RobolectricTestRunner.class)
 public class ClosingTest {
 
 	@Test
-	public void job50_closingArchivesTheDayAndResetsTablesAndTheYearlyResetRestartsInvoiceNumbers() throws Exception {
+	public void closingArchivesTheDayAndResetsTablesAndTheYearlyResetRestartsInvoiceNumbers() throws Exception {
 		Program.start();
 		SQL db = main.database;
 		db.ExecNonQuery("insert into headmov(nmov,tavolo,totale,datam,datam2,datam3,sospeso) values(900001,5,12.5,'2024-01-01','01/01/2024 20:00:00','2024-01-01 20:00:00',0)");

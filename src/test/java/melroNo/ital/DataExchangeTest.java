@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 41-47: data exchange, the ServiceBox, backup and update. */
+/** Data exchange, the ServiceBox, backup and update. */
 @RunWith(RobolectricTestRunner.class)
 public class DataExchangeTest {
 

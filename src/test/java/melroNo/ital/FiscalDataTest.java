@@ -18,7 +18,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.CSBuilder;
 import anywheresoftware.b4a.objects.collections.Map;
 
-/** Job 36: customer and merchant fiscal data, and a customer read from the fiscal QR code. */
+/** Customer and merchant fiscal data, and a customer read from the fiscal QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class FiscalDataTest {
 

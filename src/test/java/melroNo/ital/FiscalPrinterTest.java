@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standins.FiscalPrinter;
 
-/** Jobs 26-32: the RT fiscal printer over TCP (IPCassa = 127.0.0.1, port 9100), played by stubs/standins/FiscalPrinter. */
+/** The RT fiscal printer over TCP (IPCassa = 127.0.0.1, port 9100), played by stubs/standins/FiscalPrinter. */
 @RunWith(RobolectricTestRunner.class)
 public class FiscalPrinterTest {
 	static FiscalPrinter rt;
@@ -74,7 +74,7 @@ public class FiscalPrinterTest {
 	}
 
 	@Test
-	public void link31_theStartConnectsReadsTheRtStateAndANakComesBackAsTheCodeAndMessage() throws Exception {
+	public void link_theStartConnectsReadsTheRtStateAndANakComesBackAsTheCodeAndMessage() throws Exception {
 		assertTrue(p._connected);
 		assertTrue(p._fiscalflag);
 		assertTrue(p._attivazionert.InService);
@@ -87,7 +87,7 @@ public class FiscalPrinterTest {
 	}
 
 	@Test
-	public void receipt26_salesPaymentAndCloseArePrintedAndNumbered() throws Exception {
+	public void receipt_salesPaymentAndCloseArePrintedAndNumbered() throws Exception {
 		int before = rt.receipt;
 		assertEquals(0, p._sf_apri("", "", ""));
 		p._sf_vendita("PIZZA MARGHERITA", 1, 800, 2000, 1600, 0, false, 10, 1, "", 0);
@@ -104,7 +104,7 @@ public class FiscalPrinterTest {
 	}
 
 	@Test
-	public void document27_nonFiscalLinesArePrintedAndAnEmptyLineIsASpace() throws Exception {
+	public void document_nonFiscalLinesArePrintedAndAnEmptyLineIsASpace() throws Exception {
 		p._nf_apri(false);
 		p._nf_testo("PRECONTO TAVOLO 5", 4);
 		p._nf_testo("", 1);
@@ -114,7 +114,7 @@ public class FiscalPrinterTest {
 	}
 
 	@Test
-	public void invoice28_linesAndTotalArePrinted() throws Exception {
+	public void invoice_linesAndTotalArePrinted() throws Exception {
 		p._ft_apri(12200);
 		p._ft_testo("1 X CENA DI LAVORO", 1);
 		p._ft_chiudi();
@@ -122,7 +122,7 @@ public class FiscalPrinterTest {
 	}
 
 	@Test
-	public void closure29_theZIsPrintedCountedAndNothingIsLeftToSend() throws Exception {
+	public void closure_theZIsPrintedCountedAndNothingIsLeftToSend() throws Exception {
 		int z = rt.zeta;
 		p._mf_eod("Main");
 		assertEquals(z + 1, rt.zeta);
@@ -135,7 +135,7 @@ public class FiscalPrinterTest {
 	}
 
 	@Test
-	public void device30_drawerDisplayClockSerialAndHeader() throws Exception {
+	public void device_drawerDisplayClockSerialAndHeader() throws Exception {
 		p._mf_apricassetto();
 		assertTrue(rt.drawerOpened);
 		p._mf_display("Totale", "17,50");
@@ -151,7 +151,7 @@ public class FiscalPrinterTest {
 	}
 
 	@Test
-	public void verification32_closureNumberMemoryPrintsAndTestAmount() throws Exception {
+	public void verification_closureNumberMemoryPrintsAndTestAmount() throws Exception {
 		clsverificazione v = new clsverificazione();
 		v._initialize(main.processBA);
 		assertEquals(rt.zeta, v._readclosurenumber());

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import standins.FiscalPrinter;
 
 /**
- * Job 31 over the PL2303 USB-serial adapter (TipoInterfaccia = 1): the two shadows below play the adapter on
+ * The fiscal printer link over the PL2303 USB-serial adapter (TipoInterfaccia = 1): the two shadows below play the adapter on
  * Robolectric's USB manager (frames queued on the bulk-out request go to the printer stand-in, its reply is read
  * back by bulk-in transfers).
  */
@@ -80,7 +80,7 @@ public class FiscalPrinterUsbTest {
 	}
 
 	@Test
-	public void link31_overUsbTheStartReadsTheRtStateAndTheSerialIsRead() throws Exception {
+	public void link_overUsbTheStartReadsTheRtStateAndTheSerialIsRead() throws Exception {
 		File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
 		if (!new File(dir, "Config.txt").exists())
 			Program.launch();

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: bookings (GetPrenota, DelPrenota, GetDBV). */
+/** Bookings (GetPrenota, DelPrenota, GetDBV). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpBookingsTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 17: the cash-management devices (Glory, Infinity) calling the server over HTTP. */
+/** The cash-management devices (Glory, Infinity) calling the server over HTTP. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpCashDevicesTest {
 

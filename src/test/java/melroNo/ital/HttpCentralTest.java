@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the sales movements another till sends in centralized mode (vendutoclient upload). */
+/** The sales movements another till sends in centralized mode (vendutoclient upload). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpCentralTest {
 

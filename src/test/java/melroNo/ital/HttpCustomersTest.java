@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: customer data over HTTP (addcliweb, saldicliente, getsaldo, updcliente). */
+/** Customer data over HTTP (addcliweb, saldicliente, getsaldo, updcliente). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpCustomersTest {
 

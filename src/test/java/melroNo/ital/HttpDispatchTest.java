@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the HTTP dispatcher and its handheld key check. */
+/** The HTTP dispatcher and its handheld key check. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpDispatchTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: handhelds and tills register and fetch master data and software; the HTTP helpers of these tests. */
+/** Handhelds and tills register and fetch master data and software; the HTTP helpers of these tests. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpHandheldTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: an order file is imported, saved on its table and closed. */
+/** An order file is imported, saved on its table and closed. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpImportOrderTest {
 

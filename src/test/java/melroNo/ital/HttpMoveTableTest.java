@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: a table's order is moved or merged. */
+/** A table's order is moved or merged. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpMoveTableTest {
 	@Before

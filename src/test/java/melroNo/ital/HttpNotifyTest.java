@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: notify the handhelds (ChiamaC) and receive a "sacchettone" upload. */
+/** Notify the handhelds (ChiamaC) and receive a "sacchettone" upload. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpNotifyTest {
 

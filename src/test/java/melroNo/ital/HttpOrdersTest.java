@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: orders from handhelds and the web; the order helpers of these tests. */
+/** Orders from handhelds and the web; the order helpers of these tests. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpOrdersTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standins.FiscalPrinter;
 
-/** Job 13: a client till sends a receipt (stampascontrino) that this till prints on its fiscal printer. */
+/** A client till sends a receipt (stampascontrino) that this till prints on its fiscal printer. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpReceiptRelayTest {
 

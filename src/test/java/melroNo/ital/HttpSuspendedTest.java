@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: suspended documents and fiscal receipt data for handhelds. */
+/** Suspended documents and fiscal receipt data for handhelds. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpSuspendedTest {
 

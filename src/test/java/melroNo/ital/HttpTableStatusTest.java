@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: table state for the web or customer app, and bill requests. */
+/** Table state for the web or customer app, and bill requests. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpTableStatusTest {
 	String ver;

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: handhelds open, lock and take over tables; the table helpers of these tests. */
+/** Handhelds open, lock and take over tables; the table helpers of these tests. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpTablesTest {
 	String ver;

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: takeaway pickup slots and stock availability (orari, orariweb, giac, write?disponibilita=1). */
+/** Takeaway pickup slots and stock availability (orari, orariweb, giac, write?disponibilita=1). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpTakeawayTest {
 

@@ -15,7 +15,7 @@ import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.sql.SQL;
 
-/** Jobs 37-38: the FatturaPA XML of an invoice, and the A4 invoice as PDF. */
+/** The FatturaPA XML of an invoice, and the A4 invoice as PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicesTest {
 

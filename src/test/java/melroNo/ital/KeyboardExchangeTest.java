@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 44: the keyboard exported and imported, database block files and SQL scripts. */
+/** The keyboard exported and imported, database block files and SQL scripts. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardExchangeTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 20 and 21: a handheld's order with print flag 1 is queued for each printer through its filter and printed. */
+/** A handheld's order with print flag 1 is queued for each printer through its filter and printed. */
 @RunWith(RobolectricTestRunner.class)
 public class KitchenTicketsTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 56: the loyalty programme: constraints, coupons, rewards, recharges and macros on the current sale. */
+/** The loyalty programme: constraints, coupons, rewards, recharges and macros on the current sale. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyTest {
 

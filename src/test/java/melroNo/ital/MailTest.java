@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import anywheresoftware.b4a.sql.SQL;
 
-/** Jobs 39-40: a report mailed as PDF and spreadsheet (and copied to a USB key); the invoice and error mails. */
+/** A report mailed as PDF and spreadsheet (and copied to a USB key); the invoice and error mails. */
 @RunWith(RobolectricTestRunner.class)
 public class MailTest {
 

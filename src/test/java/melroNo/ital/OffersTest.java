@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: price offers sent in the variations file, applied while they run, undone when they end; department discounts. */
+/** Price offers sent in the variations file, applied while they run, undone when they end; department discounts. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 
-/** Jobs 33-35: card payment on the Ingenico terminal, checks at checkout, GS1 DataBar. */
+/** Card payment on the Ingenico terminal, checks at checkout, GS1 DataBar. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standins.EscPosPrinter;
 
-/** Jobs 51-53: a sales report on the report printer, the finance and VAT summaries, the HTML report tables. */
+/** A sales report on the report printer, the finance and VAT summaries, the HTML report tables. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
@@ -36,7 +36,7 @@ public class ReportsTest {
 	}
 
 	@Test
-	public void job51_aSalesReportIsPrintedOnTheReportPrinter() throws Exception {
+	public void aSalesReportIsPrintedOnTheReportPrinter() throws Exception {
 		EscPosPrinter prt = new EscPosPrinter(new File(RuntimeEnvironment.getApplication().getFilesDir(), "prt"), 0);
 		String ip = "127.0.0.1:" + prt.server.getLocalPort();
 		main.database.ExecNonQuery2("update confstampe set stato = 1, ip = ? where codice = 5", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {ip}));
@@ -58,7 +58,7 @@ public class ReportsTest {
 	}
 
 	@Test
-	public void job52_financeAndVatSummariesAddUpTheDay() throws Exception {
+	public void financeAndVatSummariesAddUpTheDay() throws Exception {
 		mod1.buildFinanceSummary(main.processBA, main.database, "", false);
 		assertEquals("Scontrino|1|15", main.database.ExecQuerySingleResult("select descrizione || '|' || qta || '|' || importo from TmpFinanziario where codice = 1"));
 		mod1.fillTmpIva(main.processBA, main.database, " sospeso =0", false);
@@ -67,7 +67,7 @@ public class ReportsTest {
 	}
 
 	@Test
-	public void job53_salesRowsBecomeHtmlReportTables() throws Exception {
+	public void salesRowsBecomeHtmlReportTables() throws Exception {
 		String page = dbutil._builddatereport(main.processBA, main.database, "select descrizione, importo from Venduto where nmov = ? order by descrizione", new String[] {"800001"}, 0, true, -1, -1, -1, false);
 		assertTrue(page, page.contains("'BIRRA'") && page.contains("'PIZZA'") && page.contains("{ \"title\": \"descrizione\"}"));
 		String table = dbutil._buildhtmltable(main.processBA, main.database, "select descrizione, prezzov from Venduto order by descrizione", null, 1, false, -1, false);

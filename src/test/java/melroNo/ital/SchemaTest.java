@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 48: the schema the first run creates and the upgrade adds; job 54: the generic row helpers. */
+/** The schema the first run creates and the upgrade adds; the generic row helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemaTest {
 
@@ -21,7 +21,7 @@ public class SchemaTest {
 	}
 
 	@Test
-	public void job48_theStartCreatesTheTablesTheKeyboardAndTheInvoiceDataAndTheUpgradeAddsColumns() throws Exception {
+	public void theStartCreatesTheTablesTheKeyboardAndTheInvoiceDataAndTheUpgradeAddsColumns() throws Exception {
 		Program.start();
 		for (String t : "FEdatiCli FEDatiMov FEnaturaIVA FERegFiscale FEDatiEsercente intestaNF Eliminati clients Prenota telefonate StampaCP distintabase MPVincoli TmpFinanziario TmpIva versione AzzeraProgressivi OpCM oraasporto Toolbar tmpStampaWeb".split(" "))
 			assertEquals(t, "1", count(main.database, t));
@@ -49,7 +49,7 @@ public class SchemaTest {
 	}
 
 	@Test
-	public void job54_rowHelpersInsertUpdateAndReadRowsAndRefuseTheSameMapTwice() throws Exception {
+	public void rowHelpersInsertUpdateAndReadRowsAndRefuseTheSameMapTwice() throws Exception {
 		Program.start();
 		Map m = new Map();
 		m.Initialize();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-/** Jobs 58-60: editing the keyboard pages, colours and view styling, the custom views. */
+/** Editing the keyboard pages, colours and view styling, the custom views. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenHelpersTest {
 

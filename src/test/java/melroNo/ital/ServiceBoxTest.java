@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 45: the link to the ServiceBox over MQTT; its database exchange stops at the licence; the closing hands the old data to the box. */
+/** The link to the ServiceBox over MQTT; its database exchange stops at the licence; the closing hands the old data to the box. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceBoxTest {
 

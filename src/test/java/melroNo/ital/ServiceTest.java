@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the starter service runs the HTTP server, its notification and its timers. */
+/** The starter service runs the HTTP server, its notification and its timers. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 

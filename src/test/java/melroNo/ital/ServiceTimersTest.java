@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: Timer1 imports the order files waiting in the handhelds' folders and prints them; TimerUpdStatoTavoli is one-shot. */
+/** Timer1 imports the order files waiting in the handhelds' folders and prints them; TimerUpdStatoTavoli is one-shot. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTimersTest {
 

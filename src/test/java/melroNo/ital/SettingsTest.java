@@ -10,12 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 49: the settings written to Config.txt and read back at the next load. */
+/** The settings written to Config.txt and read back at the next load. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
 	@Test
-	public void job49_settingsAreSavedAndLoadedBackAndAMissingUsbPathIsCleared() throws Exception {
+	public void settingsAreSavedAndLoadedBackAndAMissingUsbPathIsCleared() throws Exception {
 		Program.start();
 		main._v_mserver = "smtp.example.test";
 		main._v_numcassa = "7";

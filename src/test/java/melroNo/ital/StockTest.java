@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 55: the warehouse stock, rebuilt from the movements and lowered by each sale. */
+/** The warehouse stock, rebuilt from the movements and lowered by each sale. */
 @RunWith(RobolectricTestRunner.class)
 public class StockTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 47: the software update and the licence files, the licence still refusing. */
+/** The software update and the licence files, the licence still refusing. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdaterTest {
 

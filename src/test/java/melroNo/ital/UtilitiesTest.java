@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 61-63: system utilities, logging, text and number helpers. */
+/** System utilities, logging, text and number helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the web back office, its login and its HTML sales reports. */
+/** The web back office, its login and its HTML sales reports. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBackOfficeTest {
 
