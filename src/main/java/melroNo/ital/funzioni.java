@@ -2257,8 +2257,6 @@ return "";
             // Both rows are required. A customer present in clienti but without a FEdatiCli row
             // also yields 2, and nothing is appended to _cs in that case.
             if (_cli.getRowCount() == 0 || _fe.getRowCount() == 0) {
-                _fe.Close();
-                _cli.Close();
                 return 2;
             }
             // Only the first row of each cursor is used. It must be selected before any GetString
@@ -2412,23 +2410,21 @@ return "";
                         .Append(BA.ObjectToCharSequence(_coddest))
                         .Append(BA.ObjectToCharSequence("\n")).Pop();
             }
-            // The cursors are closed here on the normal path; the early return and the catch
-            // branch close them too.
-            _fe.Close();
-            _cli.Close();
             return _esito;
         } catch (Exception e) {
             // The result on error is whatever _esito held when the exception occurred. An
             // exception raised before any mismatch therefore still returns 1.
             ba.setLastException(e);
             mod1._showerror(getActivityBA(), Common.LastException(getActivityBA()).getMessage());
+            return _esito;
+        } finally {
+            // The cursors are closed on every way out, the early return and the error included.
             if (_fe.IsInitialized()) {
                 _fe.Close();
             }
             if (_cli.IsInitialized()) {
                 _cli.Close();
             }
-            return _esito;
         }
     }
 
