@@ -2645,14 +2645,14 @@ final String _matricola = _request.GetParameter("matricola");
 int _apritav = 0;
 long _datap = 0L;
 currentFolder = mostCurrent.mainModule._v_datafolder /*String*/ +"/"+_checkname(_matricola);
-_checkname(_request.GetParameter("upfile"));
+final String _upfile = _checkname(_request.GetParameter("upfile"));
 if (_matricola.startsWith("Cli")) { 
 anywheresoftware.b4a.keywords.Common.File.MakeDir(currentFolder,"VENDUTO");
  };
 // retry the copy up to 31 times, pausing after each failed attempt
 for (int _k = 0; _k <= 30; _k++) {
 try {
-anywheresoftware.b4a.keywords.Common.File.Copy(_server.TempFolder,_savedir,currentFolder+"/VENDUTO",_request.GetParameter("upfile"));
+anywheresoftware.b4a.keywords.Common.File.Copy(_server.TempFolder,_savedir,currentFolder+"/VENDUTO",_upfile);
 if (true) break;
  } 
        catch (Exception e) {
