@@ -79,7 +79,7 @@ _tline = _tline+_rsg.GetString2(_c).substring((int) (3),(int) (5))+"/"+_rsg.GetS
  }else if(_rsg.GetColumnName(_c).toLowerCase().startsWith("prezzo")) { 
 _tline = _tline+anywheresoftware.b4a.keywords.Common.NumberFormat2(_rsg.GetDouble2(_c),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"','";
  }else {
-_tline = _tline+_rsg.GetString2(_c).replace("\\","")+"','";
+_tline = _tline+_rsg.GetString2(_c).replace("'","").replace("\\","")+"','";
  };
  };
  }

@@ -70,6 +70,9 @@ public class ReportsTest {
 	public void salesRowsBecomeHtmlReportTables() throws Exception {
 		String page = dbutil._builddatereport(main.processBA, main.database, "select descrizione, importo from Venduto where nmov = ? order by descrizione", new String[] {"800001"}, 0, true, -1, -1, -1, false);
 		assertTrue(page, page.contains("'BIRRA'") && page.contains("'PIZZA'") && page.contains("{ \"title\": \"descrizione\"}"));
+		main.database.ExecNonQuery("insert into Venduto(codice,descrizione,qta,prezzov,reparto,iva,importo,nmov,sospeso) values('C1','CAFFE'' CORRETTO',1,1,1,0,1,800002,0)");
+		page = dbutil._builddatereport(main.processBA, main.database, "select descrizione from Venduto where nmov = ?", new String[] {"800002"}, 0, true, -1, -1, -1, false);
+		assertTrue(page, page.contains("['CAFFE CORRETTO']"));
 		String table = dbutil._buildhtmltable(main.processBA, main.database, "select descrizione, prezzov from Venduto order by descrizione", null, 1, false, -1, false);
 		assertTrue(table, table.startsWith("<html><body>") && table.contains("<th>descrizione</th><th>prezzov</th></tr>"));
 		assertTrue(table, table.contains("<tr><td class >BIRRA</td><td class align='right'>2.50</td></tr>"));
